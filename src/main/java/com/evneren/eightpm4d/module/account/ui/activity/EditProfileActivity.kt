@@ -1,0 +1,110 @@
+package com.evneren.eightpm4d.module.account.ui.activity
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import com.evneren.eightpm4d.R
+import com.evneren.eightpm4d.server.response.User
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.BaseActivity
+import unnamed.EditProfileBinding
+import unnamed.LiveDataFactory
+import unnamed.TextInputViewModel
+import unnamed.ValueEmitter
+import kotlin.reflect.KClass
+
+class EditProfileActivity : BaseActivity() {
+
+    private lateinit var binding: EditProfileBinding
+    private val viewModel: TextInputViewModel by viewModel()
+
+    override fun getToolbarTitle(): String = getString(R.string.edit_profile)
+
+    private val userInput: ValueEmitter<User> = LiveDataFactory.newEmitter()
+    private val stringInput: ValueEmitter<String> = LiveDataFactory.newEmitter()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Activity.getIntent can return null, so the extra is read only when an intent exists.
+        val intent = this.intent
+        intent?.apply {
+            // Reads the "OBJECT" extra according to the requested type
+            val userClass: KClass<*> = User::class
+            // userClass is always User::class, so only the else branch can match. The other
+            // branches are the generic primitive readers.
+            val userObject: Any? = when (userClass) {
+                String::class -> getStringExtra("OBJECT")
+                Int::class -> getIntExtra("OBJECT", 0)
+                Double::class -> getDoubleExtra("OBJECT", 0.0)
+                Boolean::class -> getBooleanExtra("OBJECT", false)
+                else -> if (Parcelable::class.java.isAssignableFrom(User::class.java)) {
+                    // From API 33 the typed getParcelableExtra overload is used. Older releases
+                    // fall back to the untyped call with a safe cast, so a wrong type yields null.
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        getParcelableExtra("OBJECT", User::class.java)
+                    } else {
+                        getParcelableExtra<Parcelable>("OBJECT") as? User
+                    }
+                } else {
+                    null
+                }
+            }
+            (userObject as? User)?.let {
+                userInput.emit(it)
+            }
+        }
+
+        binding = EditProfileBinding.inflate(layoutInflater)
+        setBinding(binding)
+        registerViewModel(viewModel)
+        setViewModel()
+    }
+
+    override fun showBackButton() = true
+
+    private fun setViewModel() {
+        binding.apply {
+            viewModel.apply {
+                lifecycleEvent.emit(activityLifecycle())
+                bindInput(userInput) { user.emit(it) }
+                bindInput(createdEvent) { screenCreated.emit(it) }
+                bindInput(stringInput) { dialogInput.emit(it) }
+                bindInput(nameEditText.textInput()) { nameText.emit(it) }
+                bindInput(mobileEditText.textInput()) { mobileText.emit(it) }
+                bindInput(emailEditText.textInput()) { emailText.emit(it) }
+                bindInput(dobEditText.throttleClick) { dobClick.emit(it) }
+                bindInput(LiveDataFactory.throttleClicks(updateButton, 500L)) { updateClick.emit(it) }
+                bindInput(genderEditText.throttleClick) { genderClick.emit(it) }
+                // Events from eventManager are forwarded to the view model as profile updates.
+                bindInput(eventManager.events) { profileUpdated.emit(it) }
+            }
+
+            viewModel.apply {
+                observeOutput(nameValue) { nameEditText.setEditTextValue(it) }
+                observeOutput(emailValue) { emailEditText.setEditTextValue(it) }
+                observeOutput(mobileValue) { mobileEditText.setEditTextValue(it) }
+                observeOutput(dobValue) { dobEditText.setEditTextValue(it) }
+                observeOutput(genderValue) { genderEditText.setEditTextValue(it) }
+                observeOutput(nameError) { nameEditText.setValidateError(it) }
+                observeOutput(emailError) { emailEditText.setValidateError(it) }
+                observeOutput(mobileError) { mobileEditText.setValidateError(it) }
+            }
+
+            viewModel.apply {
+                observeOutput(showNameDialog) {
+                    // first is the dialog title and second the field being edited.
+                    showEditProfileDialog(title = it.first, editType = it.second)
+                }
+                observeOutput(showErrorSnackBar) {
+                    showErrorSnackBar(it)
+                }
+                observeOutput(exit) {
+                    finish()
+                }
+            }
+
+            // Emitted last, after every input is bound and every output observed, so screenCreated
+            // reaches the view model and whatever it emits in response has an observer.
+            createdEvent.emit(Unit)
+        }
+    }
+}

@@ -1,0 +1,196 @@
+package com.evneren.eightpm4d.module.account.ui.activity
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.core.widget.NestedScrollView
+import com.evneren.eightpm4d.R
+import com.evneren.eightpm4d.common.view.CustomTextView
+import com.evneren.eightpm4d.common.view.LottieAnimatorSwipeRefreshLayout
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.textview.MaterialTextView
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.ActivityProfileBinding
+import unnamed.BaseActivity
+import unnamed.ErrorHelper
+import unnamed.EventRelay
+import unnamed.MultipleBankBinding
+import unnamed.ProfileItem
+import unnamed.ProfileType
+import unnamed.ProfileViewModel
+import unnamed.RxHelper
+import unnamed.ValueRelay
+import unnamed.ViewBindingUtils
+
+/**
+ * Profile screen: requires every listed view, forwards clicks and lifecycle events to
+ * ProfileViewModel, and renders the profile fields and the bank list.
+ */
+class ProfileActivity : BaseActivity() {
+
+    override fun getToolbarTitle(): String {
+        return getString(R.string.profile)
+    }
+    private lateinit var binding: ActivityProfileBinding
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(R.layout.activity_profile, null, false)
+
+        // Looks up every required view; the first one that is missing is reported below
+        var missingId = R.id.dobCustomTextView
+        run lookup@{
+            val dobCustomTextView =
+                ViewBindingUtils.findChildViewById(view, R.id.dobCustomTextView) as CustomTextView?
+                    ?: return@lookup
+            missingId = R.id.editProfileLayout
+            val editProfileLayout =
+                ViewBindingUtils.findChildViewById(view, R.id.editProfileLayout) as LinearLayout?
+                    ?: return@lookup
+            missingId = R.id.emailCustomTextView
+            val emailCustomTextView =
+                ViewBindingUtils.findChildViewById(view, R.id.emailCustomTextView) as CustomTextView?
+                    ?: return@lookup
+            missingId = R.id.fullNameCustomTextView
+            val fullNameCustomTextView =
+                ViewBindingUtils.findChildViewById(view, R.id.fullNameCustomTextView) as CustomTextView?
+                    ?: return@lookup
+            missingId = R.id.genderCustomTextView
+            val genderCustomTextView =
+                ViewBindingUtils.findChildViewById(view, R.id.genderCustomTextView) as CustomTextView?
+                    ?: return@lookup
+            missingId = R.id.guideline1
+            // These views are only checked for existence; ActivityProfileBinding does not keep
+            // them.
+            if (ViewBindingUtils.findChildViewById(view, R.id.guideline1) as Guideline? == null) return@lookup
+            missingId = R.id.guideline2
+            if (ViewBindingUtils.findChildViewById(view, R.id.guideline2) as Guideline? == null) return@lookup
+            missingId = R.id.layoutMultipleBank
+            val multipleBankView =
+                ViewBindingUtils.findChildViewById(view, R.id.layoutMultipleBank) ?: return@lookup
+            val layoutMultipleBank = MultipleBankBinding.bind(multipleBankView)
+            missingId = R.id.logoImageView
+            if (ViewBindingUtils.findChildViewById(view, R.id.logoImageView) as ImageView? == null) return@lookup
+            missingId = R.id.lottieSwipeRefreshLayout
+            if (ViewBindingUtils.findChildViewById(view, R.id.lottieSwipeRefreshLayout)
+                        as LottieAnimatorSwipeRefreshLayout? == null
+            ) return@lookup
+            missingId = R.id.packageRankTextView
+            val packageRankTextView =
+                ViewBindingUtils.findChildViewById(view, R.id.packageRankTextView) as MaterialTextView?
+                    ?: return@lookup
+            missingId = R.id.personalInfoMaterialCardView
+            if (ViewBindingUtils.findChildViewById(view, R.id.personalInfoMaterialCardView)
+                        as MaterialCardView? == null
+            ) return@lookup
+            missingId = R.id.phoneCustomTextView
+            if (ViewBindingUtils.findChildViewById(view, R.id.phoneCustomTextView) as CustomTextView? == null) return@lookup
+            missingId = R.id.rootLayout
+            val rootLayout =
+                ViewBindingUtils.findChildViewById(view, R.id.rootLayout) as NestedScrollView?
+                    ?: return@lookup
+            missingId = R.id.topLayout
+            val topLayout =
+                ViewBindingUtils.findChildViewById(view, R.id.topLayout) as LinearLayout?
+                    ?: return@lookup
+            missingId = R.id.usernameLinearLayout
+            val usernameLinearLayout =
+                ViewBindingUtils.findChildViewById(view, R.id.usernameLinearLayout) as LinearLayout?
+                    ?: return@lookup
+            missingId = R.id.usernameTextView
+            val usernameTextView =
+                ViewBindingUtils.findChildViewById(view, R.id.usernameTextView) as MaterialTextView?
+                    ?: return@lookup
+
+            // The root is cast to LinearLayout; a different root type throws here instead of going
+            // through the missing-view report.
+            val profileBinding = ActivityProfileBinding(
+                view as LinearLayout, dobCustomTextView, editProfileLayout, emailCustomTextView,
+                fullNameCustomTextView, genderCustomTextView, layoutMultipleBank, packageRankTextView,
+                rootLayout, topLayout, usernameLinearLayout, usernameTextView
+            )
+            setContentBinding(profileBinding)
+            // binding is assigned only after every lookup succeeds, so any earlier access would
+            // throw.
+            binding = profileBinding
+
+            // Seed itemsRelay before the adapter is read below; the item's callback forwards a
+            // tapped bank position to positionSignal.
+            itemsRelay.accept(ProfileItem(ProfileType.PROFILE) { positionSignal.accept(it) })
+
+            binding.layoutMultipleBank.bankRecyclerView.apply {
+                // Disables split touch events, so taps on two rows at once are not delivered
+                // together.
+                isMotionEventSplittingEnabled = false
+                setHasFixedSize(true)
+                adapter = itemsRelay.value
+            }
+            setupViewModel(viewModel)
+
+            // The activity scope goes to the view model before any input is bound.
+            viewModel.activityScopeRelay.accept(activityScope())
+            viewModel.bindInput(onCreateEvent) { viewModel.onActivityCreated() }
+            viewModel.bindInput(onResumeEvent) { viewModel.onActivityResumed() }
+            viewModel.bindInput(onRefreshEvent) { viewModel.onRefresh() }
+            viewModel.bindInput(onRetryEvent) { viewModel.onRetry() }
+            // Taps within 500 ms of the previous one are dropped, so quick double taps act once.
+            viewModel.bindInput(RxHelper.throttleClick(binding.editProfileLayout, 500L)) {
+                viewModel.onEditProfileClicked()
+            }
+            viewModel.bindInput(RxHelper.throttleClick(binding.layoutMultipleBank.addBankView, 500L)) {
+                viewModel.onAddBankClicked()
+            }
+            viewModel.bindInput(RxHelper.throttleClick(binding.topLayout, 500L)) {
+                viewModel.onTopLayoutClicked()
+            }
+            viewModel.bindInput(positionSignal) { viewModel.onBankItemClicked(it) }
+            viewModel.bindInput(RxHelper.throttleClick(binding.usernameLinearLayout, 500L)) {
+                viewModel.onUsernameClicked()
+            }
+            // Round trip: bankPositionEvent writes intRelay, which feeds onBankSelected.
+            viewModel.bindInput(intRelay) { viewModel.onBankSelected(it) }
+            viewModel.bindInput(viewModel.userRepository.userUpdatedEvent) { viewModel.onUserUpdated() }
+
+            subscribe(viewModel.usernameEvent) { messageRelay.accept(it) }
+            subscribe(viewModel.bankPositionEvent) { intRelay.accept(it) }
+            subscribe(viewModel.scrollToTopEvent) { binding.rootLayout.smoothScrollTo(0, 0) }
+            // Refresh requests from the view model reuse the same path as a user refresh.
+            subscribe(viewModel.refreshEvent) { onRefreshEvent.accept(Unit) }
+            subscribe(viewModel.closeEvent) { finish() }
+
+            subscribe(viewModel.profileData) {
+                binding.usernameTextView.text = it.username
+                binding.packageRankTextView.text = it.packageRank
+            }
+            subscribe(viewModel.bankList) {
+                // An empty list hides the RecyclerView entirely.
+                binding.layoutMultipleBank.bankRecyclerView.visibility =
+                    if (it.isEmpty()) View.GONE else View.VISIBLE
+                itemsRelay.value?.setItems(it)
+            }
+
+            // Fired last, so every binding and subscription already exists when onActivityCreated
+            // runs.
+            onCreateEvent.accept(Unit)
+            return
+        }
+        // Reached only when a lookup returned early.
+        ErrorHelper.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun isBackEnabled(): Boolean = true
+
+    /**
+     * Resolved lazily through Koin on first access, which happens inside onCreate.
+     */
+    private val viewModel: ProfileViewModel by viewModel()
+    private val messageRelay: ValueRelay<String> = RxHelper.createValueRelay()
+    private val intRelay: ValueRelay<Int> = RxHelper.createValueRelay()
+    private val itemsRelay: ValueRelay<ProfileItem> = RxHelper.createValueRelay()
+    private val positionSignal = EventRelay<Int>()
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,123 @@
+package com.evneren.eightpm4d.module.rebate.ui.activity
+
+import android.os.Bundle
+import android.widget.LinearLayout
+import com.evneren.eightpm4d.R
+import com.evneren.eightpm4d.common.view.CustomSpinnerEditText
+import com.google.android.material.button.MaterialButton
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.AffiliateViewModel
+import unnamed.BaseActivity
+import unnamed.BindingObserver
+import unnamed.BindingStateObserver
+import unnamed.ClickThrottle
+import unnamed.CountryCodeBinding
+import unnamed.DispatchingConsumer
+import unnamed.GroupClickHandler
+import unnamed.InitEventHandler
+import unnamed.Logger
+import unnamed.MobileInputHandler
+import unnamed.NameInputHandler
+import unnamed.PasswordInputHandler
+import unnamed.RefreshEventHandler
+import unnamed.RetryEventHandler
+import unnamed.SaveClickHandler
+import unnamed.ScreenStateUpdater
+import unnamed.ScreenUpdater
+import unnamed.SwitchConsumer
+import unnamed.ViewFinder
+import unnamed.ViewStateUpdater
+import unnamed.ViewUpdater
+
+/**
+ * Screen for adding a member. It sends form input and save clicks to the view model and shows the
+ * field errors, labels and results it returns.
+ */
+class AddNewMemberActivity : BaseActivity() {
+
+    private val viewModel: AffiliateViewModel by viewModel()
+    private lateinit var binding: CountryCodeBinding
+
+    override fun getTitleText(): String = getString(R.string.add_new_member)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(R.layout.activity_add_new_member, null, false)
+        // Views are looked up one by one; the id of the first missing one is reported
+        var missingId = R.id.affiliateGroupEditText
+        // Each missing view leaves this block early through return@run, so control falls through
+        // to the failure log. A full success returns from onCreate instead.
+        run {
+            val affiliateGroupEditText =
+                ViewFinder.findChildViewById(view, R.id.affiliateGroupEditText) as CustomSpinnerEditText?
+                    ?: return@run
+            // Updated before each lookup, so the logged id is always the view that was not found.
+            missingId = R.id.mobileEditText
+            val mobileEditText =
+                ViewFinder.findChildViewById(view, R.id.mobileEditText) as CustomSpinnerEditText?
+                    ?: return@run
+            missingId = R.id.nameEditText
+            val nameEditText =
+                ViewFinder.findChildViewById(view, R.id.nameEditText) as CustomSpinnerEditText?
+                    ?: return@run
+            missingId = R.id.passwordEditText
+            val passwordEditText =
+                ViewFinder.findChildViewById(view, R.id.passwordEditText) as CustomSpinnerEditText?
+                    ?: return@run
+            missingId = R.id.saveButton
+            val saveButton =
+                ViewFinder.findChildViewById(view, R.id.saveButton) as MaterialButton?
+                    ?: return@run
+
+            // The root cast assumes the layout's top element is a LinearLayout; any other root
+            // throws ClassCastException here.
+            binding = CountryCodeBinding(
+                view as LinearLayout,
+                affiliateGroupEditText,
+                mobileEditText,
+                nameEditText,
+                passwordEditText,
+                saveButton
+            )
+            // The binding must exist before the input subscriptions below, which read its fields.
+            setBinding(binding)
+            bindViewModel(viewModel)
+
+            // Inputs
+            val lifecycle = activityLifecycle()
+            viewModel.activityLifecycle.emit(lifecycle)
+            viewModel.subscribe(sendEvent, InitEventHandler(viewModel, 1))
+            viewModel.subscribe(refreshEvent, RefreshEventHandler(viewModel, 2))
+            viewModel.subscribe(retryEvent, RetryEventHandler(viewModel, 2))
+            viewModel.subscribe(binding.passwordEditText.textChanges(), PasswordInputHandler(viewModel, 1))
+            viewModel.subscribe(binding.nameEditText.textChanges(), NameInputHandler(viewModel, 1))
+            viewModel.subscribe(binding.mobileEditText.textChanges(), MobileInputHandler(viewModel, 0))
+            viewModel.subscribe(binding.affiliateGroupEditText.throttleClick, GroupClickHandler(viewModel, 0))
+            // Save clicks pass through a 500 ms throttle, so rapid repeat taps do not each reach
+            // the save handler.
+            viewModel.subscribe(ClickThrottle.throttle(binding.saveButton, 500L), SaveClickHandler(viewModel, 2))
+            viewModel.subscribe(viewModel.pickerHelper.result, DispatchingConsumer(viewModel, 3))
+
+            // Outputs
+            observeOnUi(viewModel.affiliateGroupLabel, BindingObserver(binding, 1))
+            observeOnUi(viewModel.formState, BindingStateObserver(binding, 0))
+            observeOnUi(viewModel.mobileError, ViewUpdater(2, binding, this@AddNewMemberActivity))
+            observeOnUi(viewModel.nameError, ViewStateUpdater(1, binding, this@AddNewMemberActivity))
+            observeOnUi(viewModel.passwordError, ScreenUpdater(binding, this@AddNewMemberActivity, 0))
+            observeOnUi(viewModel.affiliateGroupError, ScreenStateUpdater(0, binding, this@AddNewMemberActivity))
+
+            observeOnUi(viewModel.saveSuccess, DispatchingConsumer(this@AddNewMemberActivity, 2))
+            observeOnUi(viewModel.messageEvent, SwitchConsumer(this@AddNewMemberActivity, 2))
+
+            // Sent last, once every input subscription and output observer is attached, so nothing
+            // the initial event triggers is missed.
+            sendEvent.emit(Unit)
+            // Skips the failure log below.
+            return
+        }
+        Logger.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun hasBackButton(): Boolean = true
+
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+import com.google.android.material.behavior.HideViewOnScrollBehavior;
+
+public final class AnimatorCallback extends AnimatorListenerAdapter {
+
+    public final Object target;
+    public final Object animatorSet;
+    public final int kind;
+
+    public AnimatorCallback(int kind, Object target, Object animatorSet) {
+        this.kind = kind;
+        this.target = target;
+        this.animatorSet = animatorSet;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        // Kind 0 handles the hide behavior. Every other kind does transition bookkeeping on the
+        // animator sets.
+        switch (kind) {
+            case 0 -> {
+                View child = (View) animatorSet;
+                HideViewOnScrollBehavior behavior = (HideViewOnScrollBehavior) target;
+                // Cleared on every end, before the visibility check.
+                behavior.t = null;
+                // Only a child that is still VISIBLE (0) is made INVISIBLE (4), and only while s
+                // equals 1.
+                if (behavior.s == 1 && child.getVisibility() == 0) {
+                    child.setVisibility(4);
+                }
+            }
+            default -> {
+                ((AnimatorInfoMap) animatorSet).remove(animation);
+                ((TransitionRunner) target).currentAnimators.remove(animation);
+            }
+        }
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        switch (kind) {
+            // Only kind 1 records the start. Other kinds fall through to the adapter's empty
+            // callback.
+            case 1 -> ((TransitionRunner) target).currentAnimators.add(animation);
+            default -> {
+                super.onAnimationStart(animation);
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.io.IOException;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Hands a new stream to the session's listener. An IOException from it fails only this stream.
+ */
+public final class ConnectionReaderTask implements Function0 {
+    public final Http2Session connection;
+    public final Http2Channel stream;
+
+    public ConnectionReaderTask(Http2Session connection, Http2Channel stream) {
+        this.connection = connection;
+        this.stream = stream;
+    }
+
+    @Override
+    public final Object invoke() {
+        Http2Session session = this.connection;
+        Http2Channel channel = this.stream;
+        try {
+            // the callee declares no IOException, yet may throw one
+            if (false) {
+                throw (IOException) null;
+            }
+            session.listener.onStream(channel);
+        } catch (IOException e) {
+            okhttp3.internal.platform.c platform = okhttp3.internal.platform.c.a_4;
+            // The listener failure is logged with the session name, then the stream is closed with
+            // PROTOCOL_ERROR.
+            platform.j(4, "Http2Connection.Listener failure for " + session.name, e);
+            try {
+                if (false) {
+                    throw (IOException) null;
+                }
+                // Close failures are swallowed. The task still returns Unit.
+                channel.close(ErrorCode.PROTOCOL_ERROR, e);
+            } catch (IOException unused) {
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import kotlin.Unit;
+
+public final class EmitFunctionHolder {
+    public static final TriFunction<FlowCollector<Object>, Object, Resumable<? super Unit>, Object> emitFunction;
+
+    static {
+        EmitFunctionReference p = EmitFunctionReference.INSTANCE;
+        // Confirms that the reference takes three arguments before the unchecked cast.
+        KotlinCasts.checkArity(3, p);
+        emitFunction = (TriFunction<FlowCollector<Object>, Object, Resumable<? super Unit>, Object>) (TriFunction) p;
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Intrinsics
+
+object KotlinCasts {
+    @JvmStatic
+    fun asMutableMap(map: HashMap<*, *>): Map<*, *> {
+        // Only a map marked read-only and not also marked mutable is rejected. Any other map is
+        // returned as the same instance.
+        if (map is ReadOnlyMarker && map !is MutableMapMarker) {
+            throwCastException(map, "kotlin.collections.MutableMap")
+        }
+        return map
+    }
+
+    @JvmStatic
+    fun checkFunctionArity(arity: Int, obj: Any?) {
+        // Null always passes this check.
+        if (obj != null && !isFunctionOfArity(arity, obj)) {
+            throwCastException(obj, "kotlin.jvm.functions.Function$arity")
+        }
+    }
+
+    @JvmStatic
+    fun isFunctionOfArity(arity: Int, obj: Any?): Boolean {
+        // Only LambdaFunction instances can match. A declared FunctionWithArity is checked first,
+        // so its own arity wins. Any other type yields -1, which never equals a non-negative
+        // arity.
+        return obj is LambdaFunction<*> && when (obj) {
+            is FunctionWithArity<*> -> obj.arity
+            is Function0<*> -> 0
+            is Function1<*, *> -> 1
+            is Function2<*, *, *> -> 2
+            is Arity3Function<*, *, *, *> -> 3
+            is Arity4Function<*, *, *, *, *> -> 4
+            is Arity5Function<*, *, *, *, *, *> -> 5
+            is Arity6Function<*, *, *, *, *, *, *> -> 6
+            is Arity7Function<*, *, *, *, *, *, *, *> -> 7
+            is Arity8Function<*, *, *, *, *, *, *, *, *> -> 8
+            is Arity9Function<*, *, *, *, *, *, *, *, *, *> -> 9
+            is Arity10Function<*, *, *, *, *, *, *, *, *, *, *> -> 10
+            is Arity11Function<*, *, *, *, *, *, *, *, *, *, *, *> -> 11
+            is Arity12Function<*, *, *, *, *, *, *, *, *, *, *, *, *> -> 12
+            is Arity13Function<*, *, *, *, *, *, *, *, *, *, *, *, *, *> -> 13
+            is Arity14Function<*, *, *, *, *, *, *, *, *, *, *, *, *, *, *> -> 14
+            is Arity15Function<*, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *> -> 15
+            is Arity16Function<*, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *> -> 16
+            is Arity17Function<*, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *> -> 17
+            is Arity18Function<*, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *> -> 18
+            is Arity19Function<*, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *> -> 19
+            is Arity20Function<*, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *> -> 20
+            is Arity21Function<*, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *> -> 21
+            is Arity22Function<*, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *, *> -> 22
+            else -> -1
+        } == arity
+    }
+
+    @JvmStatic
+    fun throwCastException(obj: Any?, className: String): Nothing {
+        // For example, a HashMap gives "java.util.HashMap cannot be cast to
+        // kotlin.collections.MutableMap".
+        val message = (if (obj == null) "null" else obj.javaClass.name) + " cannot be cast to " + className
+        val e = ClassCastException(message)
+        // Frames from this class are stripped, so the trace starts at the caller.
+        Intrinsics.sanitizeStackTrace(e, KotlinCasts::class.java.name)
+        throw e
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Exposes the lifecycle of whatever object implements it.
+ */
+public interface LifecycleProvider {
+    ComponentLifecycle getLifecycle();
+}

@@ -1,0 +1,54 @@
+package unnamed
+
+import android.app.Application
+import com.evneren.eightpm4d.server.response.ReferralUser
+
+class ReferralListViewModel2(
+    application: Application,
+    val repository: AffiliateRepository
+) : BaseViewModel(application) {
+    /**
+     * The tag is fixed here instead of being derived from the class.
+     */
+    override val tag: String = "turnover_referral_user"
+
+    val referralList: LiveValue<ArrayList<ReferralUser>> = LiveDataFactory.create()
+    val referralListCache: LiveValue<ArrayList<ReferralUser>> = LiveDataFactory.create()
+    val referralListFiltered: LiveValue<ArrayList<ReferralUser>> = LiveDataFactory.create()
+    val selectedReferralUser: LiveValue<ReferralUser> = LiveDataFactory.create()
+
+    /**
+     * Loads one page of referral users with the current page number and page size.
+     */
+    fun loadReferralUsers() {
+        // A refresh starts again from the first page.
+        if (isRefreshing.value == true) {
+            loadState.value = LoadState.LOADING
+            // Resetting the page before it is read below makes a refresh always request page 1.
+            pageNumber.value = 1
+            // Refresh stays disabled while the page-1 request is pending.
+            refreshEnabled.value = false
+        }
+
+        val requestTag = newRequestTag()
+        val pageNum = pageNumber.value
+        val pageSize1 = pageSize.value
+        val service = repository.run {
+            ServiceFactory.create(
+                ReferralApi::class.java,
+                requestTag,
+                60L
+            ).getReferralUserList(pageNum, pageSize1)
+        }
+
+        // Success and failure go to handler kinds 9 and 8.
+        callApi(
+            service,
+            LoadSuccessHandler(this, 9),
+            LoadErrorHandler(this, 8),
+            withTimer = false,
+            requestTag
+        )
+
+    }
+}

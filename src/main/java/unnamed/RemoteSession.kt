@@ -1,0 +1,18 @@
+package unnamed
+
+import android.os.RemoteException
+
+/**
+ * An abstract handle to a remote connection. getChannel may throw RemoteException.
+ */
+public abstract class RemoteSession {
+
+    @Throws(RemoteException::class)
+    public abstract fun getChannel(): RemoteChannel
+
+    public abstract fun isConnected(): Boolean
+
+    public abstract fun release()
+
+    companion object
+}

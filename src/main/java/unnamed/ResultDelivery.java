@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Carries one result into a Handler post; the result may be null when the call failed.
+ */
+public final class ResultDelivery implements Runnable {
+    public final ResultConsumer onResult;
+    public final Object result;
+
+    public ResultDelivery(ResultConsumer onResult, Object result) {
+        this.onResult = onResult;
+        this.result = result;
+    }
+
+    @Override
+    public final void run() {
+        onResult.accept(result);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ResumeWithExceptionRunnable implements Runnable {
+    public final SuspendedTask continuation;
+    public final Throwable exception;
+
+    public ResumeWithExceptionRunnable(SuspendedTask continuation, Throwable exception) {
+        this.continuation = continuation;
+        this.exception = exception;
+    }
+
+    @Override
+    public final void run() {
+        // Goes through the interceptor so that the failure is delivered as the continuation's
+        // dispatcher decides, not inline on this thread.
+        Resumable intercepted = CoroutineIntrinsics.intercepted(continuation);
+        Outcome.Companion obj = Outcome.Companion;
+        intercepted.resumeWith(ResultFactory.failure(exception));
+    }
+}

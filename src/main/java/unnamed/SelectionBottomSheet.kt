@@ -1,0 +1,97 @@
+package unnamed
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.evneren.eightpm4d.R
+import kotlin.reflect.KClass
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.viewmodel.resolveViewModel
+
+class SelectionBottomSheet : BaseFragment() {
+
+    @OptIn(KoinInternalApi::class)
+    private val viewModel: SelectionViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        val owner: () -> Fragment = { this }
+        val viewModelStore = owner().viewModelStore
+        val fragment: Fragment = this
+        val extras = fragment.defaultViewModelCreationExtras
+        val koinScope = fragment.getKoinScope()
+        resolveViewModel(
+            SelectionViewModel::class,
+            viewModelStore,
+            extras = extras,
+            qualifier = null,
+            scope = koinScope,
+            parameters = null
+        )
+    }
+
+    /**
+     * Filled in onCreate, before onViewCreated binds the view model to it.
+     */
+    private val argumentData: StateSubject<String> = RxHelper.createSubject()
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ScreenBinding {
+        return DialogSelectionBinding.inflate(inflater, container)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.TransparentBottomSheetDialog)
+
+        val arguments = arguments
+        if (arguments != null) {
+            // The type is fixed to String, so only the getString branch runs. A missing "STRING"
+            // key yields null, and nothing is emitted.
+            val type: KClass<*> = String::class
+            val value: Any? = when {
+                type == String::class -> arguments.getString("STRING")
+                type == Int::class -> arguments.getInt("STRING", 0)
+                type == Double::class -> arguments.getDouble("STRING", 0.0)
+                type == Boolean::class -> arguments.getBoolean("STRING", false)
+                Parcelable::class.java.isAssignableFrom(String::class.java) -> {
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        BundleHelper.getStringParcelable(arguments)
+                    } else {
+                        @Suppress("DEPRECATION")
+                        val parcelable = arguments.getParcelable<Parcelable>("STRING")
+                        (parcelable as Any?) as? String
+                    }
+                }
+                else -> null
+            }
+            val data = value as? String
+            data?.let { argumentData.emit(it) }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The view model is bound before any streams are attached to it.
+        bindViewModel(viewModel)
+
+        val selectionBinding = binding as DialogSelectionBinding
+        val model: BaseViewModel = viewModel
+        // The lifecycle is emitted before the bindings so they can follow the fragment's
+        // lifecycle.
+        model.hostLifecycle.emit(lifecycleProvider())
+        model.bind(argumentData, ArgumentObserver(model, 6))
+        model.bind(selectionBinding.inputLayout.changes(), TextChangeObserver(model, 2))
+        // Taps within 500 ms of the last one are dropped, so one close or submit is not sent
+        // twice.
+        model.bind(RxHelper.throttleClicks(selectionBinding.closeButton, 500L), CloseClickObserver(model, 2))
+        model.bind(RxHelper.throttleClicks(selectionBinding.submitButton, 500L), SubmitClickObserver(model, 1))
+
+        val contentBinding = binding as DialogSelectionBinding
+        subscribe(viewModel.items, ContentRenderer(4, contentBinding, this))
+
+        val eventModel: BaseViewModel = viewModel
+        subscribe(eventModel.uiEvent, EventObserver(this, 1))
+    }
+}

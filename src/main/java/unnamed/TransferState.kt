@@ -1,0 +1,19 @@
+package unnamed
+
+abstract class TransferState {
+
+    object Idle : TransferState() {
+        override fun toString(): String = "Idle()"
+    }
+
+    data class InProgress(
+        val latestEvent: BreadcrumbEvent,
+        val direction: Int
+    ) : TransferState() {
+        /**
+         * Built from both fields compared by the data class equals, so equal instances always hash
+         * alike.
+         */
+        override fun hashCode(): Int = latestEvent.hashCode() + direction * 31
+    }
+}

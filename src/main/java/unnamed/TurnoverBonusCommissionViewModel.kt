@@ -1,0 +1,57 @@
+package unnamed
+
+import android.app.Application
+import com.evneren.eightpm4d.server.response.BonusCommission
+import com.evneren.eightpm4d.util.ValidateModel
+
+class TurnoverBonusCommissionViewModel(
+    application: Application,
+    val affiliateRepo: AffiliateRepository
+) : BaseViewModel(application) {
+
+    override fun screenName() = screenTag
+
+    val screenTag: String = "turnover_bonus_commission"
+
+    val bonusCommissions = LiveDataFactory.create<ArrayList<BonusCommission>>()
+
+    val bonusCommissionHistory = LiveDataFactory.create<ArrayList<BonusCommission>>()
+
+    val bonusCommissionSummaries = LiveDataFactory.create<ArrayList<BonusCommission>>()
+
+    val selectedCommission = LiveDataFactory.create<BonusCommission>()
+
+    val startDate = eo<String>("")
+    val endDate = eo<String>("")
+
+    val pinValidation = LiveDataFactory.create<ValidateModel>()
+    val confirmValidation = LiveDataFactory.create<ValidateModel>()
+
+    val errorMessage = nd2<String>()
+    val successMessage = nd2<String>()
+    val closeEvent = nd2<Unit>()
+
+    /**
+     * A refresh resets paging to page 1 and clears isLastPage before the call is built, so it
+     * always requests the first page.
+     */
+    fun fetchData() {
+        if (isRefreshing.m() == true) {
+            loadingState.f(LoadState.LOADING)
+            currentPage.f(1)
+            isLastPage.f(false)
+        }
+        val apiService = BaseViewModel.apiUrl()
+
+        val affiliateService = ServiceFactory.create(AffiliateApi::class.java, apiService, 60L)
+
+        // The API takes the end date before the start date; keep this argument order.
+        val call = affiliateService.getTurnoverBonusCommission(currentPage.m(), pageSize.m(), endDate.m(), startDate.m()
+        )
+
+
+        request(call, Callback(this, 8),
+            SuccessCallback(this, 7),
+            false, apiService)
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Continuation state for the suspending updateConfigs call.
+ */
+@DebugMetadata(c = "com.google.firebase.sessions.settings.SettingsCacheImpl", f = "SettingsCache.kt", l = {98}, m = "updateConfigs")
+public final class UpdateConfigsContinuation extends ContinuationBase {
+    public int _layoutId;
+    public Object result;
+    public final SettingsCacheStore repository;
+
+    public UpdateConfigsContinuation(SettingsCacheStore repository, ContinuationBase continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // The result is stored before re-entering updateConfigs, which resumes from this
+        // continuation.
+        this.result = obj;
+        // flags the continuation as resumed
+        this._layoutId |= Integer.MIN_VALUE;
+        return this.repository.updateConfigs(null, this);
+    }
+}

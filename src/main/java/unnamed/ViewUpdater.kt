@@ -1,0 +1,87 @@
+package unnamed
+
+import android.util.TypedValue
+import android.view.View
+import android.widget.LinearLayout
+import com.evneren.eightpm4d.R
+import com.evneren.eightpm4d.module.authenticate.model.SocialAuthenticateModel
+import com.evneren.eightpm4d.module.rebate.ui.activity.AddNewMemberActivity
+import com.evneren.eightpm4d.server.response.ReferralCover
+import com.evneren.eightpm4d.util.ValidateModel
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailabilityLight
+import com.google.android.material.card.MaterialCardView
+
+/**
+ * Applies an observed value to a view binding; kind selects the binding type and the owning
+ * screen.
+ */
+class ViewUpdater(val binding: BindingHolder, val context: Any, val kind: Int) :
+    Listener<Any?> {
+
+    override fun accept(t: Any?) {
+        when (kind) {
+            0 -> (binding as AddNewMemberBinding).inputField.setValidation((context as AddNewMemberActivity).formatValidation(t as ValidateModel))
+            1 -> {
+                val binding1 = binding as FragmentLoginBinding
+                val login = context as LoginFragment
+                val data = t as SocialAuthenticateModel
+                DialogUtils.setVisible(
+                    binding1.socialLogin.primaryCard as MaterialCardView,
+                    data.isPrimaryEnabled,
+                    false
+                )
+                // The Google card needs both Play services to report SUCCESS and the flag to be
+                // exactly true; a null flag hides it.
+                DialogUtils.setVisible(
+                    binding1.socialLogin.googleCard as MaterialCardView,
+                    GoogleApiAvailabilityLight.getInstance()
+                        .isGooglePlayServicesAvailable(login.getSafeContext()) == ConnectionResult.SUCCESS && data.isGoogleEnabled == true,
+                    false
+                )
+                // Re-reads the fragment's current binding to show the container when any card is visible.
+                val l = (login.viewBinding as FragmentLoginBinding).socialLogin
+                // The container is hidden only when all three cards are not visible; extraCard
+                // keeps whatever visibility it already had.
+                DialogUtils.setVisible(
+                    l.socialContainer as LinearLayout,
+                    !((l.primaryCard as MaterialCardView).visibility != View.VISIBLE &&
+                        (l.googleCard as MaterialCardView).visibility != View.VISIBLE &&
+                        (l.extraCard as MaterialCardView).visibility != View.VISIBLE),
+                    false
+                )
+            }
+            else -> (binding as ReferralBinding).let { referralBinding ->
+                val cover = t as ReferralCover
+                val referrerLink = cover.getReferrerLink()
+                // The link text is always set, including to null. The QR image is touched only
+                // when a link exists.
+                referralBinding.referrerLinkText.text = cover.getReferrerLink()
+                referrerLink?.let {
+                    // 128dp converted to pixels, for example 256 px at a density of 2.0.
+                    val width = TypedValue.applyDimension(
+                        TypedValue.COMPLEX_UNIT_DIP,
+                        128f,
+                        (context as ReferralFragment).getSafeContext().resources.displayMetrics
+                    ).toInt()
+                    val qrCodeWriter = QrCodeGenerator(referrerLink, width)
+                    // Any failure while building the bitmap falls back to the static QR icon, so
+                    // the image is never left half-drawn.
+                    try {
+                        qrCodeWriter.foregroundColor = (context as ReferralFragment).getResourceHelper().context.getColor(R.color.color_accent)
+                        qrCodeWriter.backgroundColor = (context as ReferralFragment).getResourceHelper().context.getColor(R.color.color_surface_background)
+                        val bitmap = qrCodeWriter.generate((context as ReferralFragment).getDisplayHelper().dpToPx(2f))
+                        ((context as ReferralFragment).viewBinding as ReferralBinding).qrCodeImage.setImageBitmap(bitmap)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        ((context as ReferralFragment).viewBinding as ReferralBinding).qrCodeImage.setImageDrawable(
+                            (context as ReferralFragment).getSafeContext().getDrawable(R.drawable.ic_qr_code_accent_24dp)
+                        )
+                    }
+                }
+                // Unit keeps this branch's let returning the same type as the other branches.
+                Unit
+            }
+        }
+    }
+}
