@@ -1,0 +1,73 @@
+package unnamed
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import com.evneren.eightpm4d.server.response.ErrorInfo
+import java.util.UUID
+
+open class BaseViewModel(application: Application) : AndroidViewModel(application) {
+    open val screenName: String = javaClass.simpleName
+
+    val loadState = eo<LoadState>(null)
+    val isRefreshing = eo(false)
+    val refreshEnabled = eo(true)
+    val currentPage = eo(1)
+    val pageSize = eo(20)
+    val isLastPage = eo(false)
+
+    val apiErrorEvent = EventEmitter<String>()
+    val sessionExpiredEvent = EventEmitter<Unit>()
+
+    private val calls = HashMap<String, c42<*>>()
+    private val inputs = ArrayList<Runnable>()
+
+    /**
+     * Runs [call] off the main thread and hands its body to [onSuccess] or an [ErrorInfo] to
+     * [onError] on the main thread. With [withTimer] the load state shows LOADING until it ends.
+     */
+    fun <T> request(call: c42<T>, onSuccess: (T) -> Any?, onError: (ErrorInfo) -> Any?, withTimer: Boolean, tag: String) {
+        calls.put(tag, call)?.cancel()
+        if (withTimer) loadState.emit(LoadState.LOADING)
+        call.enqueue({
+            calls.remove(tag)
+            if (withTimer) loadState.emit(LoadState.SUCCESS)
+            onSuccess(it)
+        }, {
+            calls.remove(tag)
+            if (withTimer) loadState.emit(LoadState.ERROR)
+            onError(it)
+        })
+    }
+
+    /**
+     * The common answer to a failed call. Returns true for a validation error, whose fields the
+     * caller shows.
+     */
+    open fun handleError(error: ErrorInfo, showMessage: Boolean): Boolean {
+        isRefreshing.emit(false)
+        when (error.errorType) {
+            ErrorType.SESSION_EXPIRED -> {
+                PreferenceRepository.instance?.clear()
+                sessionExpiredEvent.emit(Unit)
+            }
+            else -> if (showMessage) apiErrorEvent.emit(error.message ?: error.errorType.name)
+        }
+        return error.errorType == ErrorType.VALIDATE
+    }
+
+    /** Feeds [stream] into [consumer] until this view model is cleared. */
+    fun <T> bindInput(stream: ValueSubject<T>, consumer: (T) -> Any?) {
+        inputs.add(stream.subscribe(consumer))
+    }
+
+    override fun onCleared() {
+        calls.values.forEach { it.cancel() }
+        inputs.forEach { it.run() }
+    }
+
+    companion object {
+        /** A fresh tag for one request. */
+        @JvmStatic
+        fun authToken(): String = UUID.randomUUID().toString()
+    }
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+enum class LoadState { LOADING, DISPLAY_LOADING, SUCCESS, EMPTY, ERROR, FAILURE, TIMEOUT, NO_NETWORK }

@@ -1,0 +1,12 @@
+package unnamed
+
+object Logger {
+    /** A required view or value is missing: fails with that message. */
+    @JvmStatic
+    fun fail(message: String): Nothing = throw NullPointerException(message)
+}
+
+typealias Errors = Logger
+typealias ThrowHelper = Logger
+typealias ExceptionHelper = Logger
+typealias ErrorLogger = Logger

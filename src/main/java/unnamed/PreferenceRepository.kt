@@ -1,0 +1,42 @@
+package unnamed
+
+import android.content.Context
+
+/** The session store: user, token, currency, CMS and master data, kept as JSON strings by key. */
+class PreferenceRepository(context: Context) {
+    private val prefs = context.getSharedPreferences("session", Context.MODE_PRIVATE)
+
+    init {
+        instance = this
+    }
+
+    fun save(value: String?, key: String) = prefs.edit().putString(key, value).apply()
+
+    fun get(default: String?, key: String): String? = prefs.getString(key, default)
+
+    fun <T> getObject(key: String, type: Class<T>): T? = get(null, key)?.let { JsonParser.gson().fromJson(it, type) }
+
+    fun putObject(value: Any?, key: String) = save(value?.let { JsonParser.gson().toJson(it) }, key)
+
+    fun clear() = prefs.edit().clear().apply()
+
+    companion object {
+        const val TOKEN = "TOKEN"
+        const val USER = "USER"
+        const val CURRENCY = "CURRENCY"
+        const val CMS = "CMS"
+        const val MASTER_DATA = "MASTER_DATA"
+
+        @JvmStatic
+        var instance: PreferenceRepository? = null
+            private set
+    }
+}
+
+/** App-wide named events (refresh requests, balance changes) for whoever listens. */
+object EventManager {
+    val events = EventEmitter<Pair<String, Any?>>()
+
+    @JvmStatic
+    fun sendEvent(name: String, data: Any?) = events.emit(name to data)
+}

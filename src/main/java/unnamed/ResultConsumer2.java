@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface ResultConsumer2 extends Listener {
+}
