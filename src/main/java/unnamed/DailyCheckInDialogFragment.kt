@@ -123,15 +123,15 @@ class DailyCheckInDialogFragment : RefreshFragment() {
         model.dateLiveData.value = currentDate()
         // Subscriptions are registered before initEvent is emitted below, or the first emission
         // would be missed.
-        model.subscribeInput(initEvent) { model.onInit() }
-        model.subscribeInput(refreshEvent) { model.onRefresh() }
-        model.subscribeInput(retryEvent) { model.onRetry() }
-        model.subscribeInput(adapter.value!!.itemClickEvent) { model.onAttendanceClick(it) }
+        model.bindInput(readyEvent) { model.onInit() }
+        model.bindInput(refreshEvent) { model.onRefresh() }
+        model.bindInput(retryEvent) { model.onRetry() }
+        model.bindInput(adapter.value!!.itemClickEvent) { model.onAttendanceClick(it) }
         // Taps within 500 ms of the previous one are dropped, so a double tap sends one check-in.
-        model.subscribeInput(ViewUtils.throttleClick(binding.checkInButton, 500L)) { model.onCheckInClick() }
-        model.subscribeInput(ViewUtils.throttleClick(binding.tncButton, 500L)) { model.onTncClick() }
-        model.subscribeInput(ViewUtils.throttleClick(closeImageView, 500L)) { model.onCloseClick() }
-        model.subscribeInput(ViewUtils.throttleClick(binding.doNotShowAgainCheckBox, 500L)) {
+        model.bindInput(ViewUtils.throttleClick(binding.checkInButton, 500L)) { model.onCheckInClick() }
+        model.bindInput(ViewUtils.throttleClick(binding.tncButton, 500L)) { model.onTncClick() }
+        model.bindInput(ViewUtils.throttleClick(closeImageView, 500L)) { model.onCloseClick() }
+        model.bindInput(ViewUtils.throttleClick(binding.doNotShowAgainCheckBox, 500L)) {
             model.onDoNotShowAgainClick()
         }
 
@@ -148,6 +148,6 @@ class DailyCheckInDialogFragment : RefreshFragment() {
         observe(viewModel.showRewardEvent) { showRewardDialog(it) }
 
         // This is emitted last, once every subscription and observer is in place.
-        initEvent.emit(Unit)
+        readyEvent.emit(Unit)
     }
 }

@@ -68,8 +68,8 @@ class MemberReportFragment : BaseFragment() {
 
         val recyclerView = (binding!! as FragmentMemberReportBinding).lottieSwipeRefreshBinding.recyclerView
         // The list and the scroll listener share this single adapter instance.
-        recyclerView.adapter = adapterEvent.currentValue()
-        val itemAdapter = adapterEvent.currentValue()!!
+        recyclerView.adapter = adapterEvent.current()
+        val itemAdapter = adapterEvent.current()!!
         // The listener emits on loadMoreEvent, which is bound as a view model input below, so both
         // must use the same subject.
         recyclerView.addOnScrollListener(ListScrollListener(itemAdapter, loadMoreEvent))
@@ -86,7 +86,7 @@ class MemberReportFragment : BaseFragment() {
         inputViewModel.bindInput(reloadEvent, ReloadConsumer(inputViewModel, 19))
         inputViewModel.bindInput(throttleClicks(inputBinding.addMemberLayout, 500L), FacebookCardConsumer(inputViewModel, 21))
         // Item clicks come from the adapter's own event, not from the RecyclerView.
-        inputViewModel.bindInput(adapterEvent.currentValue()!!.itemClickEvent, SocialCardConsumer(inputViewModel, 22))
+        inputViewModel.bindInput(adapterEvent.current()!!.itemClickEvent, SocialCardConsumer(inputViewModel, 22))
         inputViewModel.bindInput(loadMoreEvent, GoogleCardConsumer(inputViewModel, 24))
         val dateRangePicker = inputBinding.dateRangePickerBinding
         // Start and end date taps use a zero throttle window.

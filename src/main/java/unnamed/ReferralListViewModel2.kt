@@ -10,7 +10,7 @@ class ReferralListViewModel2(
     /**
      * The tag is fixed here instead of being derived from the class.
      */
-    override val tag: String = "turnover_referral_user"
+    override val screenName: String = "turnover_referral_user"
 
     val referralList: LiveValue<ArrayList<ReferralUser>> = LiveDataFactory.create()
     val referralListCache: LiveValue<ArrayList<ReferralUser>> = LiveDataFactory.create()
@@ -25,13 +25,13 @@ class ReferralListViewModel2(
         if (isRefreshing.value == true) {
             loadState.value = LoadState.LOADING
             // Resetting the page before it is read below makes a refresh always request page 1.
-            pageNumber.value = 1
+            currentPage.value = 1
             // Refresh stays disabled while the page-1 request is pending.
             refreshEnabled.value = false
         }
 
-        val requestTag = newRequestTag()
-        val pageNum = pageNumber.value
+        val requestTag = authToken()
+        val pageNum = currentPage.value
         val pageSize1 = pageSize.value
         val service = repository.run {
             ServiceFactory.create(
@@ -42,7 +42,7 @@ class ReferralListViewModel2(
         }
 
         // Success and failure go to handler kinds 9 and 8.
-        callApi(
+        request(
             service,
             LoadSuccessHandler(this, 9),
             LoadErrorHandler(this, 8),

@@ -80,18 +80,18 @@ class SelectionBottomSheet : BaseFragment() {
         val model: BaseViewModel = viewModel
         // The lifecycle is emitted before the bindings so they can follow the fragment's
         // lifecycle.
-        model.hostLifecycle.emit(lifecycleProvider())
-        model.bind(argumentData, ArgumentObserver(model, 6))
-        model.bind(selectionBinding.inputLayout.changes(), TextChangeObserver(model, 2))
+        model.hostLifecycle.emit(fragmentLifecycle())
+        model.bindInput(argumentData, ArgumentObserver(model, 6))
+        model.bindInput(selectionBinding.inputLayout.changes(), TextChangeObserver(model, 2))
         // Taps within 500 ms of the last one are dropped, so one close or submit is not sent
         // twice.
-        model.bind(RxHelper.throttleClicks(selectionBinding.closeButton, 500L), CloseClickObserver(model, 2))
-        model.bind(RxHelper.throttleClicks(selectionBinding.submitButton, 500L), SubmitClickObserver(model, 1))
+        model.bindInput(RxHelper.throttleClicks(selectionBinding.closeButton, 500L), CloseClickObserver(model, 2))
+        model.bindInput(RxHelper.throttleClicks(selectionBinding.submitButton, 500L), SubmitClickObserver(model, 1))
 
         val contentBinding = binding as DialogSelectionBinding
-        subscribe(viewModel.items, ContentRenderer(4, contentBinding, this))
+        observe(viewModel.items, ContentRenderer(4, contentBinding, this))
 
         val eventModel: BaseViewModel = viewModel
-        subscribe(eventModel.uiEvent, EventObserver(this, 1))
+        observe(eventModel.uiEvent, EventObserver(this, 1))
     }
 }

@@ -73,8 +73,8 @@ class TransparentSheetFragment : RefreshFragment() {
             observe(binding.submitBtn.throttleClick(500L), ClickHandler(this, 28))
             observe(binding.actionButton.throttleClick(500L), ActionHandler(this, 23))
         }
-        observeLiveData(viewModel.pendingState, BindingHandler(3, binding, this))
-        observeLiveData(viewModel.errorState, FragmentHandler(this, 27))
+        observe(viewModel.pendingState, BindingHandler(3, binding, this))
+        observe(viewModel.errorState, FragmentHandler(this, 27))
     }
 
 }

@@ -9,7 +9,7 @@ class TurnoverBonusCommissionViewModel(
     val affiliateRepo: AffiliateRepository
 ) : BaseViewModel(application) {
 
-    override fun screenName() = screenTag
+    override val screenName get() = screenTag
 
     val screenTag: String = "turnover_bonus_commission"
 
@@ -37,11 +37,11 @@ class TurnoverBonusCommissionViewModel(
      */
     fun fetchData() {
         if (isRefreshing.m() == true) {
-            loadingState.f(LoadState.LOADING)
+            loadState.f(LoadState.LOADING)
             currentPage.f(1)
             isLastPage.f(false)
         }
-        val apiService = BaseViewModel.apiUrl()
+        val apiService = BaseViewModel.authToken()
 
         val affiliateService = ServiceFactory.create(AffiliateApi::class.java, apiService, 60L)
 

@@ -19,11 +19,11 @@ class ChangePasswordActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ChangePasswordBinding.inflate(layoutInflater)
         setBinding(binding)
-        registerViewModel(viewModel)
+        bindViewModel(viewModel)
         setViewModel()
     }
 
-    override fun showBackButton() = true
+    override fun hasBackButton() = true
 
     private fun setViewModel() {
         binding.apply {
@@ -40,15 +40,15 @@ class ChangePasswordActivity : BaseActivity() {
             viewModel.apply {
                 // A true value means the field is valid and clears the error; false shows the
                 // message.
-                observeOutput(setOldPasswordError) {
+                observe(setOldPasswordError) {
                     currentPasswordEditText.error = if (it) null else getString(R.string.invalid_password_digits)
                 }
 
-                observeOutput(setNewPasswordError) {
+                observe(setNewPasswordError) {
                     newPasswordEditText.error = if (it) null else getString(R.string.invalid_password_digits)
                 }
 
-                observeOutput(setConfirmNewPasswordError) {
+                observe(setConfirmNewPasswordError) {
                     confirmNewPasswordEditText.error = if (it) null else getString(R.string.invalid_confirm_password_digits)
                 }
             }
@@ -56,7 +56,7 @@ class ChangePasswordActivity : BaseActivity() {
             viewModel.apply {
                 // The activity closes only after the snackbar's callback runs and only when the
                 // password change succeeded; on failure the user stays to retry.
-                observeOutput(showErrorSnackBar) { (result, changePasswordResult) ->
+                observe(showErrorSnackBar) { (result, changePasswordResult) ->
                     showErrorSnackBar(result, errorCallback = {
                         if (changePasswordResult){
                             finish()

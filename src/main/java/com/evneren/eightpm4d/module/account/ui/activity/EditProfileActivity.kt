@@ -55,18 +55,18 @@ class EditProfileActivity : BaseActivity() {
 
         binding = EditProfileBinding.inflate(layoutInflater)
         setBinding(binding)
-        registerViewModel(viewModel)
+        bindViewModel(viewModel)
         setViewModel()
     }
 
-    override fun showBackButton() = true
+    override fun hasBackButton() = true
 
     private fun setViewModel() {
         binding.apply {
             viewModel.apply {
                 lifecycleEvent.emit(activityLifecycle())
                 bindInput(userInput) { user.emit(it) }
-                bindInput(createdEvent) { screenCreated.emit(it) }
+                bindInput(readyEvent) { screenCreated.emit(it) }
                 bindInput(stringInput) { dialogInput.emit(it) }
                 bindInput(nameEditText.textInput()) { nameText.emit(it) }
                 bindInput(mobileEditText.textInput()) { mobileText.emit(it) }
@@ -79,32 +79,32 @@ class EditProfileActivity : BaseActivity() {
             }
 
             viewModel.apply {
-                observeOutput(nameValue) { nameEditText.setEditTextValue(it) }
-                observeOutput(emailValue) { emailEditText.setEditTextValue(it) }
-                observeOutput(mobileValue) { mobileEditText.setEditTextValue(it) }
-                observeOutput(dobValue) { dobEditText.setEditTextValue(it) }
-                observeOutput(genderValue) { genderEditText.setEditTextValue(it) }
-                observeOutput(nameError) { nameEditText.setValidateError(it) }
-                observeOutput(emailError) { emailEditText.setValidateError(it) }
-                observeOutput(mobileError) { mobileEditText.setValidateError(it) }
+                observe(nameValue) { nameEditText.setEditTextValue(it) }
+                observe(emailValue) { emailEditText.setEditTextValue(it) }
+                observe(mobileValue) { mobileEditText.setEditTextValue(it) }
+                observe(dobValue) { dobEditText.setEditTextValue(it) }
+                observe(genderValue) { genderEditText.setEditTextValue(it) }
+                observe(nameError) { nameEditText.setValidateError(it) }
+                observe(emailError) { emailEditText.setValidateError(it) }
+                observe(mobileError) { mobileEditText.setValidateError(it) }
             }
 
             viewModel.apply {
-                observeOutput(showNameDialog) {
+                observe(showNameDialog) {
                     // first is the dialog title and second the field being edited.
                     showEditProfileDialog(title = it.first, editType = it.second)
                 }
-                observeOutput(showErrorSnackBar) {
+                observe(showErrorSnackBar) {
                     showErrorSnackBar(it)
                 }
-                observeOutput(exit) {
+                observe(exit) {
                     finish()
                 }
             }
 
             // Emitted last, after every input is bound and every output observed, so screenCreated
             // reaches the view model and whatever it emits in response has an observer.
-            createdEvent.emit(Unit)
+            readyEvent.emit(Unit)
         }
     }
 }

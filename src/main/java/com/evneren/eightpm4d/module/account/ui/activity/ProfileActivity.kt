@@ -110,14 +110,14 @@ class ProfileActivity : BaseActivity() {
                 fullNameCustomTextView, genderCustomTextView, layoutMultipleBank, packageRankTextView,
                 rootLayout, topLayout, usernameLinearLayout, usernameTextView
             )
-            setContentBinding(profileBinding)
+            setBinding(profileBinding)
             // binding is assigned only after every lookup succeeds, so any earlier access would
             // throw.
             binding = profileBinding
 
             // Seed itemsRelay before the adapter is read below; the item's callback forwards a
             // tapped bank position to positionSignal.
-            itemsRelay.accept(ProfileItem(ProfileType.PROFILE) { positionSignal.accept(it) })
+            itemsRelay.emit(ProfileItem(ProfileType.PROFILE) { positionSignal.emit(it) })
 
             binding.layoutMultipleBank.bankRecyclerView.apply {
                 // Disables split touch events, so taps on two rows at once are not delivered
@@ -126,14 +126,14 @@ class ProfileActivity : BaseActivity() {
                 setHasFixedSize(true)
                 adapter = itemsRelay.value
             }
-            setupViewModel(viewModel)
+            bindViewModel(viewModel)
 
             // The activity scope goes to the view model before any input is bound.
-            viewModel.activityScopeRelay.accept(activityScope())
-            viewModel.bindInput(onCreateEvent) { viewModel.onActivityCreated() }
-            viewModel.bindInput(onResumeEvent) { viewModel.onActivityResumed() }
-            viewModel.bindInput(onRefreshEvent) { viewModel.onRefresh() }
-            viewModel.bindInput(onRetryEvent) { viewModel.onRetry() }
+            viewModel.activityScopeRelay.emit(activityLifecycle())
+            viewModel.bindInput(readyEvent) { viewModel.onActivityCreated() }
+            viewModel.bindInput(resumeEvent) { viewModel.onActivityResumed() }
+            viewModel.bindInput(refreshEvent) { viewModel.onRefresh() }
+            viewModel.bindInput(retryEvent) { viewModel.onRetry() }
             // Taps within 500 ms of the previous one are dropped, so quick double taps act once.
             viewModel.bindInput(RxHelper.throttleClick(binding.editProfileLayout, 500L)) {
                 viewModel.onEditProfileClicked()
@@ -152,18 +152,18 @@ class ProfileActivity : BaseActivity() {
             viewModel.bindInput(intRelay) { viewModel.onBankSelected(it) }
             viewModel.bindInput(viewModel.userRepository.userUpdatedEvent) { viewModel.onUserUpdated() }
 
-            subscribe(viewModel.usernameEvent) { messageRelay.accept(it) }
-            subscribe(viewModel.bankPositionEvent) { intRelay.accept(it) }
-            subscribe(viewModel.scrollToTopEvent) { binding.rootLayout.smoothScrollTo(0, 0) }
+            observe(viewModel.usernameEvent) { messageRelay.emit(it) }
+            observe(viewModel.bankPositionEvent) { intRelay.emit(it) }
+            observe(viewModel.scrollToTopEvent) { binding.rootLayout.smoothScrollTo(0, 0) }
             // Refresh requests from the view model reuse the same path as a user refresh.
-            subscribe(viewModel.refreshEvent) { onRefreshEvent.accept(Unit) }
-            subscribe(viewModel.closeEvent) { finish() }
+            observe(viewModel.refreshEvent) { refreshEvent.emit(Unit) }
+            observe(viewModel.closeEvent) { finish() }
 
-            subscribe(viewModel.profileData) {
+            observe(viewModel.profileData) {
                 binding.usernameTextView.text = it.username
                 binding.packageRankTextView.text = it.packageRank
             }
-            subscribe(viewModel.bankList) {
+            observe(viewModel.bankList) {
                 // An empty list hides the RecyclerView entirely.
                 binding.layoutMultipleBank.bankRecyclerView.visibility =
                     if (it.isEmpty()) View.GONE else View.VISIBLE
@@ -172,14 +172,14 @@ class ProfileActivity : BaseActivity() {
 
             // Fired last, so every binding and subscription already exists when onActivityCreated
             // runs.
-            onCreateEvent.accept(Unit)
+            readyEvent.emit(Unit)
             return
         }
         // Reached only when a lookup returned early.
         ErrorHelper.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun isBackEnabled(): Boolean = true
+    override fun hasBackButton(): Boolean = true
 
     /**
      * Resolved lazily through Koin on first access, which happens inside onCreate.

@@ -29,7 +29,7 @@ class CurrencyActivity : BaseActivity() {
         return getString(R.string.select_currency)
     }
 
-    override fun showsBackButton(): Boolean = true
+    override fun hasBackButton(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,7 +47,7 @@ class CurrencyActivity : BaseActivity() {
             bindViewModel(viewModel)
 
             val currencyViewModel = viewModel
-            currencyViewModel.lifecycleDisposable.emit(getLifecycleDisposable())
+            currencyViewModel.lifecycleDisposable.emit(activityLifecycle())
             // The list is fetched on readyEvent. That event is emitted only after every observer
             // below is registered, so the first result is not missed.
             currencyViewModel.observe(readyEvent) {

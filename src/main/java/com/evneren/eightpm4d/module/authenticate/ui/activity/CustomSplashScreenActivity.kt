@@ -28,7 +28,7 @@ class CustomSplashScreenActivity : BaseActivity() {
 
     override fun getToolbarTitle(): String = ""
 
-    override fun showsBackButton(): Boolean = false
+    override fun hasBackButton(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -26,7 +26,7 @@ class ResetPasswordActivity : BaseActivity() {
         return getString(R.string.reset_password)
     }
 
-    override fun showsBackButton(): Boolean = true
+    override fun hasBackButton(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -29,7 +29,7 @@ class SplashScreenActivity : BaseActivity() {
 
     override fun getToolbarTitle(): String = ""
 
-    override fun showsBackButton(): Boolean = false
+    override fun hasBackButton(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

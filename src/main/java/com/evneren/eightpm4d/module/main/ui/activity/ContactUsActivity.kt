@@ -30,14 +30,14 @@ class ContactUsActivity : BaseActivity() {
         if (recyclerView != null) {
             val binding = ContactUsBinding(view as RelativeLayout, recyclerView)
             recyclerView.adapter = adapter.value
-            setContentView(binding)
+            setBinding(binding)
             bindViewModel(viewModel)
 
             // setup binds input to UI elements
-            viewModel.lifecycleInput.onNext(lifecycleSource())
+            viewModel.lifecycleInput.emit(activityLifecycle())
             // Loading waits for the ready signal rather than running here, so the list is only
             // fetched once every observer below is attached.
-            viewModel.bindInput(ready) { viewModel.getContactList() }
+            viewModel.bindInput(readyEvent) { viewModel.getContactList() }
             viewModel.bindInput(adapter.value!!.onItemTapped) { viewModel.onContactTapped(it) }
 
             // bind a consumer to an output property
@@ -54,7 +54,7 @@ class ContactUsActivity : BaseActivity() {
 
             // Emitted last: firing earlier could deliver the contact list before its consumer is
             // bound.
-            ready.onNext(Unit)
+            readyEvent.emit(Unit)
             return
         }
         // The layout lacks the recycler view, so the screen cannot work and startup fails with its
@@ -64,7 +64,7 @@ class ContactUsActivity : BaseActivity() {
         )
     }
 
-    override fun title(): String = getString(R.string.contact_us)
+    override fun getToolbarTitle(): String = getString(R.string.contact_us)
 
     override fun hasBackButton(): Boolean = true
 

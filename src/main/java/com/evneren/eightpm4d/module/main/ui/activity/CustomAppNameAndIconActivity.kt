@@ -28,12 +28,12 @@ class CustomAppNameAndIconActivity : BaseActivity() {
             // The layout root must be a LinearLayout, or this cast throws.
             val binding = CustomAppNameAndIconBinding(view as LinearLayout, recyclerView)
             recyclerView.adapter = adapter.value
-            setContentView(binding)
+            setBinding(binding)
             bindViewModel(viewModel)
 
             // setup binds input to UI elements
-            viewModel.lifecycleInput.onNext(lifecycleSource())
-            viewModel.bindInput(ready) { viewModel.getAppList() }
+            viewModel.lifecycleInput.emit(activityLifecycle())
+            viewModel.bindInput(readyEvent) { viewModel.getAppList() }
             viewModel.bindInput(adapter.value!!.onItemTapped) { viewModel.onIconTapped(it) }
             // Alias changes reported by the helper are fed back into the view model, which can
             // then update the selection or ask for a restart.
@@ -47,7 +47,7 @@ class CustomAppNameAndIconActivity : BaseActivity() {
 
             // Sent only after all observers are bound, so the app list loaded on ready is not
             // emitted with no consumer.
-            ready.onNext(Unit)
+            readyEvent.emit(Unit)
             return
         }
         ThrowHelper.throwNullPointer(
@@ -55,7 +55,7 @@ class CustomAppNameAndIconActivity : BaseActivity() {
         )
     }
 
-    override fun title(): String = getString(R.string.custom_app_name_and_icon)
+    override fun getToolbarTitle(): String = getString(R.string.custom_app_name_and_icon)
 
     override fun hasBackButton(): Boolean = true
 

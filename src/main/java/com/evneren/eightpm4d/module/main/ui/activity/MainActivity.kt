@@ -50,7 +50,7 @@ class MainActivity : BaseActivity() {
 
     val closeEvent = EventEmitter<Unit>()
 
-    override fun getTitleText(): String = ""
+    override fun getToolbarTitle(): String = ""
 
     fun showFragment(page: PageState) {
         // Only a selected page swaps the container. Pages that report unselected leave the current
@@ -170,34 +170,34 @@ class MainActivity : BaseActivity() {
             referralTextView, settingBackgroundView, settingImageView, settingLayout, settingTextView,
             toolbarBinding, walletBackgroundView, walletImageView, walletLayout, walletTextView
         )
-        initBinding(binding)
+        setBinding(binding)
         // The view model is registered before any subscription, so every `subscribe` below runs
         // against a registered model.
-        registerViewModel(viewModel)
+        bindViewModel(viewModel)
 
         // Screen events and clicks go into the view model.
         val toolbar = binding.toolbarLayout
-        viewModel.lifecycleEvent.emit(getLifecycleSource())
+        viewModel.lifecycleEvent.emit(activityLifecycle())
         // These handlers only fire for events emitted after this point. `createEvent` is emitted
         // last in `onCreate` for that reason.
-        viewModel.subscribe(createEvent) { viewModel.onActivityCreated() }
-        viewModel.subscribe(resumeEvent) { viewModel.onActivityResumed() }
-        viewModel.subscribe(pauseEvent) { viewModel.onActivityPaused() }
+        viewModel.bindInput(readyEvent) { viewModel.onActivityCreated() }
+        viewModel.bindInput(resumeEvent) { viewModel.onActivityResumed() }
+        viewModel.bindInput(pauseEvent) { viewModel.onActivityPaused() }
         // Every clickable uses the same 500 ms window.
-        viewModel.subscribe(ClickStreams.throttledClicks(binding.homeLayout, 500L)) { viewModel.onHomeClick() }
-        viewModel.subscribe(ClickStreams.throttledClicks(binding.joinNowLayout, 500L)) { viewModel.onJoinNowClick() }
-        viewModel.subscribe(ClickStreams.throttledClicks(binding.loginLayout, 500L)) { viewModel.onLoginClick() }
-        viewModel.subscribe(ClickStreams.throttledClicks(binding.walletLayout, 500L)) { viewModel.onWalletClick() }
-        viewModel.subscribe(ClickStreams.throttledClicks(binding.referralLayout, 500L)) { viewModel.onReferralClick() }
-        viewModel.subscribe(ClickStreams.throttledClicks(binding.settingLayout, 500L)) { viewModel.onSettingClick() }
-        viewModel.subscribe(ClickStreams.throttledClicks(binding.liveChatLayout, 500L)) { viewModel.onLiveChatClick() }
-        viewModel.subscribe(ClickStreams.throttledClicks(toolbar.profileImageView, 500L)) { viewModel.onProfileClick() }
+        viewModel.bindInput(ClickStreams.throttledClicks(binding.homeLayout, 500L)) { viewModel.onHomeClick() }
+        viewModel.bindInput(ClickStreams.throttledClicks(binding.joinNowLayout, 500L)) { viewModel.onJoinNowClick() }
+        viewModel.bindInput(ClickStreams.throttledClicks(binding.loginLayout, 500L)) { viewModel.onLoginClick() }
+        viewModel.bindInput(ClickStreams.throttledClicks(binding.walletLayout, 500L)) { viewModel.onWalletClick() }
+        viewModel.bindInput(ClickStreams.throttledClicks(binding.referralLayout, 500L)) { viewModel.onReferralClick() }
+        viewModel.bindInput(ClickStreams.throttledClicks(binding.settingLayout, 500L)) { viewModel.onSettingClick() }
+        viewModel.bindInput(ClickStreams.throttledClicks(binding.liveChatLayout, 500L)) { viewModel.onLiveChatClick() }
+        viewModel.bindInput(ClickStreams.throttledClicks(toolbar.profileImageView, 500L)) { viewModel.onProfileClick() }
         // Nothing in this class emits `closeEvent`. Any holder of the activity can emit it to
         // reach `onClose`.
-        viewModel.subscribe(closeEvent) { viewModel.onClose() }
-        viewModel.subscribe(ClickStreams.throttledClicks(toolbar.refreshImageView, 500L)) { viewModel.onRefreshClick() }
+        viewModel.bindInput(closeEvent) { viewModel.onClose() }
+        viewModel.bindInput(ClickStreams.throttledClicks(toolbar.refreshImageView, 500L)) { viewModel.onRefreshClick() }
         // A balance change from `eventHub` reloads the toolbar balance without a tap on refresh.
-        viewModel.subscribe(viewModel.eventHub.balanceUpdated) { viewModel.refreshBalance() }
+        viewModel.bindInput(viewModel.eventHub.balanceUpdated) { viewModel.refreshBalance() }
 
         // View model state is shown on the screen.
         observe(viewModel.isLoggedIn) {
@@ -257,13 +257,13 @@ class MainActivity : BaseActivity() {
         observe(viewModel.finishEvent) { finish() }
         // Emitted only after all subscriptions and observers exist, so `onActivityCreated` and any
         // state it publishes reach them.
-        createEvent.emit(Unit)
+        readyEvent.emit(Unit)
     }
 
     /**
      * This screen never shows a back button.
      */
-    override fun shouldShowBackButton(): Boolean = false
+    override fun hasBackButton(): Boolean = false
 
     /**
      * Returns `Unit`, so `return reportMissingView(...)` both reports the ID by resource name and

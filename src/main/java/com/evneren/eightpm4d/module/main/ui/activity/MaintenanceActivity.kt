@@ -33,7 +33,7 @@ class MaintenanceActivity : BaseActivity() {
         )
     }
 
-    override fun getTitleText(): String = ""
+    override fun getToolbarTitle(): String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,21 +46,21 @@ class MaintenanceActivity : BaseActivity() {
         // The root must be a `LinearLayout`. The guidelines are only checked, never kept.
         val maintenanceBinding = ActivityMaintenanceBinding(view as LinearLayout)
         // The binding is handed to `initBinding` before the field is set.
-        initBinding(maintenanceBinding)
+        setBinding(maintenanceBinding)
         binding = maintenanceBinding
-        registerViewModel(viewModel)
+        bindViewModel(viewModel)
 
-        viewModel.subscribe(createEvent) { }
+        viewModel.bindInput(readyEvent) { }
         // The status is checked on every resume, including returns from the background, not only
         // once.
-        viewModel.subscribe(resumeEvent) { viewModel.checkMaintenanceStatus() }
+        viewModel.bindInput(resumeEvent) { viewModel.checkMaintenanceStatus() }
 
         // The screen closes as soon as the view model reports that maintenance has ended.
         observe(viewModel.maintenanceEndedEvent) { finish() }
-        createEvent.emit(Unit)
+        readyEvent.emit(Unit)
     }
 
-    override fun shouldShowBackButton(): Boolean = false
+    override fun hasBackButton(): Boolean = false
 
     private fun reportMissingView(root: View, id: Int) {
         Errors.fail("Missing required view with ID: " + root.resources.getResourceName(id))

@@ -38,7 +38,7 @@ class AddNewMemberActivity : BaseActivity() {
     private val viewModel: AffiliateViewModel by viewModel()
     private lateinit var binding: CountryCodeBinding
 
-    override fun getTitleText(): String = getString(R.string.add_new_member)
+    override fun getToolbarTitle(): String = getString(R.string.add_new_member)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,32 +86,32 @@ class AddNewMemberActivity : BaseActivity() {
             // Inputs
             val lifecycle = activityLifecycle()
             viewModel.activityLifecycle.emit(lifecycle)
-            viewModel.subscribe(sendEvent, InitEventHandler(viewModel, 1))
-            viewModel.subscribe(refreshEvent, RefreshEventHandler(viewModel, 2))
-            viewModel.subscribe(retryEvent, RetryEventHandler(viewModel, 2))
-            viewModel.subscribe(binding.passwordEditText.textChanges(), PasswordInputHandler(viewModel, 1))
-            viewModel.subscribe(binding.nameEditText.textChanges(), NameInputHandler(viewModel, 1))
-            viewModel.subscribe(binding.mobileEditText.textChanges(), MobileInputHandler(viewModel, 0))
-            viewModel.subscribe(binding.affiliateGroupEditText.throttleClick, GroupClickHandler(viewModel, 0))
+            viewModel.bindInput(readyEvent, InitEventHandler(viewModel, 1))
+            viewModel.bindInput(refreshEvent, RefreshEventHandler(viewModel, 2))
+            viewModel.bindInput(retryEvent, RetryEventHandler(viewModel, 2))
+            viewModel.bindInput(binding.passwordEditText.textChanges(), PasswordInputHandler(viewModel, 1))
+            viewModel.bindInput(binding.nameEditText.textChanges(), NameInputHandler(viewModel, 1))
+            viewModel.bindInput(binding.mobileEditText.textChanges(), MobileInputHandler(viewModel, 0))
+            viewModel.bindInput(binding.affiliateGroupEditText.throttleClick, GroupClickHandler(viewModel, 0))
             // Save clicks pass through a 500 ms throttle, so rapid repeat taps do not each reach
             // the save handler.
-            viewModel.subscribe(ClickThrottle.throttle(binding.saveButton, 500L), SaveClickHandler(viewModel, 2))
-            viewModel.subscribe(viewModel.pickerHelper.result, DispatchingConsumer(viewModel, 3))
+            viewModel.bindInput(ClickThrottle.throttle(binding.saveButton, 500L), SaveClickHandler(viewModel, 2))
+            viewModel.bindInput(viewModel.pickerHelper.result, DispatchingConsumer(viewModel, 3))
 
             // Outputs
-            observeOnUi(viewModel.affiliateGroupLabel, BindingObserver(binding, 1))
-            observeOnUi(viewModel.formState, BindingStateObserver(binding, 0))
-            observeOnUi(viewModel.mobileError, ViewUpdater(2, binding, this@AddNewMemberActivity))
-            observeOnUi(viewModel.nameError, ViewStateUpdater(1, binding, this@AddNewMemberActivity))
-            observeOnUi(viewModel.passwordError, ScreenUpdater(binding, this@AddNewMemberActivity, 0))
-            observeOnUi(viewModel.affiliateGroupError, ScreenStateUpdater(0, binding, this@AddNewMemberActivity))
+            observe(viewModel.affiliateGroupLabel, BindingObserver(binding, 1))
+            observe(viewModel.formState, BindingStateObserver(binding, 0))
+            observe(viewModel.mobileError, ViewUpdater(2, binding, this@AddNewMemberActivity))
+            observe(viewModel.nameError, ViewStateUpdater(1, binding, this@AddNewMemberActivity))
+            observe(viewModel.passwordError, ScreenUpdater(binding, this@AddNewMemberActivity, 0))
+            observe(viewModel.affiliateGroupError, ScreenStateUpdater(0, binding, this@AddNewMemberActivity))
 
-            observeOnUi(viewModel.saveSuccess, DispatchingConsumer(this@AddNewMemberActivity, 2))
-            observeOnUi(viewModel.messageEvent, SwitchConsumer(this@AddNewMemberActivity, 2))
+            observe(viewModel.saveSuccess, DispatchingConsumer(this@AddNewMemberActivity, 2))
+            observe(viewModel.messageEvent, SwitchConsumer(this@AddNewMemberActivity, 2))
 
             // Sent last, once every input subscription and output observer is attached, so nothing
             // the initial event triggers is missed.
-            sendEvent.emit(Unit)
+            readyEvent.emit(Unit)
             // Skips the failure log below.
             return
         }

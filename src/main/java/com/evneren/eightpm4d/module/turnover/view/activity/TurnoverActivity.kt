@@ -20,7 +20,7 @@ import unnamed.ViewFinder
 
 class TurnoverActivity : BaseActivity() {
 
-    override fun getTitleText(): String = getString(R.string.my_referral)
+    override fun getToolbarTitle(): String = getString(R.string.my_referral)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,7 +69,7 @@ class TurnoverActivity : BaseActivity() {
             viewPager.offscreenPageLimit = 1
 
             setBinding(binding)
-            sendEvent.emit(Unit)
+            readyEvent.emit(Unit)
             return
         }
         Logger.fail("Missing required view with ID: " + pagerLayout.resources.getResourceName(missingId))

@@ -94,7 +94,7 @@ class DepositActivity : BaseActivity() {
         const val INITIAL_INDEX = 0
     }
 
-    override fun title(): String = getString(R.string.deposit)
+    override fun getToolbarTitle(): String = getString(R.string.deposit)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -219,16 +219,16 @@ class DepositActivity : BaseActivity() {
             // `binding` must be assigned before the input and output sections read it. Reading the
             // lateinit property earlier would throw.
             binding = depositBinding
-            setContentBinding(depositBinding)
-            attachViewModel(viewModel)
+            setBinding(depositBinding)
+            bindViewModel(viewModel)
 
             // Feed view events into the view model.
             val inputBinding = binding
             val inputViewModel = viewModel
             // The host goes in before any input is bound, so a handler that fires while binding
             // already has it.
-            inputViewModel.host.emit(activityHost())
-            inputViewModel.bindInput(initEvent, CallbackRouter(inputViewModel, 10))
+            inputViewModel.host.emit(activityLifecycle())
+            inputViewModel.bindInput(readyEvent, CallbackRouter(inputViewModel, 10))
             inputViewModel.bindInput(resumeEvent, SelectionCallback(inputViewModel, 11))
             inputViewModel.bindInput(refreshEvent, ActionConsumer(inputViewModel, 12))
             inputViewModel.bindInput(inputBinding.amountEditText.textChanges(), ViewActionConsumer(inputViewModel, 11))
@@ -311,7 +311,7 @@ class DepositActivity : BaseActivity() {
 
             // Emitted last, after every input and observer is bound, so the output of the first
             // load has observers waiting for it.
-            initEvent.emit(Unit)
+            readyEvent.emit(Unit)
             // This return is reached only after every view was found and wired, so the failure
             // call below is skipped.
             return
@@ -339,5 +339,5 @@ class DepositActivity : BaseActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun hasToolbar(): Boolean = true
+    override fun hasBackButton(): Boolean = true
 }

@@ -22,7 +22,7 @@ class HistoryActivity : BaseActivity() {
 
     private val openTypeRelay = ObservableFactory.create<OpenType>()
 
-    override fun shouldShowBackButton(): Boolean = true
+    override fun hasBackButton(): Boolean = true
     override fun getToolbarTitle(): String = getString(R.string.history)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -32,7 +32,7 @@ class HistoryActivity : BaseActivity() {
         // is ignored and no open type is emitted.
         intent?.getStringExtra("OPEN_TYPE")?.let { openType ->
             try {
-                openTypeRelay.onNext(OpenType.valueOf(openType))
+                openTypeRelay.emit(OpenType.valueOf(openType))
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
             }
@@ -49,31 +49,31 @@ class HistoryActivity : BaseActivity() {
             val viewPager2 = ViewFinder.findChildViewById(view, R.id.viewPager2) as ViewPager2?
             if (viewPager2 != null) {
                 binding = ActivityHistoryBinding(view as LinearLayout, tabLayout, viewPager2, 0)
-                setupLayout(binding)
+                setBinding(binding)
 
-                registerViewModel(viewModel)
+                bindViewModel(viewModel)
                 val inputViewModel = viewModel
-                inputViewModel.screenState.onNext(screenState())
+                inputViewModel.screenState.emit(activityLifecycle())
                 inputViewModel.bindInput(openTypeRelay) { inputViewModel.onOpenType(it) }
-                inputViewModel.bindInput(createEvent) { inputViewModel.loadTabs() }
+                inputViewModel.bindInput(readyEvent) { inputViewModel.loadTabs() }
                 inputViewModel.bindInput(resumeEvent) { inputViewModel.onResumeEvent() }
                 inputViewModel.bindInput(refreshEvent) { inputViewModel.onRefreshEvent() }
 
                 val historyBinding = binding
                 val outputViewModel = viewModel
                 // Tab loads jump to the page without animation, unlike user page selections below.
-                observeOutput(outputViewModel.tabs) { tabIndex ->
+                observe(outputViewModel.tabs) { tabIndex ->
                     (binding.viewPager2 as ViewPager2).setCurrentItem(tabIndex, false)
                 }
-                observeOutput(outputViewModel.selectedPage) { page ->
+                observe(outputViewModel.selectedPage) { page ->
                     (historyBinding.viewPager2 as ViewPager2).setCurrentItem(page, true)
                 }
 
                 // Fired only after the inputs and outputs above are bound, so loadTabs runs and
                 // its result reaches the pager.
-                createEvent.onNext(Unit)
+                readyEvent.emit(Unit)
                 // Any event on this bus finishes the activity, whatever its payload.
-                observeOutput(eventBus().event) {
+                observe(eventBus().event) {
                     finish()
                 }
                 return

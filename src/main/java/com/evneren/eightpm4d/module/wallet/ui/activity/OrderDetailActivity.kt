@@ -163,12 +163,12 @@ class OrderDetailActivity : BaseActivity() {
         }
         inflatedBinding.poolRecyclerView.adapter = adapterSubject.value
         binding = inflatedBinding
-        setupBinding(inflatedBinding)
-        setupViewModel(viewModel)
+        setBinding(inflatedBinding)
+        bindViewModel(viewModel)
         bindViewModel()
         // Emitted last, after every subscription in bindViewModel exists, so onCreated is not
         // missed.
-        createSubject.emit(Unit)
+        readyEvent.emit(Unit)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -281,30 +281,30 @@ class OrderDetailActivity : BaseActivity() {
         val store = viewModel.configStore
         store.disposeBag = bag
 
-        viewModel.subscribe(historyDataSubject) { viewModel.setHistoryData(it) }
-        viewModel.subscribe(createSubject) { viewModel.onCreated() }
-        viewModel.subscribe(store.resultCover) { viewModel.setResultCover(it) }
-        viewModel.subscribe(store.deviceStatus) { viewModel.setDeviceStatus(it) }
-        viewModel.subscribe(betCoverSubject) { viewModel.setBetCover(it) }
-        viewModel.subscribe(betTwoDataSubject) { viewModel.setBetTwoData(it) }
-        viewModel.subscribe(shareClicked) { viewModel.onShare() }
-        viewModel.subscribe(reorderClicked) { viewModel.onReorder() }
-        viewModel.subscribe(cancelClicked) { viewModel.onCancel() }
+        viewModel.bindInput(historyDataSubject) { viewModel.setHistoryData(it) }
+        viewModel.bindInput(readyEvent) { viewModel.onCreated() }
+        viewModel.bindInput(store.resultCover) { viewModel.setResultCover(it) }
+        viewModel.bindInput(store.deviceStatus) { viewModel.setDeviceStatus(it) }
+        viewModel.bindInput(betCoverSubject) { viewModel.setBetCover(it) }
+        viewModel.bindInput(betTwoDataSubject) { viewModel.setBetTwoData(it) }
+        viewModel.bindInput(shareClicked) { viewModel.onShare() }
+        viewModel.bindInput(reorderClicked) { viewModel.onReorder() }
+        viewModel.bindInput(cancelClicked) { viewModel.onCancel() }
         // Clicks are debounced by 500 ms so that rapid taps do not trigger the action repeatedly.
-        viewModel.subscribe(LiveDataFactory.debounce(inputBinding.betScriptCardView, 500L)) {
+        viewModel.bindInput(LiveDataFactory.debounce(inputBinding.betScriptCardView, 500L)) {
             viewModel.onBetScriptClick()
         }
-        viewModel.subscribe(LiveDataFactory.debounce(inputBinding.betTwoScriptCardView, 500L)) {
+        viewModel.bindInput(LiveDataFactory.debounce(inputBinding.betTwoScriptCardView, 500L)) {
             viewModel.onBetTwoScriptClick()
         }
-        viewModel.subscribe(retryClicked) { viewModel.onRetry() }
+        viewModel.bindInput(retryClicked) { viewModel.onRetry() }
         // Printing goes through the view model, which may raise requestPermissionEvent before the
         // Bluetooth connect permission is granted.
-        viewModel.subscribe(LiveDataFactory.debounce(inputBinding.printerImageView, 500L)) {
+        viewModel.bindInput(LiveDataFactory.debounce(inputBinding.printerImageView, 500L)) {
             viewModel.onPrint()
         }
-        viewModel.subscribe(permissionGrantedEvent) { viewModel.onPermissionGranted() }
-        viewModel.subscribe(viewModel.eventBus.events) { viewModel.onEvent(it) }
+        viewModel.bindInput(permissionGrantedEvent) { viewModel.onPermissionGranted() }
+        viewModel.bindInput(viewModel.eventBus.events) { viewModel.onEvent(it) }
 
         val outputBinding = binding
         observe(viewModel.historyData) { outputBinding.orderIdTextView.text = it.orderId }

@@ -81,31 +81,31 @@ class TransferActivity : BaseActivity() {
                                     transferButton,
                                     1
                                 )
-                                setContentBinding(binding)
+                                setBinding(binding)
                                 bindViewModel(viewModel)
 
                                 viewModel.apply {
                                     // Hands the activity's lifecycleDisposable to the view model
                                     // before any init subscribes.
-                                    disposable.emit(lifecycleDisposable())
+                                    disposable.emit(activityLifecycle())
 
-                                    init(inputString, ExtraInputAction(this, 5))
+                                    bindInput(inputString, ExtraInputAction(this, 5))
                                     // Replays the currency already held, if any, onto
                                     // currencyEvent; nothing is emitted while it is null.
-                                    currencyLiveData.currentValue()?.let(currencyEvent::emit)
+                                    currencyLiveData.current()?.let(currencyEvent::emit)
 
-                                    init(
+                                    bindInput(
                                         (binding.secondField as CustomSpinnerEditText).textChanges(),
                                         MobileChangeAction(this, 1)
                                     )
-                                    init(
+                                    bindInput(
                                         (binding.firstField as CustomSpinnerEditText).textChanges(),
                                         AmountChangeAction(this, 2)
                                     )
                                     // Taps on the transfer button are throttled to a 500 ms
                                     // window, so rapid repeat taps do not each trigger
                                     // TransferClickAction.
-                                    init(
+                                    bindInput(
                                         LiveDataFactory.throttledClicks(binding.actionButton as MaterialButton, 500L),
                                         TransferClickAction(this, 26)
                                     )
@@ -120,7 +120,7 @@ class TransferActivity : BaseActivity() {
 
                                 // Emitted after every input and observer is wired, so handlers of
                                 // the lifecycle signal find them registered.
-                                lifecycleEvent.emit(Unit)
+                                readyEvent.emit(Unit)
                                 return
                             }
                         }
@@ -133,6 +133,6 @@ class TransferActivity : BaseActivity() {
         Logger.fail("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override fun isBackEnabled(): Boolean = true
+    override fun hasBackButton(): Boolean = true
 
 }

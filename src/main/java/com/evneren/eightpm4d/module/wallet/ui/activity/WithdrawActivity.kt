@@ -128,33 +128,33 @@ class WithdrawActivity : BaseActivity() {
                                             recyclerView.setHasFixedSize(true)
                                             recyclerView.adapter = walletItems.latest()
                                         }
-                                        setContentBinding(binding)
+                                        setBinding(binding)
                                         bindViewModel(viewModel)
 
                                         // Kept in a local so the subject handed to LifecycleAction
                                         // is the one emitted at the end.
-                                        val lifecycle = lifecycleEvent
+                                        val lifecycle = readyEvent
                                         viewModel.apply {
-                                            init(lifecycle, LifecycleAction(this, 28))
-                                            init(openType, OpenTypeAction(this, 3))
+                                            bindInput(lifecycle, LifecycleAction(this, 28))
+                                            bindInput(openType, OpenTypeAction(this, 3))
 
-                                            init(binding.amountEditText.textChanges(), FinishAction(this, 6))
+                                            bindInput(binding.amountEditText.textChanges(), FinishAction(this, 6))
                                             // Each click source is throttled to a 500 ms window,
                                             // so rapid repeat taps do not each reach the view
                                             // model.
-                                            init(
+                                            bindInput(
                                                 LiveDataFactory.throttledClicks(binding.multipleBank.actionView, 500L),
                                                 ExtraInputAction(this, 8)
                                             )
-                                            init(
+                                            bindInput(
                                                 LiveDataFactory.throttledClicks(binding.submitButton, 500L),
                                                 MobileChangeAction(this, 4)
                                             )
-                                            init(
+                                            bindInput(
                                                 LiveDataFactory.throttledClicks(binding.refreshImageView, 500L),
                                                 AmountChangeAction(this, 6)
                                             )
-                                            init(
+                                            bindInput(
                                                 LiveDataFactory.throttledClicks(binding.balanceVisibilityImageView, 500L),
                                                 BalanceVisibilityAction(this, 1)
                                             )
@@ -162,9 +162,9 @@ class WithdrawActivity : BaseActivity() {
                                             // Uses the handler of the same WalletItems instance
                                             // set as the adapter, so row clicks come from the list
                                             // on screen.
-                                            init(walletItems.latest()!!.handler, BankClickAction(this, 3))
+                                            bindInput(walletItems.latest()!!.handler, BankClickAction(this, 3))
 
-                                            init(balanceProvider.source, BalanceUpdateAction(this, 3))
+                                            bindInput(balanceProvider.source, BalanceUpdateAction(this, 3))
                                         }
 
                                         observe(viewModel.bankEvent, BankListRenderer(5, binding, this))
@@ -193,6 +193,6 @@ class WithdrawActivity : BaseActivity() {
         Logger.fail("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override fun isBackEnabled(): Boolean = true
+    override fun hasBackButton(): Boolean = true
 
 }
