@@ -1,0 +1,3 @@
+package com.evneren.eightpm4d.module.bet.model
+
+data class BetTwoModel(val position: Int, var value: String?)

@@ -1,0 +1,8 @@
+package com.evneren.eightpm4d.server.response
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import unnamed.JsonField
+
+@Parcelize
+data class Announcements(@JsonField("title") val title: String?, @JsonField("content") val content: String?) : Parcelable

@@ -1,0 +1,11 @@
+package com.evneren.eightpm4d.server.response
+
+import unnamed.JsonField
+
+data class MasterDataCover(
+    @JsonField("allow_google_login") val allowGoogleLogin: Boolean?,
+    @JsonField("allow_google_register") val allowGoogleRegister: Boolean?,
+    @JsonField("regular_register") val regularRegister: Boolean?,
+    @JsonField("language") val language: String?,
+    @JsonField("currency_list") val currencyList: ArrayList<Currency?>?,
+)

@@ -1,0 +1,11 @@
+package com.evneren.eightpm4d.server.response
+
+import unnamed.JsonField
+
+data class UserCover(
+    @JsonField("access_token") @JvmField val accessToken: String?,
+    @JsonField("username") val username: String?,
+    @JsonField("select_package_flag") val selectPackageFlag: Boolean?,
+) {
+    fun getAccessToken() = accessToken
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import com.evneren.eightpm4d.server.body.AddBankParams
+import com.evneren.eightpm4d.server.body.ChangePasswordParams
+import com.evneren.eightpm4d.server.response.RootResponse
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+interface AccountApi {
+    @POST("add-bank")
+    fun addBank(@Body param: AddBankParams): c42<RootResponse>
+
+    @POST("change-password")
+    fun changePassword(@Body param: ChangePasswordParams): c42<RootResponse>
+}

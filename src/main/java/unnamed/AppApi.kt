@@ -1,0 +1,10 @@
+package unnamed
+
+import com.evneren.eightpm4d.server.response.JsonGetVersion
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface AppApi {
+    @GET("latest-version")
+    fun getLatestVersion(@Query("platform") platform: String): c42<JsonGetVersion>
+}

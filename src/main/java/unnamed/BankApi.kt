@@ -1,0 +1,17 @@
+package unnamed
+
+import com.evneren.eightpm4d.server.body.RemoveBankParam
+import com.evneren.eightpm4d.server.response.Bank
+import com.evneren.eightpm4d.server.response.JsonData
+import com.evneren.eightpm4d.server.response.RootResponse
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+
+interface BankApi {
+    @GET("bank-list")
+    fun getBankList(): c42<JsonData<ArrayList<Bank?>>>
+
+    @POST("remove-bank")
+    fun removeBank(@Body param: RemoveBankParam): c42<RootResponse>
+}

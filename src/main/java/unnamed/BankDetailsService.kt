@@ -1,0 +1,10 @@
+package unnamed
+
+import com.evneren.eightpm4d.server.response.JsonData
+import com.evneren.eightpm4d.server.response.User
+import retrofit2.http.GET
+
+interface BankDetailsService {
+    @GET("bank-details")
+    fun getBankDetails(): c42<JsonData<User>>
+}

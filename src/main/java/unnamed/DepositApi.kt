@@ -1,0 +1,16 @@
+package unnamed
+
+import com.evneren.eightpm4d.server.body.AddDepositParams
+import com.evneren.eightpm4d.server.response.JsonData
+import com.evneren.eightpm4d.server.response.RootResponse
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+interface DepositApi {
+    @POST("add-bank-deposit")
+    fun addBankDeposit(@Body param: AddDepositParams): c42<RootResponse>
+
+    /** The data is the URL of the gateway page. */
+    @POST("add-gateway-deposit")
+    fun addGatewayDeposit(@Body param: AddDepositParams): c42<JsonData<String>>
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import com.evneren.eightpm4d.server.body.CheckInAttendanceParam
+import com.evneren.eightpm4d.server.response.JsonGetDownline
+import com.evneren.eightpm4d.server.response.RootResponse
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+
+interface DownlineApi {
+    @POST("check-in-attendance")
+    fun checkInAttendance(@Body param: CheckInAttendanceParam): c42<RootResponse>
+
+    @GET("downline")
+    fun getDownline(): c42<JsonGetDownline>
+}

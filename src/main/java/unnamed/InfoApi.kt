@@ -1,0 +1,10 @@
+package unnamed
+
+import com.evneren.eightpm4d.server.response.GetPackageInfoCover
+import com.evneren.eightpm4d.server.response.JsonData
+import retrofit2.http.GET
+
+interface InfoApi {
+    @GET("info")
+    fun getInfo(): c42<JsonData<GetPackageInfoCover>>
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+import com.evneren.eightpm4d.server.response.JsonPartnership
+import retrofit2.http.GET
+
+interface PartnershipApi {
+    @GET("partnership")
+    fun getPartnership(): c42<JsonPartnership>
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+// Placeholder until the base branch brings the app's call type.
+abstract class c42<T>
