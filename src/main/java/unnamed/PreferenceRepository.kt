@@ -36,6 +36,7 @@ class PreferenceRepository(context: Context) {
 /** App-wide named events (refresh requests, balance changes) for whoever listens. */
 object EventManager {
     val events = EventEmitter<Pair<String, Any?>>()
+    val source get() = events
 
     @JvmStatic
     fun sendEvent(name: String, data: Any?) = events.emit(name to data)

@@ -1,11 +1,35 @@
 package unnamed
 
 import com.evneren.eightpm4d.server.body.TransferUserWalletParams
+import com.evneren.eightpm4d.server.response.JsonData
+import com.evneren.eightpm4d.server.response.JsonWalletBalance
+import com.evneren.eightpm4d.server.response.PaymentGateway
 import com.evneren.eightpm4d.server.response.RootResponse
+import com.evneren.eightpm4d.server.response.WithdrawalMasterDataCover
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
 import retrofit2.http.POST
 
 interface WalletApi {
     @POST("transfer")
     fun transfer(@Body param: TransferUserWalletParams): c42<RootResponse>
+
+    @GET("wallet-balance")
+    fun getWalletBalance(): c42<JsonWalletBalance>
+
+    @GET("withdrawal-master-data")
+    fun getWithdrawalMasterData(): c42<JsonData<WithdrawalMasterDataCover>>
+
+    @FormUrlEncoded
+    @POST("withdraw")
+    fun withdraw(@Field("bank_id") bankId: String?, @Field("amount") amount: String): c42<RootResponse>
+
+    /** The notice shown above the deposit form. */
+    @GET("deposit-master-data")
+    fun getDepositMasterData(): c42<JsonData<String>>
+
+    @GET("payment-gateway-list")
+    fun getPaymentGatewayList(): c42<JsonData<ArrayList<PaymentGateway?>>>
 }

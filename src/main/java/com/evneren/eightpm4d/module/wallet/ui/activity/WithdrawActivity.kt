@@ -81,7 +81,7 @@ class WithdrawActivity : BaseActivity() {
                 id = R.id.layoutMultipleBank
                 // The found view is passed to MultipleBankBinding.bind, which maps its children
                 // for binding.multipleBank.
-                val layoutMultipleBank = ViewFinder.findChildViewById(view, R.id.layoutMultipleBank)
+                val layoutMultipleBank = ViewFinder.findChildViewById<android.view.View>(view, R.id.layoutMultipleBank)
                 if (layoutMultipleBank != null) {
                     val multipleBank = MultipleBankBinding.bind(layoutMultipleBank)
                     id = R.id.refreshImageView

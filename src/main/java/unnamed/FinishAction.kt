@@ -1,0 +1,9 @@
+package unnamed
+
+class FinishAction(private val target: Any, private val kind: Int) : Listener {
+    override fun accept(value: Any?) {
+        when (kind) {
+            6 -> (target as WithdrawalViewModel).amount.emit(value.toString())
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Where a screen was opened from (intent extra "OPEN_TYPE"). */
+enum class OpenType { PROFILE, HISTORY_ORDER }
