@@ -47,7 +47,7 @@ public final class KoinDefinitions implements Function2 {
                 ParametersHolder holder = (ParametersHolder) parameters;
                 koinScope.getClass();
                 holder.getClass();
-                result = new TurnoverBonusCommissionViewModel((Application) koinScope.get(ClassRef.of(Application.class), null, null), (ApiService) koinScope.get(ClassRef.of(ApiService.class), null, null));
+                result = new TurnoverBonusCommissionViewModel((Application) koinScope.get(ClassRef.of(Application.class), null, null), (AffiliateRepository) koinScope.get(ClassRef.of(AffiliateRepository.class), null, null));
                 break;
             }
             default: {

@@ -1,0 +1,5 @@
+package unnamed
+
+import android.app.Application
+
+class AccountViewModel(application: Application) : BaseViewModel(application)

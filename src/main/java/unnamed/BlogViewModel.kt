@@ -1,0 +1,5 @@
+package unnamed
+
+import android.app.Application
+
+class BlogViewModel(application: Application, val preferenceRepository: PreferenceRepository, val resourceProvider: ResourceProvider) : BaseViewModel(application)

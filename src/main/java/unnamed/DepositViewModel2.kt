@@ -1,0 +1,5 @@
+package unnamed
+
+import android.app.Application
+
+class DepositViewModel2(application: Application) : BaseViewModel(application)

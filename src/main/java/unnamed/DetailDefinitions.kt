@@ -1,0 +1,11 @@
+package unnamed
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class DetailDefinitions(private val kind: Int) : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any = when (kind) {
+        0 -> DetailViewModel(scope.get())
+        else -> OrderViewModel(scope.get())
+    }
+}

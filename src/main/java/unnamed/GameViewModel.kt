@@ -1,0 +1,5 @@
+package unnamed
+
+import android.app.Application
+
+class GameViewModel(application: Application) : BaseViewModel(application)

@@ -1,0 +1,11 @@
+package unnamed
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class HistoryDefinitions(private val kind: Int) : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any = when (kind) {
+        0 -> HistoryViewModel(scope.get())
+        else -> PhoneVerifyViewModel(scope.get())
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+import android.app.Application
+
+class HomeNewViewModel(application: Application) : BaseViewModel(application)

@@ -1,0 +1,5 @@
+package unnamed
+
+import android.app.Application
+
+class InputViewModel2(application: Application) : BaseViewModel(application)

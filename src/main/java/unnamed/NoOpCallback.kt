@@ -1,0 +1,5 @@
+package unnamed
+
+import kotlin.reflect.KClass
+
+object NoOpCallback : List<KClass<*>> by emptyList()

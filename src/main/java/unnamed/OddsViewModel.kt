@@ -1,0 +1,5 @@
+package unnamed
+
+import android.app.Application
+
+class OddsViewModel(application: Application) : BaseViewModel(application)

@@ -1,0 +1,5 @@
+package unnamed
+
+import android.app.Application
+
+class OrderHistoryViewModel(application: Application) : BaseViewModel(application)

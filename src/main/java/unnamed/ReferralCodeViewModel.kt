@@ -1,0 +1,5 @@
+package unnamed
+
+import android.app.Application
+
+class ReferralCodeViewModel(application: Application) : BaseViewModel(application)

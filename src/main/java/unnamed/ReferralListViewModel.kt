@@ -1,0 +1,5 @@
+package unnamed
+
+import android.app.Application
+
+class ReferralListViewModel(application: Application) : BaseViewModel(application)

@@ -1,0 +1,5 @@
+package unnamed
+
+import android.app.Application
+
+class RefreshViewModel2(application: Application) : BaseViewModel(application)

@@ -1,0 +1,5 @@
+package unnamed
+
+import android.app.Application
+
+class ResetViewModel2(application: Application) : BaseViewModel(application)

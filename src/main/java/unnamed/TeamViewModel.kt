@@ -1,0 +1,5 @@
+package unnamed
+
+import android.app.Application
+
+class TeamViewModel(application: Application) : BaseViewModel(application)
