@@ -74,3 +74,5 @@ class WithdrawalViewModel(application: Application) : BaseViewModel(application)
         }, ::onError, true, "withdraw")
     }
 }
+
+class WithdrawalViewModel(application: Application) : BaseViewModel(application)
