@@ -74,5 +74,3 @@ class WithdrawalViewModel(application: Application) : BaseViewModel(application)
         }, ::onError, true, "withdraw")
     }
 }
-
-class WithdrawalViewModel(application: Application) : BaseViewModel(application)
