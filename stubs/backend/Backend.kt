@@ -58,6 +58,7 @@ object Backend {
         startRoutes()
         affiliateRoutes()
         walletRoutes()
+        historyRoutes()
     }
 
     /** Starts on [port] (0: a free one) and returns the base URL, ending in '/'. */
