@@ -2,9 +2,11 @@ package unnamed;
 
 import android.os.Handler;
 
+import androidx.core.util.Consumer;
+
 public final class AsyncCallTask<T> implements Runnable {
     public ResultCallable callable;
-    public ResultConsumer onResult;
+    public Consumer onResult;
     public Handler handler;
 
     @Override
@@ -16,7 +18,7 @@ public final class AsyncCallTask<T> implements Runnable {
             result = callable.call();
         } catch (Exception ignored) {
         }
-        ResultConsumer onResult = this.onResult;
+        Consumer onResult = this.onResult;
         this.handler.post(new ResultDelivery(onResult, result));
     }
 }

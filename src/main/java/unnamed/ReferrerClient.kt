@@ -11,7 +11,7 @@ import android.os.RemoteException
  * State 0 is set on creation, on disconnect and after a RemoteException. State 2 means connected.
  * State 3 is set by release.
  */
-class ReferrerClient(context: Context) : BaseReferrerClient() {
+class ReferrerClient(context: Context) : RemoteSession() {
     companion object
 
     val appContext: Context
@@ -56,7 +56,7 @@ class ReferrerClient(context: Context) : BaseReferrerClient() {
             // The service is told which package is asking for its referrer.
             val queryExtraParams = Bundle().apply { this.putString("package_name", appContext.getPackageName()) }
             try {
-                val referrerBundle = referrerService!!.fetchReferrer(queryExtraParams)
+                val referrerBundle = referrerService!!.getInstallReferrer(queryExtraParams)
                 return ReferrerDetails(referrerBundle!!)
             } catch (e: RemoteException) {
                 ReferrerLog.warn("RemoteException getting GetApps referrer information")
@@ -75,7 +75,7 @@ class ReferrerClient(context: Context) : BaseReferrerClient() {
             ReferrerLog.debug("GetApps Referrer service connected.")
             val rawService = service.queryLocalInterface("com.miui.referrer.IGetAppsReferrerService")
             // Use the local implementation when present, otherwise talk to the binder through a proxy.
-            val referrer: ReferrerService = if (rawService != null && rawService is ReferrerService) rawService else ReferrerService.Stub.Proxy().apply { remote = service }
+            val referrer: ReferrerService = if (rawService != null && rawService is ReferrerService) rawService else ReferrerService.Stub.InstallReferrerProxy(service)
             val client = this@ReferrerClient
             client.referrerService = referrer
             // The service and state are set before the listener runs, so the listener can call

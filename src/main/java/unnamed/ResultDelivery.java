@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.core.util.Consumer;
+
 /**
  * Carries one result into a Handler post; the result may be null when the call failed.
  */
 public final class ResultDelivery implements Runnable {
-    public final ResultConsumer onResult;
+    public final Consumer onResult;
     public final Object result;
 
-    public ResultDelivery(ResultConsumer onResult, Object result) {
+    public ResultDelivery(Consumer onResult, Object result) {
         this.onResult = onResult;
         this.result = result;
     }

@@ -4,6 +4,8 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
+import androidx.core.view.WindowInsetsControllerCompat;
+
 public class SystemBarStyler extends WindowStyleBase {
     @Override // unnamed.WindowStyleBase
     public void applySystemBarStyle(SystemBarStyle statusBarStyle, SystemBarStyle navigationBarStyle, Window window, View view, boolean statusBarIsDark, boolean navigationBarIsDark) {
@@ -18,7 +20,7 @@ public class SystemBarStyler extends WindowStyleBase {
         window.setNavigationBarColor((navigationBarIsDark ? navigationBarStyle.darkScrim : navigationBarStyle.lightScrim));
         WindowViewHelper viewHelper = new WindowViewHelper(view);
         // The controller is chosen by API level: 35+, 30–34, 26–29, or older.
-        InsetsController controller = Build.VERSION.SDK_INT >= 35 ? new InsetsControllerApi35(window, viewHelper) : (Build.VERSION.SDK_INT >= 30 ? new InsetsControllerApi30(window, viewHelper) : (Build.VERSION.SDK_INT >= 26 ? new InsetsControllerApi26(window, viewHelper) : new InsetsControllerLegacy(window, viewHelper)));
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, viewHelper.view);
         // A dark bar is given light-coloured icons, and a light bar dark ones, so the icons
         // contrast with the bar.
         controller.setAppearanceLightStatusBars(!statusBarIsDark);

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ErrorUtils {
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+}

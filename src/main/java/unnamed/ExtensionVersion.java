@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.ext.SdkExtensions;
+
+public final class ExtensionVersion {
+    public static int get() {
+        return SdkExtensions.getExtensionVersion(30);
+    }
+}

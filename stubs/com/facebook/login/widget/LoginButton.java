@@ -1,0 +1,22 @@
+// Stands for the Facebook SDK's login button (the SDK is a vendor service not had here).
+package com.facebook.login.widget;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.Button;
+
+public class LoginButton extends Button {
+    public String tooltip;
+
+    public LoginButton(Context context) {
+        super(context);
+    }
+
+    public Activity getActivity() {
+        return (Activity) getContext();
+    }
+
+    public void f(String text) {
+        tooltip = text;
+    }
+}

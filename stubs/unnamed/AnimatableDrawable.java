@@ -1,0 +1,6 @@
+// Stands for Fresco drawee's TransformAwareDrawable.
+package unnamed;
+
+public interface AnimatableDrawable {
+    void setAnimationCallback(AnimationCallback callback);
+}

@@ -1,0 +1,5 @@
+// Stands for Fresco drawee's TransformCallback.
+package unnamed;
+
+public interface AnimationCallback {
+}

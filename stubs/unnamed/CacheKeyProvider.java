@@ -1,0 +1,6 @@
+// Stands for Fresco's CacheKeyFactory.
+package unnamed;
+
+public interface CacheKeyProvider {
+    Object getEncodedCacheKey(Object imageRequest, Object callerContext);
+}

@@ -1,0 +1,5 @@
+// Stands for Firebase components' Event.
+package unnamed;
+
+public class Event {
+}

@@ -1,0 +1,6 @@
+// Stands for Firebase components' EventHandler.
+package unnamed;
+
+public interface EventHandler {
+    void handle(Event event);
+}

@@ -1,0 +1,5 @@
+// Stands for Fresco's RotationOptions.
+package unnamed;
+
+public class ExifOptions {
+}

@@ -1,0 +1,5 @@
+// Stands for Fresco's Producer.
+package unnamed;
+
+public interface ImageProducer {
+}

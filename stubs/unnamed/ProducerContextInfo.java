@@ -1,0 +1,10 @@
+// Stands for Fresco's ProducerContext.
+package unnamed;
+
+public interface ProducerContextInfo {
+    Object getImageRequest();
+
+    Object getCallerContext();
+
+    Object getLowestPermittedRequestLevel();
+}
