@@ -183,7 +183,7 @@ public final class OAuthRequestState implements BindingHolder, ValueProvider, Da
     public OAuthRequestState(Collection collection) {
         String state = UUID.randomUUID().toString();
         // The verifier length is drawn from 43 to 128 inclusive.
-        IntRange range = new IntRange(43, 128, 1);
+        IntRange range = new IntRange(43, 128);
         RandomSource.Default random = RandomSource.DEFAULT;
         int nextInt;
         try {
@@ -192,9 +192,9 @@ public final class OAuthRequestState implements BindingHolder, ValueProvider, Da
             // An invalid range surfaces as NoSuchElementException.
             throw new NoSuchElementException(e.getMessage());
         }
-        ArrayList words = CollectionsKt.y(new kotlin.ranges.b('a', 'z'), new kotlin.ranges.b('A', 'Z'));
+        ArrayList words = (ArrayList) CollectionsKt.plus((Iterable) new kotlin.ranges.CharRange('a', 'z'), (Iterable) new kotlin.ranges.CharRange('A', 'Z'));
         // The alphabet is built from 0-9, a-z and A-Z plus '-', '.', '_' and '~'.
-        ArrayList alphabet = CollectionsKt.x(CollectionsKt.x(CollectionsKt.x(CollectionsKt.x(CollectionsKt.w(new kotlin.ranges.b('0', '9'), words), '-'), '.'), '_'), '~');
+        ArrayList alphabet = (ArrayList) CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus((Iterable) new kotlin.ranges.CharRange('0', '9'), (Iterable) words), '-'), '.'), '_'), '~');
         // the code verifier is a secret, so its characters come from a strong source
         SecureRandom secureRandom = new SecureRandom();
         ArrayList arrayList = new ArrayList(nextInt);
@@ -206,14 +206,14 @@ public final class OAuthRequestState implements BindingHolder, ValueProvider, Da
             arrayList.add((Character) alphabet.get(secureRandom.nextInt(alphabet.size())));
             i++;
         }
-        String codeVerifier = CollectionsKt.u(arrayList, "", null, null, null, 62);
+        String codeVerifier = CollectionsKt.joinToString(arrayList, "", "", "", -1, "...", null);
         boolean z = true;
         // The state must be non-empty and contain no space. A UUID string, 36 characters with
         // hyphens, always passes.
-        if (!(!(state.length() == 0) ? StringsKt.w(state, ' ', 0, 6) < 0 : false)) {
+        if (!(!(state.length() == 0) ? StringsKt.indexOf(state, ' ', 0, false) < 0 : false)) {
             ErrorHelper.fail("Failed requirement.");
             throw null;
-        } else if ((codeVerifier.length() == 0) || codeVerifier.length() < 43 || codeVerifier.length() > 128 || !new Regex("^[-._~A-Za-z0-9]+$").c(codeVerifier)) {
+        } else if ((codeVerifier.length() == 0) || codeVerifier.length() < 43 || codeVerifier.length() > 128 || !new Regex("^[-._~A-Za-z0-9]+$").matches(codeVerifier)) {
             z = false;
         }
         if (z) {
