@@ -35,6 +35,12 @@ class ViewPiecesTest {
     }
 
     @Test
+    fun buildsALocaleListFromLanguageTags() {
+        assertEquals("[en,fr_CA]", LocaleListCompat.fromLanguageTags("en,fr-CA").toString())
+        assertSame(LocaleListCompat.EMPTY, LocaleListCompat.fromLanguageTags(""))
+    }
+
+    @Test
     fun drawsEdgeToEdgeWithContrastingBarIcons() {
         val window = Robolectric.buildActivity(Activity::class.java).setup().get().window
         SystemBarStyler().applySystemBarStyle(SystemBarStyle(Color.WHITE, Color.BLACK), SystemBarStyle(Color.LTGRAY, Color.DKGRAY), window, window.decorView, true, false)
