@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import androidx.lifecycle.ViewModel as BaseContextHolder
 
 /**
  * Holds the Application instance that this BaseContextHolder wraps.

@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import okhttp3.internal.http2.ErrorCode;
 
 /**
  * Hands a new stream to the session's listener. An IOException from it fails only this stream.

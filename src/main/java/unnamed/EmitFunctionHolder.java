@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class EmitFunctionHolder {
     public static final TriFunction<FlowCollector<Object>, Object, Resumable<? super Unit>, Object> emitFunction;
@@ -8,7 +9,7 @@ public final class EmitFunctionHolder {
     static {
         EmitFunctionReference p = EmitFunctionReference.INSTANCE;
         // Confirms that the reference takes three arguments before the unchecked cast.
-        KotlinCasts.checkArity(3, p);
+        KotlinCasts.checkFunctionArity(3, p);
         emitFunction = (TriFunction<FlowCollector<Object>, Object, Resumable<? super Unit>, Object>) (TriFunction) p;
     }
 }

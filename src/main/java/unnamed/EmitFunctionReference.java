@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Reference to FlowCollector.emit. p1 is the collector, p2 the value and p3 the continuation.
  */
-public final class EmitFunctionReference extends FunctionReferenceBase implements TriFunction {
+public final class EmitFunctionReference extends CallableReferenceImpl implements TriFunction {
     public static final EmitFunctionReference INSTANCE = new EmitFunctionReference(3, FlowCollector.class, "emit", "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
 
     @Override

@@ -4,6 +4,30 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Intrinsics
+import kotlin.jvm.internal.FunctionBase as FunctionWithArity
+import kotlin.jvm.internal.markers.KMappedMarker as ReadOnlyMarker
+import kotlin.jvm.internal.markers.KMutableMap as MutableMapMarker
+import kotlin.Function as LambdaFunction
+import kotlin.jvm.functions.Function3 as Arity3Function
+import kotlin.jvm.functions.Function4 as Arity4Function
+import kotlin.jvm.functions.Function5 as Arity5Function
+import kotlin.jvm.functions.Function6 as Arity6Function
+import kotlin.jvm.functions.Function7 as Arity7Function
+import kotlin.jvm.functions.Function8 as Arity8Function
+import kotlin.jvm.functions.Function9 as Arity9Function
+import kotlin.jvm.functions.Function10 as Arity10Function
+import kotlin.jvm.functions.Function11 as Arity11Function
+import kotlin.jvm.functions.Function12 as Arity12Function
+import kotlin.jvm.functions.Function13 as Arity13Function
+import kotlin.jvm.functions.Function14 as Arity14Function
+import kotlin.jvm.functions.Function15 as Arity15Function
+import kotlin.jvm.functions.Function16 as Arity16Function
+import kotlin.jvm.functions.Function17 as Arity17Function
+import kotlin.jvm.functions.Function18 as Arity18Function
+import kotlin.jvm.functions.Function19 as Arity19Function
+import kotlin.jvm.functions.Function20 as Arity20Function
+import kotlin.jvm.functions.Function21 as Arity21Function
+import kotlin.jvm.functions.Function22 as Arity22Function
 
 object KotlinCasts {
     @JvmStatic
@@ -65,7 +89,7 @@ object KotlinCasts {
         val message = (if (obj == null) "null" else obj.javaClass.name) + " cannot be cast to " + className
         val e = ClassCastException(message)
         // Frames from this class are stripped, so the trace starts at the caller.
-        Intrinsics.sanitizeStackTrace(e, KotlinCasts::class.java.name)
+        e.stackTrace = e.stackTrace.let { t -> t.copyOfRange(t.indexOfLast { it.className == KotlinCasts::class.java.name } + 1, t.size) }
         throw e
     }
 }

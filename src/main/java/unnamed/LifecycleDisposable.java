@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 /**
  * Disposes everything added when the owner reaches the chosen event. Only ON_PAUSE, ON_STOP or
  * ON_DESTROY can trigger it; any other configured event never disposes.
@@ -8,7 +11,7 @@ public final class LifecycleDisposable implements Disposable, DisposableContaine
     public final LifecycleTracker.Event event;
     public final boolean enabled;
     public final LifecycleTracker lifecycle;
-    public final LazyValue lazyDisposable;
+    public final Lazy lazyDisposable;
 
     public LifecycleDisposable(LifecycleHost owner, LifecycleTracker.Event event) {
         event.getClass();

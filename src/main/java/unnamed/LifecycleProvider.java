@@ -4,5 +4,5 @@ package unnamed;
  * Exposes the lifecycle of whatever object implements it.
  */
 public interface LifecycleProvider {
-    ComponentLifecycle getLifecycle();
+    LifecycleTracker getLifecycle();
 }

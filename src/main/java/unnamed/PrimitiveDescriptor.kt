@@ -1,6 +1,8 @@
 package unnamed
 
 import java.lang.annotation.Annotation
+import kotlinx.serialization.descriptors.PrimitiveKind as PrimitiveSerialKind
+import kotlinx.serialization.descriptors.SerialKind
 
 // Descriptor of a primitive kind; it has no elements.
 class PrimitiveDescriptor(

@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class ResumeWithExceptionRunnable implements Runnable {
-    public final SuspendedTask continuation;
+    public final Resumable continuation;
     public final Throwable exception;
 
-    public ResumeWithExceptionRunnable(SuspendedTask continuation, Throwable exception) {
+    public ResumeWithExceptionRunnable(Resumable continuation, Throwable exception) {
         this.continuation = continuation;
         this.exception = exception;
     }

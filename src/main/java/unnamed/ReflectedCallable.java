@@ -1,0 +1,6 @@
+package unnamed;
+
+import kotlin.reflect.KFunction;
+
+public interface ReflectedCallable extends KFunction {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import kotlin.ResultKt;
+
+public final class ResultFactory {
+    public static Object failure(Throwable exception) {
+        return ResultKt.createFailure(exception);
+    }
+}
