@@ -7,7 +7,4 @@ public abstract class BaseContinuation extends ContinuationImpl {
     public BaseContinuation(Continuation<Object> completion) {
         super(completion);
     }
-
-    @Override
-    public abstract Object invokeSuspend(Object result);
 }
