@@ -1,17 +1,19 @@
 package unnamed
 
+import com.google.protobuf.StringValue
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class DescriptorsTest {
+class DataPiecesTest {
 
     @Test
     fun primitiveDescriptorIsEqualByNameAndKindAndHasNoElements() {
@@ -36,5 +38,24 @@ class DescriptorsTest {
         assertEquals("value", extras[key])
         assertNull(CreationExtras.Empty[key])
         assertNotEquals(CreationExtras.Empty, extras)
+    }
+
+    @Test
+    fun lazyFieldParsesOnFirstReadAndMapEntriesShowTheMessage() {
+        val field = LazyFieldMap()
+        field.defaultInstance = StringValue.getDefaultInstance()
+        field.bytes = StringValue.of("hello").toByteString()
+        assertTrue(field == StringValue.of("hello"))
+        assertEquals("hello", (field.getValue(null) as StringValue).value)
+
+        val entries = LazyFieldMap.LazyFieldIterator<String>()
+        entries.entryIterator = mutableMapOf<String, Any>("message" to field, "plain" to 3).entries.iterator()
+        val entry = entries.next() as LazyFieldMap.LazyFieldEntry<String>
+        assertEquals(StringValue.of("hello"), entry.value)
+        assertEquals(StringValue.of("hello"), entry.setValue(StringValue.of("bye")))
+        assertNull(field.bytes)
+        assertNull(entry.setValue("not a message"))
+        assertEquals(StringValue.of("bye"), entry.value)
+        assertEquals(3, (entries.next() as Map.Entry<*, *>).value)
     }
 }
