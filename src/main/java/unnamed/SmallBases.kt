@@ -4,8 +4,6 @@ abstract class IntArgBase(@JvmField val arity: Int)
 
 abstract class BaseElement
 
-class RemoteChannel
-
 interface Source<T>
 
 interface Payload<T>
