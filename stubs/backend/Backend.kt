@@ -51,6 +51,9 @@ object Backend {
     val routes = HashMap<String, Handler>()
     private var server: HttpServer? = null
 
+    /** While set, every call answers 503 (maintenance). */
+    @Volatile var maintenance = false
+
     fun get(path: String, handler: Handler) { routes["GET $path"] = handler }
     fun post(path: String, handler: Handler) { routes["POST $path"] = handler }
 
@@ -76,6 +79,7 @@ object Backend {
 
     private fun answer(ex: HttpExchange) {
         val reply = try {
+            if (maintenance) throw ApiError(503, "Under maintenance.")
             val handler = routes["${ex.requestMethod} ${ex.requestURI.path.trim('/')}"] ?: throw ApiError(404, "Not found.")
             mapOf("code" to 200, "message" to "Success", "data" to synchronized(Store) { handler(Call(ex)) }.takeIf { it != Unit })
         } catch (e: ApiError) {

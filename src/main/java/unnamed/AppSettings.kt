@@ -1,3 +1,5 @@
 package unnamed
 
-class AppSettings
+class AppSettings {
+    val isOnBoardingShown = ValueSubject(true)
+}

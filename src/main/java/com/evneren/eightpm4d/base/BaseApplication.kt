@@ -83,11 +83,16 @@ class BaseApplication : Application() {
                 factory { MainViewModel(get()) }
                 factory { BlogViewModel(get(), get(), get()) }
                 single { AppSettings() }
-                single { PreferenceRepository(get()) }
+                factory { ClickViewModel(get()) }
+                single(createdAtStart = true) { PreferenceRepository(get()) }
                 single { ResourceProvider(get()) }
                 single { AffiliateRepository() }
             })
         }
+    }
+
+    companion object {
+        val isEvent = ValueSubject<Boolean>()
     }
 
     override fun onTerminate() {

@@ -39,9 +39,9 @@ class MaintenanceActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Binds the layout by hand and stops at the first view that is missing.
         val view = layoutInflater.inflate(R.layout.activity_maintenance, null, false)
-        ViewLookup.findChild<Guideline>(view, R.id.firstLayoutButtonLeftGL)
+        ViewLookup.findChildViewById<Guideline>(view, R.id.firstLayoutButtonLeftGL)
             ?: return reportMissingView(view, R.id.firstLayoutButtonLeftGL)
-        ViewLookup.findChild<Guideline>(view, R.id.firstLayoutButtonRightGL)
+        ViewLookup.findChildViewById<Guideline>(view, R.id.firstLayoutButtonRightGL)
             ?: return reportMissingView(view, R.id.firstLayoutButtonRightGL)
         // The root must be a `LinearLayout`. The guidelines are only checked, never kept.
         val maintenanceBinding = ActivityMaintenanceBinding(view as LinearLayout)

@@ -1,0 +1,3 @@
+package com.evneren.eightpm4d.module.authenticate.ui.activity
+
+typealias MainMenuActivity = com.evneren.eightpm4d.module.main.ui.activity.MainActivity

@@ -1,0 +1,87 @@
+package unnamed
+
+import android.app.Application
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+
+/** The main screen: which tab shows, the toolbar balance and where taps lead. */
+class ClickViewModel(application: Application) : BaseViewModel(application) {
+    val lifecycleEvent = EventEmitter<Lifecycle>()
+    val eventHub = EventHub
+
+    val isLoggedIn = ValueSubject(false)
+    val homePage = ValueSubject<PageState>()
+    val joinNowPage = ValueSubject<PageState>()
+    val loginPage = ValueSubject<PageState>()
+    val walletPage = ValueSubject<PageState>()
+    val referralPage = ValueSubject<PageState>()
+    val settingPage = ValueSubject<PageState>()
+    val liveChatPage = ValueSubject<PageState>()
+    val balanceText = ValueSubject<CharSequence>()
+    val isReferralVisible = ValueSubject(true)
+
+    val openActivityEvent = EventEmitter<Intent>()
+    val openUrlEvent = EventEmitter<String>()
+    val maintenanceEvent = EventEmitter<Unit>()
+    val finishEvent = EventEmitter<Unit>()
+
+    private val pages = listOf(homePage, joinNowPage, loginPage, walletPage, referralPage, settingPage, liveChatPage)
+    private val fragments = HashMap<ValueSubject<PageState>, Fragment>()
+
+    /** Marks [page] selected and every other page unselected. */
+    private fun select(page: ValueSubject<PageState>) {
+        pages.filter { it != page && it.value?.isSelected != false }.forEach { it.emit(PageState(false, fragmentOf(it))) }
+        page.emit(PageState(true, fragmentOf(page)))
+    }
+
+    private fun fragmentOf(page: ValueSubject<PageState>) = fragments.getOrPut(page) {
+        when (page) {
+            homePage -> HomeFragment()
+            joinNowPage -> RegisterFragment()
+            // LoginFragment and ReferralFragment here once they compile on main.
+            loginPage, referralPage -> RegisterFragment()
+            walletPage -> WalletFragment()
+            settingPage -> SettingsFragment()
+            else -> LiveChatFragment()
+        }
+    }
+
+    fun onActivityCreated() {
+        select(homePage)
+        refreshBalance()
+    }
+
+    fun onActivityResumed() = refreshBalance()
+
+    fun onActivityPaused() {}
+
+    fun onHomeClick() = select(homePage)
+    fun onJoinNowClick() = select(joinNowPage)
+    fun onLoginClick() = select(loginPage)
+    fun onWalletClick() = select(walletPage)
+    fun onReferralClick() = select(referralPage)
+    fun onSettingClick() = select(settingPage)
+    fun onLiveChatClick() = select(liveChatPage)
+
+    fun onProfileClick() = openActivityEvent.emit(Intent().setClassName(getApplication<Application>(), "com.evneren.eightpm4d.module.account.ui.activity.ProfileActivity"))
+
+    fun onClose() = finishEvent.emit(Unit)
+
+    fun onRefreshClick() = refreshBalance()
+
+    /** Shows the member's wallet balance in the toolbar; a logged-out member sees none. */
+    fun refreshBalance() {
+        isLoggedIn.emit(!PreferenceRepository.instance?.get(null, PreferenceRepository.TOKEN).isNullOrEmpty())
+        if (isLoggedIn.value != true) return
+        isRefreshing.emit(true)
+        val tag = authToken()
+        request(ServiceFactory.create(ApiService::class.java, tag, 60L).getWalletBalance(), {
+            isRefreshing.emit(false)
+            balanceText.emit(String.format("%,.2f", it.data?.balance?.toDouble() ?: 0.0))
+        }, {
+            isRefreshing.emit(false)
+            if (it.errorType == ErrorType.MAINTENANCE) maintenanceEvent.emit(Unit) else handleError(it, true)
+        }, false, tag)
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** App-wide signals between screens. */
+object EventHub {
+    val balanceUpdated = EventEmitter<Unit>()
+}
