@@ -57,7 +57,7 @@ class TransferActivityTest {
         assertEquals("Amount is required", a.field(R.id.amountEditText).error)
         a.field(R.id.mobileEditText).text = "12ab"
         a.field(R.id.amountEditText).text = "0"
-        Thread.sleep(600)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         a.findViewById<TextView>(R.id.transferButton)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Mobile number must be 8 to 12 digits", a.field(R.id.mobileEditText).error)
