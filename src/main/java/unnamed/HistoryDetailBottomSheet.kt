@@ -456,7 +456,7 @@ class HistoryDetailBottomSheet : AlertFragment<HistoryDetailBinding>() {
         //Credit plus sign, positive
         //Debit subtract sign, negative
 
-        val prefix = when (statusType!!) {
+        val prefix = when (statusType) {
             0 -> StringBuilder().append("-") // debit
             1 -> StringBuilder().append("+") // credit
             else -> StringBuilder().append("")
