@@ -37,6 +37,7 @@ class PreferenceRepository(context: Context) {
 object EventManager {
     val events = EventEmitter<Pair<String, Any?>>()
     val source get() = events
+    val event get() = events
 
     @JvmStatic
     fun sendEvent(name: String, data: Any?) = events.emit(name to data)

@@ -26,4 +26,25 @@ class SplashViewModel(application: Application) : BaseViewModel(application) {
             loginState.emit(!PreferenceRepository.instance?.get(null, PreferenceRepository.TOKEN).isNullOrEmpty())
         }, { errorEvent.emit(Unit) }, true, tag)
     }
+
+    val screenState = ValueSubject<androidx.lifecycle.Lifecycle>()
+    val historyTabs = ValueSubject<ArrayList<com.evneren.eightpm4d.server.response.HistoryMasterDataCover>>()
+    val tabs = ValueSubject<Int>()
+    val selectedPage = EventEmitter<Int>()
+    private var openType: OpenType? = null
+
+    fun onOpenType(type: OpenType) {
+        openType = type
+    }
+
+    /** Loads the history tabs, then opens the one the open type names (HISTORY_ORDER: "order"). */
+    fun loadTabs() = request(ServiceFactory.create(HistoryApi::class.java, authToken(), 60L).getHistoryMasterData(), { cover ->
+        val list = cover.data ?: arrayListOf()
+        historyTabs.emit(list)
+        tabs.emit(maxOf(0, list.indexOfFirst { it.id == openType?.name?.removePrefix("HISTORY_")?.lowercase() }))
+    }, { handleError(it, true) }, true, "history-tabs")
+
+    fun onResumeEvent() {}
+
+    fun onRefreshEvent() = loadTabs()
 }

@@ -9,6 +9,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ActivityHistoryBinding
 import unnamed.BaseActivity
 import unnamed.ErrorLogger
+import unnamed.HistoryPages
 import unnamed.ObservableFactory
 import unnamed.OpenType
 import unnamed.SplashViewModel
@@ -61,6 +62,7 @@ class HistoryActivity : BaseActivity() {
 
                 val historyBinding = binding
                 val outputViewModel = viewModel
+                observe(outputViewModel.historyTabs, HistoryPages(this, historyBinding))
                 // Tab loads jump to the page without animation, unlike user page selections below.
                 observe(outputViewModel.tabs) { tabIndex ->
                     (binding.viewPager2 as ViewPager2).setCurrentItem(tabIndex, false)
@@ -81,7 +83,7 @@ class HistoryActivity : BaseActivity() {
         }
         // Reached only when a lookup returned null; binding stays unassigned and no view model is
         // registered.
-        ErrorLogger.report("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        ErrorLogger.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
     override fun onDestroy() {
