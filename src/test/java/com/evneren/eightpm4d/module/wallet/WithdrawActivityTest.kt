@@ -55,18 +55,19 @@ class WithdrawActivityTest {
     }
 
     private fun open() = Robolectric.buildActivity(WithdrawActivity::class.java, Intent()).setup().get()
-    private fun WithdrawActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
-    private fun WithdrawActivity.banks() = findViewById<RecyclerView>(R.id.recyclerView)
+    private fun <T : View> WithdrawActivity.v(id: Int): T = findViewById<T>(id)!!
+    private fun WithdrawActivity.text(id: Int) = v<TextView>(id).text.toString()
+    private fun WithdrawActivity.banks() = v<RecyclerView>(R.id.recyclerView)
 
     @Test
     fun balanceIsShownHiddenAndRefreshed() {
         val a = open()
         waitFor { a.text(R.id.walletBalanceTextView) == "1,000.00" }
-        a.findViewById<TextView>(R.id.balanceVisibilityImageView).performClick()
+        a.v<View>(R.id.balanceVisibilityImageView).performClick()
         waitFor { a.text(R.id.walletBalanceTextView) == "****" }
-        a.findViewById<TextView>(R.id.balanceVisibilityImageView).performClick()
+        a.v<View>(R.id.balanceVisibilityImageView).performClick()
         member.balance = 800.0
-        a.findViewById<TextView>(R.id.refreshImageView).performClick()
+        a.v<View>(R.id.refreshImageView).performClick()
         waitFor { a.text(R.id.walletBalanceTextView) == "800.00" }
     }
 
@@ -74,7 +75,7 @@ class WithdrawActivityTest {
     fun addBankFromTheList() {
         val a = open()
         waitFor { a.banks().adapter!!.itemCount == 1 }
-        a.findViewById<TextView>(R.id.actionView).performClick()
+        a.v<View>(R.id.actionView).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it, 1, 1) }
         shadowOf(Looper.getMainLooper()).idle()
@@ -92,9 +93,9 @@ class WithdrawActivityTest {
     fun emptyAmountIsRequired() {
         val a = open()
         waitFor { a.banks().adapter!!.itemCount == 1 }
-        a.findViewById<TextView>(R.id.submitButton).performClick()
+        a.v<View>(R.id.submitButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Amount is required", a.findViewById<CustomSpinnerEditText>(R.id.amountEditText).error)
+        assertEquals("Amount is required", a.v<CustomSpinnerEditText>(R.id.amountEditText).error)
     }
 
     @Test
@@ -102,8 +103,8 @@ class WithdrawActivityTest {
         val a = open()
         waitFor { a.banks().findViewHolderForAdapterPosition(0) != null }
         a.banks().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        a.findViewById<CustomSpinnerEditText>(R.id.amountEditText).text = "100"
-        a.findViewById<TextView>(R.id.submitButton).performClick()
+        a.v<CustomSpinnerEditText>(R.id.amountEditText).text = "100"
+        a.v<View>(R.id.submitButton).performClick()
         waitFor { a.isFinishing }
         assertEquals(900.0, member.balance, 0.0)
         assertTrue(ShadowToast.getTextOfLatestToast().isNotEmpty())
