@@ -4,7 +4,7 @@ package backend
 fun Backend.affiliateRoutes() {
     fun downline(c: Call) = Store.members.filter { it.referrerId == c.member.id }
     fun commissions(c: Call) = Store.commissions.filter { it.memberId == c.member.id && c.inRange(it.date) }
-        .map { mapOf("id" to it.id, "username" to it.username, "turnover" to it.turnover, "rate" to it.rate, "amount" to it.amount, "date" to it.date) }
+        .map { mapOf("id" to it.id, "username" to it.username, "turnover" to it.turnover, "rate" to it.rate, "amount" to it.amount, "created_at" to it.date) }
     fun groups(c: Call) = Store.groups.map { Store.group(it, c.member) }
 
     get("referral-user-list") { c -> mapOf("referral_user_list" to c.page(downline(c).map(Store::referralUser), "user_list")) }
@@ -16,22 +16,22 @@ fun Backend.affiliateRoutes() {
     get("affiliate-commission") { c -> mapOf("commission_records" to c.page(commissions(c), "bonus_commission_list")) }
     get("affiliate-summary") { c ->
         val list = commissions(c)
-        mapOf("total_downline" to downline(c).size, "new_downline" to downline(c).count { c.inRange(it.createdDate) },
-            "total_turnover" to list.sumOf { it["turnover"] as Double }, "total_commission" to list.sumOf { it["amount"] as Double })
+        mapOf("active_member_minimum_deposit" to 50.0, "active_member_valid_turnover" to list.sumOf { it["turnover"] as Double },
+            "total_commission_active_members" to list.sumOf { it["amount"] as Double })
     }
     get("referral") { c ->
         val m = c.member
         mapOf("referral_code" to m.username, "custom_name" to m.customName, "referrer_link" to "${Store.base}register?ref=${m.customName ?: m.username}")
     }
     get("list-aff-group") { c -> groups(c) }
-    get("getCommPlan") { c -> mapOf("affiliate_group_datas" to groups(c)) }
+    get("getCommPlan") { Store.groups.map { mapOf("value" to it.name, "side_comm_plan" to it.sideCommPlan) } }
     get("addCommPlanMasterData") { c ->
         mapOf("affiliate_group_datas" to groups(c), "max_commission" to 5.0, "side_comm_rates" to listOf("4D", "3D", "2D").map {
             mapOf("value" to it, "side_comm_plan" to mapOf("type" to it, "rate" to 0.0, "side_comm" to 0.0))
         })
     }
     post("addCommPlan") { c ->
-        Store.groups += Store.Group(Store.groups.size + 1, c.need("name"), 0.0, c.str("side_comm_plan")?.let { Backend.gson.fromJson(it, Any::class.java) })
+        Store.groups += Store.Group(Store.groups.size + 1, c.need("plan_name"), 0.0, c.str("side_comm")?.let { Backend.gson.fromJson(it, Any::class.java) })
     }
     post("add-new-member") { c ->
         val mobile = c.need("phone")

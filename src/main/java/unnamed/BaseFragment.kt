@@ -1,5 +1,12 @@
 package unnamed
 
+import android.content.Context
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 
@@ -8,7 +15,29 @@ open class BaseFragment : Fragment() {
     val refreshEvent = EventEmitter<Unit>()
     val retryEvent = EventEmitter<Unit>()
 
+    val reloadEvent = EventEmitter<Unit>()
+    val loadMoreEvent = EventEmitter<Unit>()
+    var binding: BindingHolder? = null
+
     private val subscriptions = ArrayList<Runnable>()
+
+    /** The screen's views; null leaves the fragment without a view. */
+    open fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): BindingHolder? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflateBinding(inflater, container)?.also { binding = it }?.root
+
+    fun getSafeContext(): Context = requireContext()
+
+    fun getDisplayHelper(): DisplayMetrics = resources.displayMetrics
+
+    fun showMessage(message: String) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+    }
+
+    fun <T> createValueSubject(): ValueSubject<T> = ValueSubject()
+
+    fun throttleClicks(view: View, windowMs: Long): EventEmitter<Unit> = LiveDataFactory.throttledClicks(view, windowMs)
 
     fun bindViewModel(viewModel: BaseViewModel) {
         observe(viewModel.apiErrorEvent) { (activity as? BaseActivity)?.showSnackBar(it) }
@@ -33,3 +62,10 @@ open class BaseFragment : Fragment() {
         super.onDestroyView()
     }
 }
+
+fun DisplayMetrics.dpToPx(dp: Float): Int = (dp * density).toInt()
+
+typealias ViewBinding = BindingHolder
+typealias ScreenBinding = BindingHolder
+typealias BaseBinding = BindingHolder
+typealias LayoutBinding = BindingHolder

@@ -35,7 +35,7 @@ class ConsumerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
             1 -> {
                 val binding = target as AddNewMemberBinding
                 val item = p0 as Currency
-                binding.mobileInput.setMobileCode(item.mobileCode, item.flag)
+                binding.mobileEditText.setMobileCode(item.mobileCode, item.flag)
             }
             2 -> {
                 val viewModel = target as AppUpdateViewModel

@@ -424,7 +424,7 @@ public final class DispatchingCallback implements ResultConsumer2, GraphRequest.
                 TurnoverBonusCommissionViewModel turnoverBonusCommissionViewModel = (TurnoverBonusCommissionViewModel) obj;
                 // Every type not listed above lands here, so the owner must be a
                 // TurnoverBonusCommissionViewModel.
-                ErrorHelper.validateRequired(R.string.from_date_is_required, (Boolean) idMarker, null, 2, turnoverBonusCommissionViewModel.pinValidation);
+                ValidationHelper.validateRequired(R.string.from_date_is_required, (Boolean) idMarker, null, 2, turnoverBonusCommissionViewModel.pinValidation);
                 return;
         }
     }

@@ -51,7 +51,7 @@ class SwitchConsumer(
         // branch at the end.
         when (kind) {
             0 -> {
-                (target as CountryCodeBinding).input.setEditTextText((obj as GetAffiliateGroupData).name)
+                (target as CountryCodeBinding).affiliateGroupEditText.setEditTextText((obj as GetAffiliateGroupData).name)
             }
 
             1 -> {

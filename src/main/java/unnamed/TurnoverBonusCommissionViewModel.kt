@@ -35,7 +35,7 @@ class TurnoverBonusCommissionViewModel(
      * A refresh resets paging to page 1 and clears isLastPage before the call is built, so it
      * always requests the first page.
      */
-    fun fetchData() {
+    fun fetchBonusCommissions() {
         if (isRefreshing.m() == true) {
             loadState.f(LoadState.LOADING)
             currentPage.f(1)
@@ -46,12 +46,33 @@ class TurnoverBonusCommissionViewModel(
         val affiliateService = ServiceFactory.create(AffiliateApi::class.java, apiService, 60L)
 
         // The API takes the end date before the start date; keep this argument order.
-        val call = affiliateService.getTurnoverBonusCommission(currentPage.m(), pageSize.m(), endDate.m(), startDate.m()
+        val call = affiliateService.getAffiliateCommission(currentPage.m(), pageSize.m(), startDate.m(), endDate.m()
         )
 
 
         request(call, Callback(this, 8),
-            SuccessCallback(this, 7),
+            LoadErrorHandler(this, 7),
             false, apiService)
     }
+
+    val isLoading = eo(false)
+    val totalPages = eo(1)
+    val hasMorePages = eo(false)
+    val commissionItems get() = bonusCommissions
+    val listState get() = loadState
+    val pageState get() = isLastPage
+
+    fun hasData(list: List<*>?) = !list.isNullOrEmpty()
+
+    /** Adds one page to [items]: a first page replaces them. */
+    fun <T> appendItems(list: List<T?>, items: ValueSubject<ArrayList<T>>, listState: eo<LoadState>, pageState: eo<Boolean>) {
+        val all = if (currentPage.m() == 2) ArrayList() else items.value ?: ArrayList()
+        list.filterNotNullTo(all)
+        isLoading.f(false)
+        listState.f(if (all.isEmpty()) LoadState.EMPTY else LoadState.SUCCESS)
+        pageState.f(hasMorePages.m() != true)
+        items.emit(all)
+    }
 }
+
+typealias BonusCommissionViewModel = TurnoverBonusCommissionViewModel

@@ -17,11 +17,11 @@ import com.google.android.material.card.MaterialCardView
  * screen.
  */
 class ViewUpdater(val binding: BindingHolder, val context: Any, val kind: Int) :
-    Listener<Any?> {
+    Listener {
 
     override fun accept(t: Any?) {
         when (kind) {
-            0 -> (binding as AddNewMemberBinding).inputField.setValidation((context as AddNewMemberActivity).formatValidation(t as ValidateModel))
+            0 -> (binding as AddNewMemberBinding).passwordEditText.setValidation((context as AddNewMemberActivity).formatValidation(t as ValidateModel))
             1 -> {
                 val binding1 = binding as FragmentLoginBinding
                 val login = context as LoginFragment
@@ -40,7 +40,7 @@ class ViewUpdater(val binding: BindingHolder, val context: Any, val kind: Int) :
                     false
                 )
                 // Re-reads the fragment's current binding to show the container when any card is visible.
-                val l = (login.viewBinding as FragmentLoginBinding).socialLogin
+                val l = (login.binding as FragmentLoginBinding).socialLogin
                 // The container is hidden only when all three cards are not visible; extraCard
                 // keeps whatever visibility it already had.
                 DialogUtils.setVisible(
@@ -68,13 +68,13 @@ class ViewUpdater(val binding: BindingHolder, val context: Any, val kind: Int) :
                     // Any failure while building the bitmap falls back to the static QR icon, so
                     // the image is never left half-drawn.
                     try {
-                        qrCodeWriter.foregroundColor = (context as ReferralFragment).getResourceHelper().context.getColor(R.color.color_accent)
-                        qrCodeWriter.backgroundColor = (context as ReferralFragment).getResourceHelper().context.getColor(R.color.color_surface_background)
+                        qrCodeWriter.foregroundColor = (context as ReferralFragment).getSafeContext().getColor(R.color.color_accent)
+                        qrCodeWriter.backgroundColor = (context as ReferralFragment).getSafeContext().getColor(R.color.color_surface_background)
                         val bitmap = qrCodeWriter.generate((context as ReferralFragment).getDisplayHelper().dpToPx(2f))
-                        ((context as ReferralFragment).viewBinding as ReferralBinding).qrCodeImage.setImageBitmap(bitmap)
+                        ((context as ReferralFragment).binding as ReferralBinding).qrCodeImage.setImageBitmap(bitmap)
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        ((context as ReferralFragment).viewBinding as ReferralBinding).qrCodeImage.setImageDrawable(
+                        ((context as ReferralFragment).binding as ReferralBinding).qrCodeImage.setImageDrawable(
                             (context as ReferralFragment).getSafeContext().getDrawable(R.drawable.ic_qr_code_accent_24dp)
                         )
                     }

@@ -14,16 +14,13 @@ import unnamed.ClickThrottle
 import unnamed.CountryCodeBinding
 import unnamed.DispatchingConsumer
 import unnamed.GroupClickHandler
-import unnamed.InitEventHandler
+import unnamed.CallbackDispatcher4
 import unnamed.Logger
-import unnamed.MobileInputHandler
+import unnamed.ActionHandler
 import unnamed.NameInputHandler
 import unnamed.PasswordInputHandler
-import unnamed.RefreshEventHandler
-import unnamed.RetryEventHandler
-import unnamed.SaveClickHandler
-import unnamed.ScreenStateUpdater
-import unnamed.ScreenUpdater
+import unnamed.CallbackDispatcher
+import unnamed.ActionDispatcher
 import unnamed.SwitchConsumer
 import unnamed.ViewFinder
 import unnamed.ViewStateUpdater
@@ -86,25 +83,25 @@ class AddNewMemberActivity : BaseActivity() {
             // Inputs
             val lifecycle = activityLifecycle()
             viewModel.activityLifecycle.emit(lifecycle)
-            viewModel.bindInput(readyEvent, InitEventHandler(viewModel, 1))
-            viewModel.bindInput(refreshEvent, RefreshEventHandler(viewModel, 2))
-            viewModel.bindInput(retryEvent, RetryEventHandler(viewModel, 2))
+            viewModel.bindInput(readyEvent, CallbackDispatcher4(viewModel, 1))
+            viewModel.bindInput(refreshEvent, CallbackDispatcher(viewModel, 2))
+            viewModel.bindInput(retryEvent, CallbackDispatcher(viewModel, 2))
             viewModel.bindInput(binding.passwordEditText.textChanges(), PasswordInputHandler(viewModel, 1))
             viewModel.bindInput(binding.nameEditText.textChanges(), NameInputHandler(viewModel, 1))
-            viewModel.bindInput(binding.mobileEditText.textChanges(), MobileInputHandler(viewModel, 0))
+            viewModel.bindInput(binding.mobileEditText.textChanges(), ActionHandler(viewModel, 0))
             viewModel.bindInput(binding.affiliateGroupEditText.throttleClick, GroupClickHandler(viewModel, 0))
             // Save clicks pass through a 500 ms throttle, so rapid repeat taps do not each reach
             // the save handler.
-            viewModel.bindInput(ClickThrottle.throttle(binding.saveButton, 500L), SaveClickHandler(viewModel, 2))
+            viewModel.bindInput(ClickThrottle.throttle(binding.saveButton, 500L), ActionDispatcher(viewModel, 2))
             viewModel.bindInput(viewModel.pickerHelper.result, DispatchingConsumer(viewModel, 3))
 
             // Outputs
             observe(viewModel.affiliateGroupLabel, BindingObserver(binding, 1))
             observe(viewModel.formState, BindingStateObserver(binding, 0))
-            observe(viewModel.mobileError, ViewUpdater(2, binding, this@AddNewMemberActivity))
+            observe(viewModel.mobileError, ViewStateUpdater(2, binding, this@AddNewMemberActivity))
             observe(viewModel.nameError, ViewStateUpdater(1, binding, this@AddNewMemberActivity))
-            observe(viewModel.passwordError, ScreenUpdater(binding, this@AddNewMemberActivity, 0))
-            observe(viewModel.affiliateGroupError, ScreenStateUpdater(0, binding, this@AddNewMemberActivity))
+            observe(viewModel.passwordError, ViewUpdater(binding, this@AddNewMemberActivity, 0))
+            observe(viewModel.affiliateGroupError, ViewStateUpdater(0, binding, this@AddNewMemberActivity))
 
             observe(viewModel.saveSuccess, DispatchingConsumer(this@AddNewMemberActivity, 2))
             observe(viewModel.messageEvent, SwitchConsumer(this@AddNewMemberActivity, 2))

@@ -1,0 +1,29 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/** Referral users tab: the member's referral users, a page more as the list scrolls to its end. */
+class ReferralUserFragment : BaseFragment() {
+    val viewModel by viewModel<ReferralListViewModel2>()
+    val adapter = MemberReportAdapter()
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) = ListBinding.inflate(inflater, container)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        bindViewModel(viewModel)
+        val recyclerView = (binding as ListBinding).recyclerView
+        recyclerView.adapter = adapter
+        recyclerView.addOnScrollListener(ListScrollListener(adapter, loadMoreEvent))
+        viewModel.bindInput(resumeEvent) {
+            viewModel.isRefreshing.value = true
+            viewModel.loadReferralUsers()
+        }
+        viewModel.bindInput(loadMoreEvent) { if (viewModel.isLastPage.value != true) viewModel.loadReferralUsers() }
+        observe(viewModel.referralList) { adapter.setData(it) }
+    }
+}

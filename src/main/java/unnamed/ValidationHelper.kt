@@ -1,0 +1,17 @@
+package unnamed
+
+import android.content.Context
+import com.evneren.eightpm4d.util.ValidateModel
+
+object ValidationHelper {
+    /** Puts the check of a required field into [holder]: [valid] or message [messageRes]. */
+    @JvmStatic
+    fun validateRequired(messageRes: Int, valid: Boolean, args: Any?, mode: Int, holder: ValueSubject<ValidateModel>) {
+        holder.emit(ValidateModel(messageRes, valid))
+    }
+
+    /** The message to show under a field, or null when it is valid. */
+    @JvmStatic
+    fun getErrorText(context: Context, model: ValidateModel?): String? =
+        model?.takeIf { !it.isValid }?.let { context.getString(it.messageRes) }
+}
