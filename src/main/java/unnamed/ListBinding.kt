@@ -8,7 +8,7 @@ import com.evneren.eightpm4d.R
 
 /** A page holding one list: fragment_list. */
 class ListBinding(private val rootView: View) : BindingHolder {
-    val recyclerView: RecyclerView = rootView.findViewById(R.id.recyclerView)
+    val recyclerView: RecyclerView = rootView.requireViewById(R.id.recyclerView)
 
     override fun getRoot() = rootView
 

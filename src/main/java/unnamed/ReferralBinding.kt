@@ -8,9 +8,9 @@ import android.widget.TextView
 import com.evneren.eightpm4d.R
 
 class ReferralBinding(private val rootView: View) : BindingHolder {
-    val referrerLinkText: TextView = rootView.findViewById(R.id.referrerLinkText)
-    val qrCodeImage: ImageView = rootView.findViewById(R.id.qrCodeImage)
-    val shareButton: View = rootView.findViewById(R.id.shareButton)
+    val referrerLinkText: TextView = rootView.requireViewById(R.id.referrerLinkText)
+    val qrCodeImage: ImageView = rootView.requireViewById(R.id.qrCodeImage)
+    val shareButton: View = rootView.requireViewById(R.id.shareButton)
 
     override fun getRoot() = rootView
 
