@@ -9,7 +9,7 @@ import unnamed.ActivityCurrencyBinding
 import unnamed.BaseActivity
 import unnamed.CurrencyAdapter
 import unnamed.CurrencyViewModel
-import unnamed.ErrorHelper
+import unnamed.Logger
 import unnamed.EventStream
 import unnamed.StateStream
 import unnamed.ViewLookup
@@ -19,7 +19,7 @@ class CurrencyActivity : BaseActivity() {
 
     val adapter = StateStream(CurrencyAdapter())
 
-    val retryEvent = EventStream<Unit>()
+    override val retryEvent = EventStream<Unit>()
 
     companion object {
         const val DEFAULT_INT = 0
@@ -50,13 +50,13 @@ class CurrencyActivity : BaseActivity() {
             currencyViewModel.lifecycleDisposable.emit(activityLifecycle())
             // The list is fetched on readyEvent. That event is emitted only after every observer
             // below is registered, so the first result is not missed.
-            currencyViewModel.observe(readyEvent) {
+            currencyViewModel.bindInput(readyEvent) {
                 currencyViewModel.getCurrencyList()
             }
-            currencyViewModel.observe(adapter.value!!.clickItem) {
+            currencyViewModel.bindInput(adapter.value!!.clickItem) {
                 currencyViewModel.selectCurrency.emit(it)
             }
-            currencyViewModel.observe(retryEvent) {
+            currencyViewModel.bindInput(retryEvent) {
                 currencyViewModel.getCurrencyList()
             }
 
@@ -82,6 +82,6 @@ class CurrencyActivity : BaseActivity() {
             readyEvent.emit(Unit)
             return
         }
-        ErrorHelper.fail("Missing required view with ID: " + view.resources.getResourceName(R.id.recyclerView))
+        Logger.fail("Missing required view with ID: " + view.resources.getResourceName(R.id.recyclerView))
     }
 }

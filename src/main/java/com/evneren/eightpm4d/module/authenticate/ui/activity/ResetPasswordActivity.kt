@@ -9,8 +9,10 @@ import com.google.android.material.button.MaterialButton
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ActivityResetPasswordBinding
 import unnamed.BaseActivity
-import unnamed.ErrorHelper
+import unnamed.ErrorEvent
+import unnamed.Logger
 import unnamed.ResetPasswordViewModel
+import unnamed.SubmitEvent
 import unnamed.ViewLookup
 import unnamed.clickWithDebounce
 
@@ -56,23 +58,24 @@ class ResetPasswordActivity : BaseActivity() {
 
                         val inputBinding = binding
                         val resetViewModel = viewModel
-                        resetViewModel.observe(readyEvent) {
+                        resetViewModel.bindInput(readyEvent) {
                             resetViewModel.onReady()
                         }
                         // Every text change is pushed into mobileNo, so the view model always
                         // holds the current field text.
-                        resetViewModel.observe(inputBinding.mobileEditText.textChanges()) {
+                        resetViewModel.bindInput(inputBinding.mobileEditText.textChanges()) {
                             resetViewModel.mobileNo.emit(it)
                         }
                         // Clicks on the button pass through a 500 ms debounce before submitData
                         // runs.
-                        resetViewModel.observe(inputBinding.resetPasswordButton.clickWithDebounce(500L)) {
+                        resetViewModel.bindInput(inputBinding.resetPasswordButton.clickWithDebounce(500L)) {
                             resetViewModel.submitData()
                         }
 
                         val outputBinding = binding
                         observe(viewModel.resetSuccessEvent) {
                             outputBinding.mobileEditText.text.isNullOrEmpty()
+                            showSnackBar(it)
                         }
 
                         observe(viewModel.clickEvent) {
@@ -96,6 +99,6 @@ class ResetPasswordActivity : BaseActivity() {
                 }
             }
         }
-        ErrorHelper.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        Logger.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 }

@@ -1,0 +1,8 @@
+package unnamed
+
+import com.evneren.eightpm4d.server.response.Currency
+
+/** The session's currency, as kept in the session store. */
+class CurrencyManager {
+    fun selectedCurrency(): Currency? = PreferenceRepository.instance?.getObject(PreferenceRepository.CURRENCY, Currency::class.java)
+}

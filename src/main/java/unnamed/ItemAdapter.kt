@@ -1,0 +1,25 @@
+package unnamed
+
+import androidx.recyclerview.widget.RecyclerView
+
+/** A list adapter over [items] that reports row taps by position. */
+abstract class ItemAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
+    val items = ArrayList<T?>()
+    val currencyManager: Lazy<Any> = lazy { CurrencyManager() }
+    val clickItem = EventEmitter<Int>()
+
+    fun setIndexSelected(index: Int) = notifyDataSetChanged()
+
+    fun submitList(list: List<T?>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount() = items.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder.itemView.setOnClickListener { clickItem.emit(holder.bindingAdapterPosition) }
+    }
+}
