@@ -29,3 +29,33 @@ class ActivityResetPasswordBinding(
 ) : BindingHolder {
     override fun getRoot(): View = rootView
 }
+
+class FragmentLoginBinding(
+    private val rootView: android.widget.LinearLayout,
+    val forgetPasswordTextView: com.google.android.material.textview.MaterialTextView,
+    val loginButton: com.google.android.material.button.MaterialButton,
+    val mobileEditText: com.evneren.eightpm4d.common.view.CustomSpinnerEditText,
+    val passwordEditText: com.evneren.eightpm4d.common.view.CustomSpinnerEditText,
+    val socialLoginLayout: SocialLoginLayoutBinding,
+) : BindingHolder {
+    override fun getRoot(): View = rootView
+}
+
+class SocialLoginLayoutBinding(
+    private val rootView: View,
+    val socialContainer: View,
+    val facebookCardView: View,
+    val googleCardView: View,
+    val secondarySocialCardView: View,
+    val facebookLoginButton: View,
+) : BindingHolder {
+    override fun getRoot(): View = rootView
+
+    companion object {
+        fun bind(view: View) = SocialLoginLayoutBinding(
+            view, view.requireViewById(com.evneren.eightpm4d.R.id.socialContainer),
+            view.requireViewById(com.evneren.eightpm4d.R.id.facebookCardView), view.requireViewById(com.evneren.eightpm4d.R.id.googleCardView),
+            view.requireViewById(com.evneren.eightpm4d.R.id.secondarySocialCardView), view.requireViewById(com.evneren.eightpm4d.R.id.facebookLoginButton),
+        )
+    }
+}

@@ -176,45 +176,45 @@ class LoginFragment : BaseFragment() {
         val viewBindingHelper = ViewBindingHelper()
         // The lifecycle is emitted before any input is bound.
         inputViewModel.lifecycleEvent.emit(fragmentLifecycle())
-        inputViewModel.bindInput(resumeEvent, ResumeEventConsumer(inputViewModel, 17))
+        inputViewModel.bindInput(resumeEvent, CallbackDispatcher7(inputViewModel, 17))
         inputViewModel.bindInput(inputBinding.mobileEditText.textChanges(), MobileTextConsumer(inputViewModel, 20))
         inputViewModel.bindInput(inputBinding.passwordEditText.textChanges(), PasswordTextConsumer(inputViewModel, 20))
         // Uses a 500 ms throttle window, the same one used by every click input on this screen.
         inputViewModel.bindInput(throttleClicks(inputBinding.loginButton, 500L), LoginClickConsumer(inputViewModel, 23))
         inputViewModel.bindInput(
             throttleClicks(inputBinding.forgetPasswordTextView, 500L),
-            ForgotPasswordConsumer(inputViewModel, viewBindingHelper)
+            ActionDispatcher(inputViewModel, 23)
         )
         val inputSocialLayout = inputBinding.socialLoginLayout
         inputViewModel.bindInput(
             throttleClicks(inputSocialLayout.facebookCardView as MaterialCardView, 500L),
-            FacebookCardConsumer(inputViewModel, 19)
+            DispatchingConsumer(inputViewModel, 19)
         )
         inputViewModel.bindInput(
             throttleClicks(inputSocialLayout.secondarySocialCardView as MaterialCardView, 500L),
-            SocialCardConsumer(inputViewModel, 20)
+            CallbackRouter(inputViewModel, 20)
         )
         inputViewModel.bindInput(
             throttleClicks(inputSocialLayout.googleCardView as MaterialCardView, 500L),
-            GoogleCardConsumer(inputViewModel, 20)
+            ConsumerDispatcher(inputViewModel, 20)
         )
-        inputViewModel.bindInput(socialRegisterEvent, SocialRegisterConsumer(inputViewModel, 18))
-        inputViewModel.bindInput(socialLoginErrorEvent, SocialLoginErrorConsumer(inputViewModel, 19))
+        inputViewModel.bindInput(socialRegisterEvent, SwitchConsumer(inputViewModel, 18))
+        inputViewModel.bindInput(socialLoginErrorEvent, EventDispatcher(inputViewModel, 19))
 
         // Outputs
         val outputBinding = binding!! as FragmentLoginBinding
         val outputViewModel = viewModel
-        observe(outputViewModel.mobileError, SocialRegisterConsumer(outputBinding, 17))
+        observe(outputViewModel.currency, SwitchConsumer(outputBinding, 17))
         observe(outputViewModel.passwordError, PasswordErrorObserver(5, outputBinding, this))
-        observe(outputViewModel.socialLoginOptions, SocialOptionsObserver(4, outputBinding, this))
-        observe(outputViewModel.loginState, LoginStateObserver(outputBinding, this, 1))
+        observe(outputViewModel.mobileValidation, PasswordErrorObserver(4, outputBinding, this))
+        observe(outputViewModel.socialAuthenticate, ViewUpdater(outputBinding, this, 1))
 
         // Navigation events
         val eventViewModel = viewModel
-        observe(eventViewModel.forgotPasswordEvent, LoginClickConsumer(this, 22))
-        observe(eventViewModel.loginSuccessEvent, ForgotPasswordConsumer(this, 22))
-        observe(eventViewModel.registerEvent, FacebookCardConsumer(this, 18))
-        observe(eventViewModel.facebookLoginEvent, SocialCardConsumer(this, 19))
+        observe(eventViewModel.noContactEvent, ActionDispatcher(this, 22))
+        observe(eventViewModel.loginSuccessEvent, LoginClickConsumer(this, 22))
+        observe(eventViewModel.whatsappLink, DispatchingConsumer(this, 18))
+        observe(eventViewModel.facebookLoginEvent, CallbackRouter(this, 19))
 
         // Emitted last, once the resume consumer bound above is subscribed, so the first resume
         // reaches the view model.

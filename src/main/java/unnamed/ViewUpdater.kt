@@ -27,27 +27,27 @@ class ViewUpdater(val binding: BindingHolder, val context: Any, val kind: Int) :
                 val login = context as LoginFragment
                 val data = t as SocialAuthenticateModel
                 DialogUtils.setVisible(
-                    binding1.socialLogin.primaryCard as MaterialCardView,
-                    data.isPrimaryEnabled,
+                    binding1.socialLoginLayout.facebookCardView as MaterialCardView,
+                    data.isShowWhatsappLogin == true,
                     false
                 )
                 // The Google card needs both Play services to report SUCCESS and the flag to be
                 // exactly true; a null flag hides it.
                 DialogUtils.setVisible(
-                    binding1.socialLogin.googleCard as MaterialCardView,
+                    binding1.socialLoginLayout.googleCardView as MaterialCardView,
                     GoogleApiAvailabilityLight.getInstance()
-                        .isGooglePlayServicesAvailable(login.getSafeContext()) == ConnectionResult.SUCCESS && data.isGoogleEnabled == true,
+                        .isGooglePlayServicesAvailable(login.requireContext()) == ConnectionResult.SUCCESS && data.allowGoogleLogin == true,
                     false
                 )
                 // Re-reads the fragment's current binding to show the container when any card is visible.
-                val l = (login.viewBinding as FragmentLoginBinding).socialLogin
+                val l = (login.binding as FragmentLoginBinding).socialLoginLayout
                 // The container is hidden only when all three cards are not visible; extraCard
                 // keeps whatever visibility it already had.
                 DialogUtils.setVisible(
                     l.socialContainer as LinearLayout,
-                    !((l.primaryCard as MaterialCardView).visibility != View.VISIBLE &&
-                        (l.googleCard as MaterialCardView).visibility != View.VISIBLE &&
-                        (l.extraCard as MaterialCardView).visibility != View.VISIBLE),
+                    !((l.facebookCardView as MaterialCardView).visibility != View.VISIBLE &&
+                        (l.googleCardView as MaterialCardView).visibility != View.VISIBLE &&
+                        (l.secondarySocialCardView as MaterialCardView).visibility != View.VISIBLE),
                     false
                 )
             }

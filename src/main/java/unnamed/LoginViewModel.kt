@@ -1,0 +1,48 @@
+package unnamed
+
+import android.app.Application
+import androidx.lifecycle.Lifecycle
+import com.evneren.eightpm4d.R
+import com.evneren.eightpm4d.module.authenticate.model.SocialAuthenticateModel
+import com.evneren.eightpm4d.module.authenticate.model.SocialRegisterModel
+import com.evneren.eightpm4d.server.response.Currency
+import com.evneren.eightpm4d.server.response.JsonLogin
+
+/** Login by mobile and password or by a social account; a success keeps the user and token. */
+class LoginViewModel(application: Application) : BaseViewModel(application) {
+    val lifecycleEvent = ValueSubject<Lifecycle>()
+    val mobile = ValueSubject<CharSequence>()
+    val password = ValueSubject<CharSequence>()
+    val fcmToken = ValueSubject<String>()
+    val currency = ValueSubject<Currency>()
+    val socialAuthenticate = ValueSubject<SocialAuthenticateModel>()
+    val mobileValidation = EventEmitter<String>()
+    val passwordError = EventEmitter<String>()
+    val whatsappLink = EventEmitter<String>()
+    val noContactEvent = EventEmitter<Unit>()
+    val facebookLoginEvent = EventEmitter<String>()
+    val loginSuccessEvent = EventEmitter<Unit>()
+
+    private fun text(id: Int) = getApplication<Application>().getString(id)
+
+    fun login() {
+        val mobile = mobile.value?.toString().orEmpty()
+        val password = password.value?.toString().orEmpty()
+        mobileValidation.emit(if (mobile.isEmpty()) text(R.string.phone_number_is_required) else "")
+        passwordError.emit(if (password.isEmpty()) text(R.string.password_is_required) else "")
+        if (mobile.isEmpty() || password.isEmpty()) return
+        send { it.login(mobile, password) }
+    }
+
+    fun register(model: SocialRegisterModel) = send { it.register(model) }
+
+    private fun send(call: (AuthApi) -> c42<JsonLogin>) {
+        val tag = authToken()
+        request(call(ServiceFactory.create(AuthApi::class.java, tag, 60L)), { response ->
+            val store = PreferenceRepository.instance
+            store?.save(response.data?.accessToken, PreferenceRepository.TOKEN)
+            store?.putObject(response.data, PreferenceRepository.USER)
+            loginSuccessEvent.emit(Unit)
+        }, { handleError(it, true) }, true, tag)
+    }
+}
