@@ -27,3 +27,5 @@ class ResetPasswordViewModel(application: Application) : BaseViewModel(applicati
 object SubmitEvent
 
 object ErrorEvent
+
+class ResetPasswordViewModel(application: Application) : BaseViewModel(application)

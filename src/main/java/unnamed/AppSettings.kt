@@ -1,0 +1,5 @@
+package unnamed
+
+class AppSettings {
+    val isOnBoardingShown = ValueSubject(true)
+}
