@@ -27,5 +27,3 @@ class ResetPasswordViewModel(application: Application) : BaseViewModel(applicati
 object SubmitEvent
 
 object ErrorEvent
-
-class ResetPasswordViewModel(application: Application) : BaseViewModel(application)

@@ -18,19 +18,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.CurrencyViewModel
 import unnamed.PreferenceRepository
-import unnamed.ResetPasswordViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class AuthScreensTest {
@@ -39,18 +31,12 @@ class AuthScreensTest {
     @Before
     fun setUp() {
         System.setProperty("app.baseUrl", Backend.start())
-        if (GlobalContext.getOrNull() == null) startKoin { androidContext(app) }
-        loadKoinModules(module {
-            factory { ResetPasswordViewModel(get()) }
-            factory { CurrencyViewModel(get()) }
-        })
-        PreferenceRepository(app).putObject(mapOf("currency" to "MYR", "mobile_code" to "+60"), PreferenceRepository.CURRENCY)
+        PreferenceRepository.instance!!.putObject(mapOf("currency" to "MYR", "mobile_code" to "+60"), PreferenceRepository.CURRENCY)
     }
 
     @After
     fun tearDown() {
         Backend.stop()
-        stopKoin()
     }
 
     private fun awaitMain(done: () -> Boolean) {

@@ -84,6 +84,8 @@ class BaseApplication : Application() {
                 factory { BlogViewModel(get(), get(), get()) }
                 single { AppSettings() }
                 factory { ClickViewModel(get()) }
+                factory { LoginViewModel(get()) }
+                factory { CurrencyViewModel(get()) }
                 single(createdAtStart = true) { PreferenceRepository(get()) }
                 single { ResourceProvider(get()) }
                 single { AffiliateRepository() }
