@@ -61,6 +61,7 @@ object Backend {
         startRoutes()
         affiliateRoutes()
         walletRoutes()
+        authRoutes()
     }
 
     /** Starts on [port] (0: a free one) and returns the base URL, ending in '/'. */

@@ -18,4 +18,11 @@ class CustomSpinnerEditText(context: Context, attrs: AttributeSet?) : TextInputL
         set(value) = input.setText(value)
 
     fun textChanges(): ValueSubject<CharSequence> = changes
+
+    /** An empty message clears the error. */
+    var contentError: String
+        get() = error?.toString().orEmpty()
+        set(value) {
+            error = value.ifEmpty { null }
+        }
 }
