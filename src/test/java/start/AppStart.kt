@@ -26,6 +26,8 @@ class AppStart {
         System.setProperty("app.baseUrl", Backend.start())
         try {
             val app = RuntimeEnvironment.getApplication()
+            // The member allows notifications when the splash screen asks.
+            shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
             var next: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
             if (next == null) println("no launcher activity yet")
             var steps = 0
