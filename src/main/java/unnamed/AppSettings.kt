@@ -1,5 +1,0 @@
-package unnamed
-
-class AppSettings {
-    val isOnBoardingShown = ValueSubject(true)
-}
