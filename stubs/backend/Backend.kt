@@ -57,6 +57,7 @@ object Backend {
     init {
         startRoutes()
         affiliateRoutes()
+        accountRoutes()
     }
 
     /** Starts on [port] (0: a free one) and returns the base URL, ending in '/'. */

@@ -2,7 +2,9 @@ package unnamed
 
 import com.evneren.eightpm4d.server.body.AddBankParams
 import com.evneren.eightpm4d.server.body.ChangePasswordParams
+import com.evneren.eightpm4d.server.response.JsonData
 import com.evneren.eightpm4d.server.response.RootResponse
+import com.evneren.eightpm4d.server.response.User
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -12,4 +14,7 @@ interface AccountApi {
 
     @POST("change-password")
     fun changePassword(@Body param: ChangePasswordParams): c42<RootResponse>
+
+    @POST("update-profile")
+    fun updateProfile(@Body param: User): c42<JsonData<User>>
 }

@@ -69,6 +69,9 @@ object LiveDataFactory {
     @JvmStatic
     fun <T> create(): ValueSubject<T> = ValueSubject()
 
+    @JvmStatic
+    fun <T> newEmitter(): EventEmitter<T> = EventEmitter()
+
     /** Taps on [view], at most one per [windowMs]. */
     @JvmStatic
     fun throttledClicks(view: View, windowMs: Long): EventEmitter<Unit> {

@@ -30,11 +30,11 @@ class ChangePasswordActivity : BaseActivity() {
 
             viewModel.apply {
                 lifecycleEvent.emit(activityLifecycle())
-                bindInput(currentPasswordEditText.textInput()) { currentPassword.emit(it) }
-                bindInput(newPasswordEditText.textInput()) { newPassword.emit(it) }
-                bindInput(confirmNewPasswordEditText.textInput()) { confirmNewPassword.emit(it) }
+                bindInput(currentPasswordEditText.textChanges()) { currentPassword.emit(it) }
+                bindInput(newPasswordEditText.textChanges()) { newPassword.emit(it) }
+                bindInput(confirmNewPasswordEditText.textChanges()) { confirmNewPassword.emit(it) }
                 // 500 ms throttle, so repeated taps send only one update request.
-                bindInput(LiveDataFactory.throttleClicks(updateButton, 500L)) { updateClick.emit(it) }
+                bindInput(LiveDataFactory.throttledClicks(updateButton, 500L)) { updateClick.emit(it) }
             }
 
             viewModel.apply {

@@ -68,11 +68,11 @@ class EditProfileActivity : BaseActivity() {
                 bindInput(userInput) { user.emit(it) }
                 bindInput(readyEvent) { screenCreated.emit(it) }
                 bindInput(stringInput) { dialogInput.emit(it) }
-                bindInput(nameEditText.textInput()) { nameText.emit(it) }
-                bindInput(mobileEditText.textInput()) { mobileText.emit(it) }
-                bindInput(emailEditText.textInput()) { emailText.emit(it) }
+                bindInput(nameEditText.textChanges()) { nameText.emit(it) }
+                bindInput(mobileEditText.textChanges()) { mobileText.emit(it) }
+                bindInput(emailEditText.textChanges()) { emailText.emit(it) }
                 bindInput(dobEditText.throttleClick) { dobClick.emit(it) }
-                bindInput(LiveDataFactory.throttleClicks(updateButton, 500L)) { updateClick.emit(it) }
+                bindInput(LiveDataFactory.throttledClicks(updateButton, 500L)) { updateClick.emit(it) }
                 bindInput(genderEditText.throttleClick) { genderClick.emit(it) }
                 // Events from eventManager are forwarded to the view model as profile updates.
                 bindInput(eventManager.events) { profileUpdated.emit(it) }

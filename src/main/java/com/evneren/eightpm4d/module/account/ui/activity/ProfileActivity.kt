@@ -1,5 +1,6 @@
 package com.evneren.eightpm4d.module.account.ui.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -7,6 +8,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.widget.NestedScrollView
 import com.evneren.eightpm4d.R
+import com.evneren.eightpm4d.common.model.CommonDialogModel
 import com.evneren.eightpm4d.common.view.CustomTextView
 import com.evneren.eightpm4d.common.view.LottieAnimatorSwipeRefreshLayout
 import com.google.android.material.card.MaterialCardView
@@ -14,12 +16,14 @@ import com.google.android.material.textview.MaterialTextView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ActivityProfileBinding
 import unnamed.BaseActivity
-import unnamed.ErrorHelper
+import unnamed.DialogUtils
 import unnamed.EventRelay
+import unnamed.Logger
 import unnamed.MultipleBankBinding
 import unnamed.ProfileItem
 import unnamed.ProfileType
 import unnamed.ProfileViewModel
+import unnamed.RemoveBankDetailsListener
 import unnamed.RxHelper
 import unnamed.ValueRelay
 import unnamed.ViewBindingUtils
@@ -119,7 +123,7 @@ class ProfileActivity : BaseActivity() {
             // tapped bank position to positionSignal.
             itemsRelay.emit(ProfileItem(ProfileType.PROFILE) { positionSignal.emit(it) })
 
-            binding.layoutMultipleBank.bankRecyclerView.apply {
+            binding.layoutMultipleBank.recyclerView.apply {
                 // Disables split touch events, so taps on two rows at once are not delivered
                 // together.
                 isMotionEventSplittingEnabled = false
@@ -135,17 +139,17 @@ class ProfileActivity : BaseActivity() {
             viewModel.bindInput(refreshEvent) { viewModel.onRefresh() }
             viewModel.bindInput(retryEvent) { viewModel.onRetry() }
             // Taps within 500 ms of the previous one are dropped, so quick double taps act once.
-            viewModel.bindInput(RxHelper.throttleClick(binding.editProfileLayout, 500L)) {
+            viewModel.bindInput(RxHelper.throttledClicks(binding.editProfileLayout, 500L)) {
                 viewModel.onEditProfileClicked()
             }
-            viewModel.bindInput(RxHelper.throttleClick(binding.layoutMultipleBank.addBankView, 500L)) {
+            viewModel.bindInput(RxHelper.throttledClicks(binding.layoutMultipleBank.actionView, 500L)) {
                 viewModel.onAddBankClicked()
             }
-            viewModel.bindInput(RxHelper.throttleClick(binding.topLayout, 500L)) {
+            viewModel.bindInput(RxHelper.throttledClicks(binding.topLayout, 500L)) {
                 viewModel.onTopLayoutClicked()
             }
             viewModel.bindInput(positionSignal) { viewModel.onBankItemClicked(it) }
-            viewModel.bindInput(RxHelper.throttleClick(binding.usernameLinearLayout, 500L)) {
+            viewModel.bindInput(RxHelper.throttledClicks(binding.usernameLinearLayout, 500L)) {
                 viewModel.onUsernameClicked()
             }
             // Round trip: bankPositionEvent writes intRelay, which feeds onBankSelected.
@@ -158,14 +162,24 @@ class ProfileActivity : BaseActivity() {
             // Refresh requests from the view model reuse the same path as a user refresh.
             observe(viewModel.refreshEvent) { refreshEvent.emit(Unit) }
             observe(viewModel.closeEvent) { finish() }
+            observe(viewModel.editProfileEvent) { startActivity(Intent(this, EditProfileActivity::class.java).putExtra("OBJECT", it)) }
+            observe(viewModel.removeBankEvent) {
+                DialogUtils.showCommonDialog(supportFragmentManager, CommonDialogModel(getString(R.string.remove_bank_details),
+                    getString(R.string.confirm_to_remove), getString(R.string.yes), getString(R.string.no),
+                    R.drawable.ic_remove_bank_gradient_24dp, true), RemoveBankDetailsListener(this, it))
+            }
 
             observe(viewModel.profileData) {
                 binding.usernameTextView.text = it.username
                 binding.packageRankTextView.text = it.packageRank
+                binding.fullNameCustomTextView.textValue = it.name.orEmpty()
+                binding.emailCustomTextView.textValue = it.email.orEmpty()
+                binding.dobCustomTextView.textValue = it.dob.orEmpty()
+                binding.genderCustomTextView.textValue = it.gender.orEmpty()
             }
             observe(viewModel.bankList) {
                 // An empty list hides the RecyclerView entirely.
-                binding.layoutMultipleBank.bankRecyclerView.visibility =
+                binding.layoutMultipleBank.recyclerView.visibility =
                     if (it.isEmpty()) View.GONE else View.VISIBLE
                 itemsRelay.value?.setItems(it)
             }
@@ -176,7 +190,7 @@ class ProfileActivity : BaseActivity() {
             return
         }
         // Reached only when a lookup returned early.
-        ErrorHelper.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        Logger.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
     override fun hasBackButton(): Boolean = true
@@ -184,10 +198,10 @@ class ProfileActivity : BaseActivity() {
     /**
      * Resolved lazily through Koin on first access, which happens inside onCreate.
      */
-    private val viewModel: ProfileViewModel by viewModel()
-    private val messageRelay: ValueRelay<String> = RxHelper.createValueRelay()
-    private val intRelay: ValueRelay<Int> = RxHelper.createValueRelay()
-    private val itemsRelay: ValueRelay<ProfileItem> = RxHelper.createValueRelay()
+    val viewModel: ProfileViewModel by viewModel()
+    private val messageRelay: ValueRelay<String> = RxHelper.create()
+    private val intRelay: ValueRelay<Int> = RxHelper.create()
+    private val itemsRelay: ValueRelay<ProfileItem> = RxHelper.create()
     private val positionSignal = EventRelay<Int>()
 
     companion object {

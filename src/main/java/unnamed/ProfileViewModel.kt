@@ -1,0 +1,71 @@
+package unnamed
+
+import android.app.Application
+import androidx.lifecycle.Lifecycle
+import com.evneren.eightpm4d.server.body.RemoveBankParam
+import com.evneren.eightpm4d.server.response.User
+import com.evneren.eightpm4d.server.response.UserBank
+
+class ProfileViewModel(application: Application) : BaseViewModel(application) {
+    val activityScopeRelay = ValueSubject<Lifecycle>()
+    val userRepository = UserRepository
+    val profile = ValueSubject<User>()
+    val profileData = ValueSubject<User>()
+    val bankList = ValueSubject<List<UserBank?>>()
+    val usernameEvent = EventEmitter<String>()
+    val bankPositionEvent = EventEmitter<Int>()
+    val scrollToTopEvent = EventEmitter<Unit>()
+    val refreshEvent = EventEmitter<Unit>()
+    val closeEvent = EventEmitter<Unit>()
+    val editProfileEvent = EventEmitter<User>()
+    val addBankEvent = EventEmitter<Unit>()
+    val removeBankEvent = EventEmitter<Int>()
+
+    fun onActivityCreated() = reload()
+
+    fun onActivityResumed() {}
+
+    fun onRefresh() = reload()
+
+    fun onRetry() = reload()
+
+    fun onUserUpdated() = reload()
+
+    fun onEditProfileClicked() {
+        profile.value?.let { editProfileEvent.emit(it) }
+    }
+
+    fun onAddBankClicked() = addBankEvent.emit(Unit)
+
+    fun onTopLayoutClicked() {}
+
+    fun onUsernameClicked() {
+        profile.value?.username?.let { usernameEvent.emit(it) }
+    }
+
+    fun onBankItemClicked(position: Int) = bankPositionEvent.emit(position)
+
+    fun onBankSelected(position: Int) = removeBankEvent.emit(position)
+
+    fun reload() {
+        val tag = authToken()
+        request(ServiceFactory.create(BankDetailsService::class.java, tag, 60L).getBankDetails(), {
+            isRefreshing.emit(false)
+            it.data?.let { user ->
+                profile.emit(user)
+                profileData.emit(user)
+                bankList.emit(user.userBanks.orEmpty())
+            }
+        }, { handleError(it, true) }, true, tag)
+    }
+
+    /** Removes the bank at [position] of the profile's banks, then reloads the profile. */
+    fun removeBank(position: Int) {
+        val id = profile.value?.userBanks?.getOrNull(position)?.id ?: return
+        val tag = authToken()
+        request(ServiceFactory.create(BankApi::class.java, tag, 60L).removeBank(RemoveBankParam(id, id)), { reload() },
+            { handleError(it, true) }, true, tag)
+    }
+}
+
+typealias BankDetailsViewModel = ProfileViewModel

@@ -1,0 +1,5 @@
+package unnamed
+
+object UserRepository {
+    val userUpdatedEvent = EventEmitter<Unit>()
+}
