@@ -7,10 +7,10 @@ import android.widget.TextView
 import com.evneren.eightpm4d.R
 
 class CustomTextViewBinding(@JvmField val root: View) : BindingHolder {
-    val labelTextView: TextView = root.findViewById(R.id.labelTextView)
-    val valueTextView: TextView = root.findViewById(R.id.valueTextView)
-    val startIconImageView: ImageView = root.findViewById(R.id.startIconImageView)
-    val startIconLayout: FrameLayout = root.findViewById(R.id.startIconLayout)
+    val labelTextView: TextView = root.findViewById(R.id.labelTextView)!!
+    val valueTextView: TextView = root.findViewById(R.id.valueTextView)!!
+    val startIconImageView: ImageView = root.findViewById(R.id.startIconImageView)!!
+    val startIconLayout: FrameLayout = root.findViewById(R.id.startIconLayout)!!
 
     override fun getRoot() = root
 

@@ -31,7 +31,7 @@ class ProfileItem(val type: ProfileType, private val onItemClick: (Int) -> Unit)
     }
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val bankName: TextView = view.findViewById(R.id.bankNameTextView)
-        val account: TextView = view.findViewById(R.id.accountTextView)
+        val bankName: TextView = view.findViewById(R.id.bankNameTextView)!!
+        val account: TextView = view.findViewById(R.id.accountTextView)!!
     }
 }

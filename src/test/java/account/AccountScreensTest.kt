@@ -1,0 +1,156 @@
+package account
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RuntimeEnvironment
+import backend.AccountStore
+import backend.Backend
+import backend.Store
+import com.evneren.eightpm4d.R
+import com.evneren.eightpm4d.module.account.ui.activity.ChangePasswordActivity
+import com.evneren.eightpm4d.module.account.ui.activity.EditProfileActivity
+import com.evneren.eightpm4d.module.account.ui.activity.ProfileActivity
+import com.evneren.eightpm4d.module.main.ui.activity.CustomAppNameAndIconActivity
+import com.evneren.eightpm4d.common.view.CustomSpinnerEditText
+import com.google.android.material.snackbar.Snackbar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import unnamed.ContactViewModel
+import unnamed.CustomIconViewModel
+import unnamed.PreferenceRepository
+import unnamed.ProfileViewModel
+import unnamed.TextInputViewModel
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class AccountScreensTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val member get() = Store.members[0]
+
+    @Before
+    fun signIn() {
+        System.setProperty("app.baseUrl", Backend.start())
+        if (GlobalContext.getOrNull() == null) startKoin {
+            androidContext(app)
+            modules(module {
+                viewModel { ProfileViewModel(get()) }
+                viewModel { TextInputViewModel(get()) }
+                viewModel { ContactViewModel(get()) }
+                viewModel { CustomIconViewModel(get()) }
+            })
+        }
+        PreferenceRepository(app).save(Store.login(member.mobile, member.password).token, PreferenceRepository.TOKEN)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(condition())
+    }
+
+    private fun banks(activity: ProfileActivity) = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+
+    @Test
+    fun profileShowsUserAndBanks() {
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        waitFor { banks(activity).adapter!!.itemCount == 2 }
+        assertEquals(member.username, activity.requireViewById<TextView>(R.id.usernameTextView).text.toString())
+    }
+
+    @Test
+    fun removeBankAsksThenRemoves() {
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        waitFor { banks(activity).findViewHolderForAdapterPosition(0) != null }
+        banks(activity).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        assertEquals(2, AccountStore.extra(member).banks.size)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { banks(activity).adapter!!.itemCount == 1 }
+        assertEquals(1, AccountStore.extra(member).banks.size)
+    }
+
+    @Test
+    fun editProfileChecksFieldsThenUpdates() {
+        val user = unnamed.JsonParser.gson().fromJson(Backend.gson.toJson(AccountStore.profile(member)), com.evneren.eightpm4d.server.response.User::class.java)
+        val controller = Robolectric.buildActivity(EditProfileActivity::class.java, Intent(app, EditProfileActivity::class.java).putExtra("OBJECT", user)).setup()
+        val activity = controller.get()
+        val email = activity.requireViewById<CustomSpinnerEditText>(R.id.emailEditText)
+        assertEquals(member.email, email.text)
+        email.text = "not-an-email"
+        activity.requireViewById<TextView>(R.id.updateButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.email_is_required), email.error)
+        email.text = "new@example.com"
+        activity.requireViewById<CustomSpinnerEditText>(R.id.nameEditText).text = "New Name"
+        activity.requireViewById<TextView>(R.id.updateButton).performClick()
+        waitFor { activity.isFinishing }
+        assertEquals("New Name", member.name)
+        assertEquals("new@example.com", member.email)
+    }
+
+    @Test
+    fun changePasswordChecksRulesThenUpdates() {
+        val activity = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().get()
+        fun field(id: Int) = activity.requireViewById<CustomSpinnerEditText>(id)
+        fun submit(current: String, new: String, confirm: String) {
+            field(R.id.currentPasswordEditText).text = current
+            field(R.id.newPasswordEditText).text = new
+            field(R.id.confirmNewPasswordEditText).text = confirm
+            Thread.sleep(600)
+            activity.requireViewById<TextView>(R.id.updateButton).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        submit("test1234", "short", "short")
+        assertEquals(app.getString(R.string.invalid_password_digits), field(R.id.newPasswordEditText).error)
+        assertEquals(app.getString(R.string.invalid_confirm_password_digits), field(R.id.confirmNewPasswordEditText).error)
+        submit("wrongpass", "newpass99", "newpass99")
+        waitFor { snackbarText(activity) == "The current password is incorrect." }
+        submit("test1234", "newpass99", "newpass98")
+        assertEquals(app.getString(R.string.password_is_not_matched), snackbarText(activity))
+        submit("test1234", "newpass99", "newpass99")
+        waitFor { member.password == "newpass99" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertTrue(activity.isFinishing)
+    }
+
+    private fun snackbarText(activity: ChangePasswordActivity) =
+        activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+
+    @Test
+    fun pickingAnAliasEnablesExactlyOne() {
+        val activity = Robolectric.buildActivity(CustomAppNameAndIconActivity::class.java).setup().get()
+        val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.findViewHolderForAdapterPosition(2) != null }
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val states = listOf("module.authenticate.ui.activity.SplashScreenActivity", "CustomGmailLauncherActivity",
+            "CustomCameraLauncherActivity", "CustomGameLauncherActivity")
+            .map { app.packageManager.getComponentEnabledSetting(ComponentName(app, "com.evneren.eightpm4d.$it")) }
+        assertEquals(listOf(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+            PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.COMPONENT_ENABLED_STATE_DISABLED), states)
+        assertTrue(activity.isFinishing)
+    }
+}
