@@ -45,7 +45,7 @@ open class ValueSubject<T>(initial: T? = null, private val replay: Boolean = tru
 }
 
 /** A [ValueSubject] that does not replay: an observer sees only what is emitted after it joins. */
-open class EventEmitter<T> : ValueSubject<T>(null, false)
+open class EventEmitter<T>(replay: Boolean = false) : ValueSubject<T>(null, replay)
 
 class eo<T>(initial: T?) : ValueSubject<T>(initial) {
     fun m(): T? = value
@@ -70,7 +70,7 @@ object LiveDataFactory {
     fun <T> create(): ValueSubject<T> = ValueSubject()
 
     @JvmStatic
-    fun <T> newEmitter(): EventEmitter<T> = EventEmitter()
+    fun <T> newEmitter(): EventEmitter<T> = EventEmitter(true)
 
     /** Taps on [view], at most one per [windowMs]. */
     @JvmStatic

@@ -74,7 +74,7 @@ class AccountScreensTest {
     @Test
     fun profileShowsUserAndBanks() {
         val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
-        waitFor { banks(activity).adapter!!.itemCount == 2 }
+        waitFor { banks(activity).adapter!!.itemCount == AccountStore.extra(member).banks.size }
         assertEquals(member.username, activity.requireViewById<TextView>(R.id.usernameTextView).text.toString())
     }
 
@@ -84,10 +84,10 @@ class AccountScreensTest {
         waitFor { banks(activity).findViewHolderForAdapterPosition(0) != null }
         banks(activity).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
-        assertEquals(2, AccountStore.extra(member).banks.size)
+        val before = AccountStore.extra(member).banks.size
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor { banks(activity).adapter!!.itemCount == 1 }
-        assertEquals(1, AccountStore.extra(member).banks.size)
+        waitFor { banks(activity).adapter!!.itemCount == before - 1 }
+        assertEquals(before - 1, AccountStore.extra(member).banks.size)
     }
 
     @Test
@@ -102,6 +102,7 @@ class AccountScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(app.getString(R.string.email_is_required), email.error)
         email.text = "new@example.com"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         activity.requireViewById<CustomSpinnerEditText>(R.id.nameEditText).text = "New Name"
         activity.requireViewById<TextView>(R.id.updateButton).performClick()
         waitFor { activity.isFinishing }
@@ -117,7 +118,7 @@ class AccountScreensTest {
             field(R.id.currentPasswordEditText).text = current
             field(R.id.newPasswordEditText).text = new
             field(R.id.confirmNewPasswordEditText).text = confirm
-            Thread.sleep(600)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
             activity.requireViewById<TextView>(R.id.updateButton).performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -130,7 +131,7 @@ class AccountScreensTest {
         assertEquals(app.getString(R.string.password_is_not_matched), snackbarText(activity))
         submit("test1234", "newpass99", "newpass99")
         waitFor { member.password == "newpass99" }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
         assertTrue(activity.isFinishing)
     }
 

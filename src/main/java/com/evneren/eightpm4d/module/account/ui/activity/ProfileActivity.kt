@@ -72,7 +72,7 @@ class ProfileActivity : BaseActivity() {
             if (ViewBindingUtils.findChildViewById(view, R.id.guideline2) as Guideline? == null) return@lookup
             missingId = R.id.layoutMultipleBank
             val multipleBankView =
-                ViewBindingUtils.findChildViewById(view, R.id.layoutMultipleBank) ?: return@lookup
+                ViewBindingUtils.findChildViewById<View>(view, R.id.layoutMultipleBank) ?: return@lookup
             val layoutMultipleBank = MultipleBankBinding.bind(multipleBankView)
             missingId = R.id.logoImageView
             if (ViewBindingUtils.findChildViewById(view, R.id.logoImageView) as ImageView? == null) return@lookup
