@@ -62,6 +62,7 @@ object Backend {
         affiliateRoutes()
         walletRoutes()
         authRoutes()
+        accountRoutes()
     }
 
     /** Starts on [port] (0: a free one) and returns the base URL, ending in '/'. */

@@ -6,6 +6,7 @@ import androidx.core.widget.doAfterTextChanged
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import unnamed.EventEmitter
+import unnamed.LiveDataFactory
 import unnamed.ValueSubject
 
 /** A labelled text field that reports its text changes and shows an error under itself. */
@@ -25,4 +26,12 @@ class CustomSpinnerEditText(context: Context, attrs: AttributeSet?) : TextInputL
         set(value) {
             error = value.ifEmpty { null }
         }
+    val throttleClick: EventEmitter<Unit> by lazy { LiveDataFactory.throttledClicks(input, 500L).also { input.isFocusable = false } }
+
+    fun setEditTextValue(value: String?) = input.setText(value)
+
+    /** An empty [message] clears the error. */
+    fun setValidateError(message: String) {
+        error = message.ifEmpty { null }
+    }
 }
