@@ -9,6 +9,12 @@ object AccountStore {
     private var nextBankId = 3
 
     init {
+        reset()
+    }
+
+    fun reset() {
+        extras.clear()
+        nextBankId = 3
         extras[1] = Extra("1990-01-01", "m", arrayListOf(bank(1, "Maybank", "Test Member", "1122334455"), bank(2, "CIMB Bank", "Test Member", "9988776655")))
     }
 

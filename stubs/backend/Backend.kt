@@ -67,6 +67,8 @@ object Backend {
 
     /** Starts on [port] (0: a free one) and returns the base URL, ending in '/'. */
     fun start(port: Int = 0): String {
+        Store.reset(); Wallet.reset(); AccountStore.reset()
+        maintenance = false
         val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         s.createContext("/") { ex -> answer(ex) }
         s.start()

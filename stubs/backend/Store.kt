@@ -28,11 +28,19 @@ object Store {
         val amount get() = turnover * rate / 100
     }
 
-    val members = arrayListOf(Member(1, "Test Member", "0123456789", "test1234", balance = 1000.0, email = "test@example.com"))
-    val groups = arrayListOf(Group(1, "Standard", 1.0), Group(2, "Premium", 2.0))
-    val commissions = arrayListOf<Commission>()
+    val members = ArrayList<Member>()
+    val groups = ArrayList<Group>()
+    val commissions = ArrayList<Commission>()
 
     init {
+        reset()
+    }
+
+    /** Back to the seed data: one member with a downline, two groups and one commission. */
+    fun reset() {
+        members.clear(); groups.clear(); commissions.clear()
+        members += Member(1, "Test Member", "0123456789", "test1234", balance = 1000.0, email = "test@example.com")
+        groups += listOf(Group(1, "Standard", 1.0), Group(2, "Premium", 2.0))
         val downline = Member(2, "Downline One", "0123000001", "test1234", 1, 1, 50.0, "2024-01-15")
         members += downline
         commissions += Commission(1, 1, downline.username, 500.0, 1.0, "2024-02-01")

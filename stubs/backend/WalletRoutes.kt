@@ -10,8 +10,13 @@ object Wallet {
         "bank_acc_no" to "514011223344", "qr_code" to "qr/maybank.png", "min_amount" to 10, "max_amount" to 5000))
     val gateways = listOf(mapOf("gateway_code" to "FPX", "name" to "FPX Online Banking", "min_amount" to 30,
         "max_amount" to 3000, "extra_info" to "Instant credit."))
-    val banks = arrayListOf(Bank(1, 1, "1", "Test Member", "1122334455"))
+    val banks = ArrayList<Bank>()
     val orders = arrayListOf<Map<String, Any?>>()
+
+    fun reset() {
+        banks.clear(); orders.clear()
+        banks += Bank(1, 1, "1", "Test Member", "1122334455")
+    }
 }
 
 fun Backend.walletRoutes() {

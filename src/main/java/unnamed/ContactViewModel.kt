@@ -1,8 +1,6 @@
 package unnamed
 
 import android.app.Application
-
-class ContactViewModel(application: Application) : BaseViewModel(application)
 import androidx.lifecycle.Lifecycle
 import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.server.body.ChangePasswordParams

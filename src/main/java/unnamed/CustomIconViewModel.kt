@@ -1,8 +1,6 @@
 package unnamed
 
 import android.app.Application
-
-class CustomIconViewModel(application: Application) : BaseViewModel(application)
 import androidx.lifecycle.Lifecycle
 import com.evneren.eightpm4d.R
 

@@ -86,6 +86,7 @@ class BaseApplication : Application() {
                 factory { ClickViewModel(get()) }
                 factory { LoginViewModel(get()) }
                 factory { CurrencyViewModel(get()) }
+                factory { TextInputViewModel(get()) }
                 single(createdAtStart = true) { PreferenceRepository(get()) }
                 single { ResourceProvider(get()) }
                 single { AffiliateRepository() }

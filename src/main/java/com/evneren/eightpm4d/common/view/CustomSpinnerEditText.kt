@@ -20,12 +20,6 @@ class CustomSpinnerEditText(context: Context, attrs: AttributeSet?) : TextInputL
 
     fun textChanges(): ValueSubject<CharSequence> = changes
 
-    /** An empty message clears the error. */
-    var contentError: String
-        get() = error?.toString().orEmpty()
-        set(value) {
-            error = value.ifEmpty { null }
-        }
     val throttleClick: EventEmitter<Unit> by lazy { LiveDataFactory.throttledClicks(input, 500L).also { input.isFocusable = false } }
 
     fun setEditTextValue(value: String?) = input.setText(value)
@@ -34,4 +28,9 @@ class CustomSpinnerEditText(context: Context, attrs: AttributeSet?) : TextInputL
     fun setValidateError(message: String) {
         error = message.ifEmpty { null }
     }
+
+    /** An empty message clears the error. */
+    var contentError: String
+        get() = error?.toString().orEmpty()
+        set(value) = setValidateError(value)
 }
