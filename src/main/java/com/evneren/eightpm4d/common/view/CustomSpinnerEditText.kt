@@ -6,6 +6,7 @@ import androidx.core.widget.doAfterTextChanged
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import unnamed.EventEmitter
+import unnamed.LiveDataFactory
 import unnamed.ValueSubject
 
 /** A labelled text field that reports its text changes and shows an error under itself. */
@@ -18,4 +19,18 @@ class CustomSpinnerEditText(context: Context, attrs: AttributeSet?) : TextInputL
         set(value) = input.setText(value)
 
     fun textChanges(): ValueSubject<CharSequence> = changes
+
+    val throttleClick: EventEmitter<Unit> by lazy { LiveDataFactory.throttledClicks(input, 500L).also { input.isFocusable = false } }
+
+    fun setEditTextValue(value: String?) = input.setText(value)
+
+    /** An empty [message] clears the error. */
+    fun setValidateError(message: String) {
+        error = message.ifEmpty { null }
+    }
+
+    /** An empty message clears the error. */
+    var contentError: String
+        get() = error?.toString().orEmpty()
+        set(value) = setValidateError(value)
 }
