@@ -35,7 +35,7 @@ class OrderDetailViewModel(
     val errorEvent: EventEmitter<String> = EventEmitter()
 
     fun updateDetails() {
-        val currency = currencyProvider.getSelectedCurrency()
+        val currency = currencyProvider.selectedCurrency()
         // The currency is only overwritten when one is selected, so an earlier value survives a
         // null.
         currency?.getCurrency()?.let {

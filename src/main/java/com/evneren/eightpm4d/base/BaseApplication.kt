@@ -90,6 +90,10 @@ class BaseApplication : Application() {
                 single(createdAtStart = true) { PreferenceRepository(get()) }
                 single { ResourceProvider(get()) }
                 single { AffiliateRepository() }
+                factory { OrderDetailViewModel(get(), get(), get(), get(), get()) }
+                single { OrderRepository() }
+                single { CurrencyManager() }
+                single { BetConfigStore() }
             })
         }
     }

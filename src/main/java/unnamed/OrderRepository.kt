@@ -1,0 +1,4 @@
+package unnamed
+
+/** Order data for the order screens. */
+class OrderRepository
