@@ -25,7 +25,7 @@ import java.lang.reflect.InvocationTargetException
  * Shared callback that runs the action selected by [kind] against [target].
  */
 class ActionHandler(val target: Any, val kind: Int) :
-    InstanceConstructor<Any?>, Listener<Any>, TabLayoutMediator.TabConfigurationStrategy {
+    InstanceConstructor<Any?>, Listener, TabLayoutMediator.TabConfigurationStrategy {
 
     /**
      * The target must be a Constructor that takes no parameters, because it is invoked with an
@@ -75,11 +75,11 @@ class ActionHandler(val target: Any, val kind: Int) :
                 val dialog = BetTypeInfoDialog()
                 // The dialog receives the data under the key "OBJECT".
                 dialog.arguments = Bundle().apply { putParcelable("OBJECT", data) }
-                CommonDialogs.showDialog(dialog, activity.supportFragmentManager)
+                DialogUtils.showDialog(dialog, activity.supportFragmentManager)
             }
             4 -> (target as RoundListViewModel).let { viewModel ->
                 val position = obj as Int
-                val adapterData = viewModel.roundList.currentValue()
+                val adapterData = viewModel.roundList.latest()
                 // Nothing is emitted when the list, the item at this position or its betType data
                 // is null.
                 val aData = adapterData?.get(position)?.betType?.a
@@ -101,7 +101,7 @@ class ActionHandler(val target: Any, val kind: Int) :
                 val data = obj as BonusCommission
                 val dialog = BonusCommissionDialog()
                 dialog.arguments = Bundle().apply { putParcelable("OBJECT", data) }
-                CommonDialogs.showDialog(dialog, fragment.childFragmentManager)
+                DialogUtils.showDialog(dialog, fragment.childFragmentManager)
             }
             8 -> (target as ReferralCodeViewModel).referralCode.emit(obj as String)
             9 -> (target as ChangeDisplayFontSizeActivity).let { activity ->
@@ -112,7 +112,7 @@ class ActionHandler(val target: Any, val kind: Int) :
                 activity.startActivity(intent)
             }
             10 -> (target as ContactViewModel).let { viewModel ->
-                ErrorHelper.validate(R.string.password_is_required, obj as Boolean, null, 2, viewModel.passwordError)
+                ValidationHelper.validateRequired(R.string.password_is_required, obj as Boolean, null, 2, viewModel.passwordError)
             }
             12 -> (target as CurrencyViewModel).let { viewModel ->
                 viewModel.masterDataHolder.getMasterData()?.currencyList?.let { viewModel.currencyList.emit(it) }
@@ -124,16 +124,16 @@ class ActionHandler(val target: Any, val kind: Int) :
             14 -> (target as DepositActivity).let { activity ->
                 val isPaymentGateway = obj as Boolean
                 activity.binding.also { binding ->
-                    activity.depositViewModel()
+                    activity.viewModel
                     binding.gatewayOptionView.setBackgroundResource(if (isPaymentGateway) R.drawable.bg_deposit_selected else R.drawable.bg_deposit_unselected)
-                    activity.depositViewModel()
+                    activity.viewModel
                     binding.manualOptionView.setBackgroundResource(if (!isPaymentGateway) R.drawable.bg_deposit_selected else R.drawable.bg_deposit_unselected)
                     // Switching between gateway and manual deposit always clears the typed amount
                     // and hides the hint.
-                    binding.amountInput.setEditTextText("")
+                    binding.amountInput.setEditTextValue("")
                     binding.hintLayout.visibility = View.GONE
-                    CommonDialogs.setVisible(binding.gatewayLayout, isPaymentGateway, false)
-                    CommonDialogs.setVisible(binding.manualLayout, !isPaymentGateway, false)
+                    DialogUtils.setVisible(binding.gatewayLayout, isPaymentGateway, false)
+                    DialogUtils.setVisible(binding.manualLayout, !isPaymentGateway, false)
                 }
             }
             15 -> (target as PanelViewModel).panelVisible.emit(false)
@@ -143,8 +143,8 @@ class ActionHandler(val target: Any, val kind: Int) :
                 // end dates.
                 viewModel.startDate.emit("")
                 viewModel.endDate.emit("")
-                viewModel.refreshing.emit(true)
-                viewModel.refresh()
+                viewModel.isRefreshing.emit(true)
+                viewModel.load()
             }
             18 -> (target as InfoDialog).dismiss()
             19 -> (target as LinkFragment).let { fragment ->
@@ -152,8 +152,8 @@ class ActionHandler(val target: Any, val kind: Int) :
             }
             20 -> (target as PhoneVerifyViewModel).phoneInput.emit((obj as CharSequence).toString())
             21 -> (target as HomeNavViewModel).let { viewModel ->
-                if (viewModel.selectedTab.currentValue() != HomeNavTab.LIVECHAT) {
-                    viewModel.selectedTab.emit(HomeNavTab.LIVECHAT)
+                if (viewModel.selectedTab.latest() != NavTab.LIVECHAT) {
+                    viewModel.selectedTab.emit(NavTab.LIVECHAT)
                     viewModel.refresh()
                 }
             }
@@ -170,7 +170,7 @@ class ActionHandler(val target: Any, val kind: Int) :
                 }
             }
             23 -> (target as AffiliateGroupViewModel).let { viewModel ->
-                viewModel.groupData.currentValue()?.link?.let { viewModel.shareLink.emit(it) }
+                viewModel.groupData.latest()?.link?.let { viewModel.shareLink.emit(it) }
             }
             24 -> (target as OrderDetailActivity).startActivity(Intent.createChooser(Intent().apply {
                 action = Intent.ACTION_SEND
@@ -182,10 +182,10 @@ class ActionHandler(val target: Any, val kind: Int) :
                 // The position is emitted before the lookups, so it changes even if the rank id
                 // turns out to be null.
                 viewModel.selectedRankPosition.emit(position)
-                val packageInfo = viewModel.packageInfo.currentValue()
+                val packageInfo = viewModel.packageInfo.latest()
                 packageInfo?.rankList?.get(position)?.rankId?.let { viewModel.selectedRankId.emit(it.toString()) }
                 val packages = ArrayList<Package?>()
-                val packageData = viewModel.packageInfo.currentValue()?.rankList?.get(position)?.packageData
+                val packageData = viewModel.packageInfo.latest()?.rankList?.get(position)?.packageData
                 // This throws NullPointerException when the info, the rank list or the rank's
                 // packageData is null.
                 for (pkg in packageData!!) {
@@ -215,19 +215,19 @@ class ActionHandler(val target: Any, val kind: Int) :
                 }
                 viewModel.packageList.emit(packages)
             }
-            26 -> (target as ProfileViewModel).refresh()
+            26 -> (target as ProfileViewModel).reload()
             27 -> (target as CashInLayout).let { layout ->
                 val isCashIn = obj as Boolean
                 // All four cash-in views are shown or hidden together.
-                layout.cashInTitle.visibility = CommonDialogs.toVisibility(isCashIn)
-                layout.cashInAmount.visibility = CommonDialogs.toVisibility(isCashIn)
-                layout.cashInDivider.visibility = CommonDialogs.toVisibility(isCashIn)
-                layout.cashInButton.visibility = CommonDialogs.toVisibility(isCashIn)
+                layout.cashInTitle.visibility = DialogUtils.toVisibility(isCashIn)
+                layout.cashInAmount.visibility = DialogUtils.toVisibility(isCashIn)
+                layout.cashInDivider.visibility = DialogUtils.toVisibility(isCashIn)
+                layout.cashInButton.visibility = DialogUtils.toVisibility(isCashIn)
             }
             28 -> (target as FcmViewModel).let { viewModel ->
-                viewModel.loadingState.emit(LoadingState.DISPLAY_LOADING)
-                val baseUrl = ServerConfig.getBaseUrl()
-                viewModel.launchRequest(
+                viewModel.loadState.emit(LoadState.DISPLAY_LOADING)
+                val baseUrl = BaseViewModel.authToken()
+                viewModel.request(
                     (ApiClient.create(AppApi::class.java, baseUrl, 60L) as AppApi).getLatestVersion("android"),
                     ResponseHandler(viewModel, 8),
                     ErrorHandler(viewModel, 7),

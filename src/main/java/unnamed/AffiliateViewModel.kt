@@ -2,4 +2,6 @@ package unnamed
 
 import android.app.Application
 
-class AffiliateViewModel(application: Application) : BaseViewModel(application)
+class AffiliateViewModel(application: Application) : BaseViewModel(application) {
+    val textInput = ValueSubject<String>()
+}

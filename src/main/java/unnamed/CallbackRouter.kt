@@ -39,7 +39,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
                 target as FormBinding
                 val data = o as String
 
-                target.input.setEditTextText(data)
+                target.input.setEditTextValue(data)
 
             }
 
@@ -126,7 +126,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
                 target as AffiliateGroupViewModel
 
                 val result = o as String
-                target.input.setEditTextText(result)
+                target.input.setEditTextValue(result)
             }
 
             9 -> {
@@ -287,14 +287,14 @@ class CallbackRouter(val target: Any, val kind: Int) :
                 target as LoginViewModel
                 // A new random UUID is generated for every call and stored only in encrypted form.
                 target.requestId.f(target.encryptor.encrypt(UUID.randomUUID().toString()))
-                target.loadingState.f(LoadState.DISPLAY_LOADING)
+                target.loadState.f(LoadState.DISPLAY_LOADING)
             }
 
             21 -> {
                 target as MainActivityBinding
 
                 val isLogOut: Boolean = o as Boolean
-                DialogUtils.setVisibility(
+                DialogUtils.setVisible(
                     target.loadingView,
                     isLogOut,
                     false
@@ -332,7 +332,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
 
                 // betAmount and orderId each fill two slots. Fields BetTwoData lacks are null,
                 // empty strings or Num values.
-                target.historyData.f(
+                target.historyData.emit(
                     HistoryData(
                         result.betAmount, result.apiBetAmount, null, null, result.stringId, result.orderId,
                         result.status, null, result.betDateTimeFormat, result.createdAtTimestamp,

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import com.evneren.eightpm4d.util.ValidateModel
 import androidx.lifecycle.Lifecycle
 import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.server.body.ChangePasswordParams
@@ -36,4 +37,5 @@ class ContactViewModel(application: Application) : BaseViewModel(application) {
             { showErrorSnackBar.emit(app.getString(R.string.password_changed) to true) },
             { handleError(it, false); showErrorSnackBar.emit((it.message ?: it.errorType.name) to false) }, true, tag)
     }
+    val passwordError = ValueSubject<ValidateModel>()
 }

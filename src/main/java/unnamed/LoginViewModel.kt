@@ -45,4 +45,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
             loginSuccessEvent.emit(Unit)
         }, { handleError(it, true) }, true, tag)
     }
+
+    val requestId = eo<String>(null)
+    val encryptor get() = Encryptor
 }

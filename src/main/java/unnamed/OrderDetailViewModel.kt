@@ -33,6 +33,9 @@ class OrderDetailViewModel(
     val betText: ValueSubject<String> = LiveDataFactory.create()
     val betSummary: ValueSubject<String> = LiveDataFactory.create()
     val errorEvent: EventEmitter<String> = EventEmitter()
+    val resultEvent = eo<Unit>(null)
+
+    fun fetchData() = updateDetails()
 
     fun updateDetails() {
         val currency = currencyProvider.selectedCurrency()

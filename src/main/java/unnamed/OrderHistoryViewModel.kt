@@ -19,4 +19,7 @@ class OrderHistoryViewModel(application: Application) : BaseViewModel(applicatio
         if (typeLiveData.current() == "order") orderLiveData.emit(model)
         else historyDetailBottomLiveData.emit(HistoryDetailBottomModel(typeLiveData.current(), model))
     }
+    val resetEvent = EventEmitter<Unit>()
+    val startDate = ValueSubject<String>()
+    val endDate = ValueSubject<String>()
 }

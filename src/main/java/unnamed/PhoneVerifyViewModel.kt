@@ -2,4 +2,6 @@ package unnamed
 
 import android.app.Application
 
-class PhoneVerifyViewModel(application: Application) : BaseViewModel(application)
+class PhoneVerifyViewModel(application: Application) : BaseViewModel(application) {
+    val phoneInput = ValueSubject<String>()
+}

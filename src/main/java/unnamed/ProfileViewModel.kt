@@ -66,6 +66,8 @@ class ProfileViewModel(application: Application) : BaseViewModel(application) {
         request(ServiceFactory.create(BankApi::class.java, tag, 60L).removeBank(RemoveBankParam(id, id)), { reload() },
             { handleError(it, true) }, true, tag)
     }
+
+    val nextEvent = eo<Unit>(null)
 }
 
 typealias BankDetailsViewModel = ProfileViewModel

@@ -2,4 +2,6 @@ package unnamed
 
 import android.app.Application
 
-class ReferralCodeViewModel(application: Application) : BaseViewModel(application)
+class ReferralCodeViewModel(application: Application) : BaseViewModel(application) {
+    val referralCode = ValueSubject<String>()
+}

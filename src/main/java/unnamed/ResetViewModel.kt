@@ -2,4 +2,6 @@ package unnamed
 
 import android.app.Application
 
-class ResetViewModel(application: Application) : BaseViewModel(application)
+class ResetViewModel(application: Application) : BaseViewModel(application) {
+    val items = ValueSubject<ArrayList<*>>()
+}

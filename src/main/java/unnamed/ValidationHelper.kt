@@ -15,3 +15,6 @@ object ValidationHelper {
     fun getErrorText(context: Context, model: ValidateModel?): String? =
         model?.takeIf { !it.isValid }?.let { context.getString(it.messageRes) }
 }
+
+/** Puts the check of a field into this holder: [valid] or message [messageRes]. */
+fun ValueSubject<ValidateModel>.updateValidation(messageRes: Int, valid: Boolean) = emit(ValidateModel(messageRes, valid))

@@ -17,6 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ActivityProfileBinding
 import unnamed.BaseActivity
 import unnamed.DialogUtils
+import unnamed.eo
 import unnamed.EventRelay
 import unnamed.Logger
 import unnamed.MultipleBankBinding
@@ -207,4 +208,6 @@ class ProfileActivity : BaseActivity() {
     companion object {
         const val DEFAULT_INDEX = 0
     }
+
+    val sponsorId = eo<String>(null)
 }

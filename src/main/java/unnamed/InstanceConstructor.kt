@@ -1,0 +1,6 @@
+package unnamed
+
+/** Gson's ObjectConstructor: makes one instance of a type. */
+interface InstanceConstructor<T> {
+    fun construct(): T
+}
