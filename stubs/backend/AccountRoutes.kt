@@ -1,10 +1,9 @@
-// Stand-in for the app's backend server: profile, bank details and bank list, update profile, change password, remove bank.
+// Stand-in for the app's backend server: profile, bank details, update profile, change password, remove bank.
 package backend
 
 object AccountStore {
     class Extra(var dob: String? = null, var gender: String? = null, val banks: MutableList<Map<String, Any?>> = ArrayList())
 
-    val bankList = listOf(mapOf("id" to 1, "name" to "Maybank"), mapOf("id" to 2, "name" to "CIMB Bank"))
     private val extras = HashMap<Int, Extra>()
     private var nextBankId = 3
 
@@ -31,7 +30,6 @@ object AccountStore {
 
 fun Backend.accountRoutes() {
     get("bank-details") { c -> AccountStore.profile(c.member) }
-    get("bank-list") { AccountStore.bankList }
     post("remove-bank") { c ->
         c.need("password")
         val id = c.need("account_no")

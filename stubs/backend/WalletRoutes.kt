@@ -1,29 +1,20 @@
 // Stand-in for the app's backend server: wallet endpoints (deposit banks and gateways, deposits, member banks, withdrawals).
 package backend
 
-/** Wallet data: the company's deposit banks and gateways, members' banks and their deposit/withdraw orders. */
+/** Wallet data: the company's deposit banks and gateways and the members' deposit/withdraw orders (members' banks: AccountStore). */
 object Wallet {
-    class Bank(val id: Int, val memberId: Int, val bankId: String, val accountName: String, val accountNumber: String)
-
     val bankOptions = listOf(mapOf("id" to "1", "name" to "Maybank"), mapOf("id" to "2", "name" to "CIMB Bank"))
     val depositBanks = listOf(mapOf("id" to "1", "name" to "Maybank", "bank_holder_name" to "8PM Sdn Bhd",
         "bank_acc_no" to "514011223344", "qr_code" to "qr/maybank.png", "min_amount" to 10, "max_amount" to 5000))
     val gateways = listOf(mapOf("gateway_code" to "FPX", "name" to "FPX Online Banking", "min_amount" to 30,
         "max_amount" to 3000, "extra_info" to "Instant credit."))
-    val banks = ArrayList<Bank>()
     val orders = arrayListOf<Map<String, Any?>>()
 
-    fun reset() {
-        banks.clear(); orders.clear()
-        banks += Bank(1, 1, "1", "Test Member", "1122334455")
-    }
+    fun reset() = orders.clear()
 }
 
 fun Backend.walletRoutes() {
-    fun banks(c: Call) = Wallet.banks.filter { it.memberId == c.member.id }.map {
-        mapOf("id" to it.id.toString(), "bank_name" to Wallet.bankOptions.find { o -> o["id"] == it.bankId }?.get("name"),
-            "account_name" to it.accountName, "account_number" to it.accountNumber)
-    }
+    fun banks(c: Call) = AccountStore.extra(c.member).banks.map { it + ("id" to it["id"].toString()) }
     /** The "amount" field as a number within [min, max]. */
     fun amount(c: Call, min: Number, max: Number): Double {
         val a = c.need("amount").toDoubleOrNull()?.takeIf { it > 0 } ?: throw ApiError(422, "Invalid amount.", mapOf("amount" to "Invalid amount."))
@@ -54,9 +45,8 @@ fun Backend.walletRoutes() {
         val option = c.need("bank_id")
         if (Wallet.bankOptions.none { it["id"] == option }) throw ApiError(422, "Unknown bank.", mapOf("bank_id" to "Unknown bank."))
         if (banks(c).size >= 3) throw ApiError(422, "At most 3 banks.")
-        Wallet.banks += Wallet.Bank((Wallet.banks.maxOfOrNull { it.id } ?: 0) + 1, c.member.id, option,
-            c.str("account_name") ?: c.member.name, c.need("account_number"))
-        Unit
+        AccountStore.addBank(c.member, Wallet.bankOptions.first { it["id"] == option }["name"]!!,
+            c.str("account_name") ?: c.member.name, c.need("account_number")).let { Unit }
     }
     post("withdraw") { c ->
         val m = c.member

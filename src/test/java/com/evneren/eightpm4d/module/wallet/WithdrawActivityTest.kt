@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import backend.Store
-import backend.Wallet
+import backend.AccountStore
 import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.common.view.CustomSpinnerEditText
 import com.evneren.eightpm4d.module.wallet.ui.activity.WithdrawActivity
@@ -38,7 +38,7 @@ class WithdrawActivityTest {
     fun setUp() {
         System.setProperty("app.baseUrl", Backend.start())
         member.balance = 1000.0
-        Wallet.banks.removeIf { it.id != 1 }
+        AccountStore.extra(member).banks.removeIf { it["id"] != 1 }
         PreferenceRepository(RuntimeEnvironment.getApplication()).save(Store.login(member.mobile, member.password).token, PreferenceRepository.TOKEN)
     }
 
@@ -83,7 +83,7 @@ class WithdrawActivityTest {
         edit(form.window!!.decorView)!!.setText("99887766")
         form.getButton(Dialog.BUTTON_POSITIVE).performClick()
         waitFor { a.banks().adapter!!.itemCount == 2 }
-        assertEquals("99887766", Wallet.banks.last().accountNumber)
+        assertEquals("99887766", AccountStore.extra(member).banks.last()["account_number"])
     }
 
     private fun edit(v: View): EditText? =
