@@ -1,5 +1,20 @@
 package unnamed
 
 import android.app.Application
+import com.evneren.eightpm4d.server.response.GetAffiliateGroupData
+import com.evneren.eightpm4d.server.response.Currency
 
-class AffiliateViewModel(application: Application) : BaseViewModel(application)
+class AffiliateViewModel(application: Application) : BaseViewModel(application) {
+    val sessionManager get() = SessionManager
+    val currency = eo<Currency>(null)
+    val affiliateGroups = ValueSubject<ArrayList<GetAffiliateGroupData?>>()
+    val selectedAffiliateGroup = ValueSubject<GetAffiliateGroupData>()
+
+    /** Loads the affiliate groups a new member can join. */
+    fun fetchData() {
+        val tag = authToken()
+        request(ServiceFactory.create(AffiliateApi::class.java, tag, 60L).getAffiliateGroupList(), {
+            affiliateGroups.emit(it.data ?: ArrayList())
+        }, { handleError(it, true) }, true, tag)
+    }
+}

@@ -43,14 +43,14 @@ class CallbackDispatcher4(val target: Any, val kind: Int) :
             1 -> {
                 val ctl = target as AffiliateViewModel
                 // The currency is pushed only when the session has one. fetchData runs either way.
-                ctl.sessionManager.getCurrency()?.let { ctl.currency.f(it) }
+                ctl.sessionManager.currency?.let { ctl.currency.f(it) }
                 ctl.fetchData()
             }
             2 -> {
                 val activity = target as BaseActivity
                 val t = o as String?
                 if (!t.isNullOrEmpty()) {
-                    activity.runOnUiThread(RunnableDispatcher(t, 0, activity))
+                    activity.runOnUiThread(MessageRunnable(t, 0, activity))
                 }
             }
             3 -> {
@@ -92,9 +92,9 @@ class CallbackDispatcher4(val target: Any, val kind: Int) :
             }
             8 -> {
                 val viewModel = target as BetTwoViewModel
-                viewModel.loadingState.f(LoadingType.LOADING)
-                val baseUrl = ApiConfig.getBaseUrl()
-                viewModel.callApi(
+                viewModel.loadState.f(LoadState.LOADING)
+                val baseUrl = BaseViewModel.authToken()
+                viewModel.request(
                     RetrofitFactory.create(BetApi::class.java, baseUrl, 60L).getBetTwoData(),
                     SuccessDispatcher(viewModel, 2),
                     ErrorDispatcher(viewModel, 1),
@@ -106,9 +106,9 @@ class CallbackDispatcher4(val target: Any, val kind: Int) :
                 val selectedNumber = viewModel.selectedNumber
                 val sequence = selectedNumber.m() as CharSequence?
                 if (!sequence.isNullOrEmpty()) {
-                    viewModel.observe(selectedNumber, NumberListDispatcher(0, list, viewModel))
+                    viewModel.bindInput(selectedNumber, NumberListDispatcher(0, list, viewModel))
                 } else {
-                    viewModel.observe(k42(Unit), DefaultListDispatcher(0, list, viewModel))
+                    viewModel.bindInput(k42(Unit), DefaultListDispatcher(0, list, viewModel))
                 }
                 // betList receives the same list object handed to the dispatchers, not a copy.
                 viewModel.betList.f(list)
@@ -125,23 +125,23 @@ class CallbackDispatcher4(val target: Any, val kind: Int) :
             13 -> {
                 val viewModel = target as AffiliateGroupViewModel
                 val selectedGroup = viewModel.selectedGroup
-                viewModel.validate(
+                viewModel.bindInput(
                     selectedGroup.d(AffiliateGroupValidator.INSTANCE),
-                    ValidationDispatcher(viewModel, 7)
+                    GroupErrorHandler(viewModel, 7)
                 )
                 // The change request is sent only when groupValidation is valid after validate has
                 // run.
                 if (ValidationHelper.isAllValid(arrayListOf(viewModel.groupValidation))) {
-                    viewModel.loadingState.f(LoadingType.DISPLAY_LOADING)
+                    viewModel.loadState.f(LoadState.DISPLAY_LOADING)
                     val username = viewModel.affiliateGroup.m()?.username
                     // The group id is sent as an Int. A missing selection leaves it null.
                     val groupId = selectedGroup.m()?.id?.toInt()
                     val param = ChangeAffiliateGroupParam(username, groupId)
-                    val baseUrl = ApiConfig.getBaseUrl()
-                    viewModel.callApi(
+                    val baseUrl = BaseViewModel.authToken()
+                    viewModel.request(
                         RetrofitFactory.create(AffiliateApi::class.java, baseUrl, 60L).changeAffiliateGroup(param),
                         ResponseDispatcher(viewModel, 1),
-                        FailureDispatcher(viewModel, 3),
+                        ErrorDispatcher(viewModel, 3),
                         true,
                         baseUrl
                     )
@@ -173,7 +173,7 @@ class CallbackDispatcher4(val target: Any, val kind: Int) :
                     if (iconIndex != null) {
                         // The value comes first and the key second. Nothing is saved when no icon
                         // is selected.
-                        viewModel.sessionManager.preferences.saveInt(iconIndex, "APP_CUSTOM_NAME_AND_ICON")
+                        viewModel.sessionManager.storage.save(iconIndex, "APP_CUSTOM_NAME_AND_ICON")
                         viewModel.iconChanged.f(iconIndex)
                     }
                 }
@@ -203,14 +203,14 @@ class CallbackDispatcher4(val target: Any, val kind: Int) :
             18 -> {
                 val activity = target as DepositActivity
                 val binding = activity.binding
-                val context = activity.getContext()
+                val context = activity.activityContext()
                 // Resets the upload preview to the add placeholder, hides the remove button and
                 // clears imageUri to "".
                 Glide.with(context)
-                    .load(activity.getContext().getDrawable(R.drawable.ic_add_small))
+                    .load(activity.activityContext().getDrawable(R.drawable.ic_add_small))
                     .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
-                    .into(binding.uploadImageView)
-                binding.removeImageButton.visibility = View.GONE
+                    .into(binding.uploadReceiptImage)
+                binding.removeFileImageView.visibility = View.GONE
                 activity.imageUri.f("")
             }
             19 -> {
@@ -234,7 +234,7 @@ class CallbackDispatcher4(val target: Any, val kind: Int) :
                 // Selecting HOME while already on it skips the refetch.
                 if (selectedTab.m() != NavTab.HOME) {
                     selectedTab.f(NavTab.HOME)
-                    viewModel.fetchData()
+                    viewModel.refresh()
                 }
             }
             25 -> {
@@ -261,11 +261,11 @@ class CallbackDispatcher4(val target: Any, val kind: Int) :
                 // Every kind not listed above, including 10 and 23, lands here and needs a
                 // ResetPasswordViewModel target.
                 val viewModel = target as ResetPasswordViewModel
-                val mobile = viewModel.mobile
-                viewModel.validate(mobile.d(FieldValidators.MOBILE), FieldValidationDispatcher(viewModel, 29))
+                val mobile = viewModel.mobileNo
+                viewModel.bindInput(mobile.d(FieldValidators.MOBILE), FieldValidationDispatcher(viewModel, 29))
                 // The request goes out only when mobileValidation is valid after validate has run.
                 if (ValidationHelper.isAllValid(arrayListOf(viewModel.mobileValidation))) {
-                    viewModel.loadingState.f(LoadingType.DISPLAY_LOADING)
+                    viewModel.loadState.f(LoadState.DISPLAY_LOADING)
                     val params = ResetPasswordParams(null)
                     // The number sent is the currency's mobile code followed by the typed digits,
                     // e.g. code "60" and "123456789" give "60123456789".
@@ -273,11 +273,11 @@ class CallbackDispatcher4(val target: Any, val kind: Int) :
                         .append(viewModel.currency.m()?.mobileCode)
                         .append(mobile.m())
                         .toString()
-                    val baseUrl = ApiConfig.getBaseUrl()
-                    viewModel.callApi(
+                    val baseUrl = BaseViewModel.authToken()
+                    viewModel.request(
                         RetrofitFactory.create(PasswordApi::class.java, baseUrl, 60L).resetPassword(params),
                         EmptyResponseHandler(),
-                        ResponseDispatcher(viewModel, 5),
+                        ErrorDispatcher(viewModel, 5),
                         true,
                         baseUrl
                     )

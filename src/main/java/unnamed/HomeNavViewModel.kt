@@ -2,4 +2,9 @@ package unnamed
 
 import android.app.Application
 
-class HomeNavViewModel(application: Application) : BaseViewModel(application)
+class HomeNavViewModel(application: Application) : BaseViewModel(application) {
+    val selectedTab = eo<NavTab>(null)
+    val refreshEvent = EventEmitter<Unit>()
+
+    fun refresh() = refreshEvent.emit(Unit)
+}

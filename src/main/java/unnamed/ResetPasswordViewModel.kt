@@ -1,12 +1,13 @@
 package unnamed
 
 import android.app.Application
+import com.evneren.eightpm4d.util.ValidateModel
 import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.server.body.ResetPasswordParams
 
 /** Reset password by mobile: the backend sends a new password to a known mobile. */
 class ResetPasswordViewModel(application: Application) : BaseViewModel(application) {
-    val mobileNo = ValueSubject<CharSequence>()
+    val mobileNo = eo<CharSequence>(null)
     val clickEvent = EventEmitter<Any>()
     val resetSuccessEvent = EventEmitter<String>()
 
@@ -26,4 +27,8 @@ class ResetPasswordViewModel(application: Application) : BaseViewModel(applicati
 
 object SubmitEvent
 
-object ErrorEvent
+object ErrorEven
+
+    val currency = eo(CurrencyManager().selectedCurrency())
+    val mobileValidation = ValueSubject<ValidateModel>()
+}

@@ -14,4 +14,8 @@ object ValidationHelper {
     @JvmStatic
     fun getErrorText(context: Context, model: ValidateModel?): String? =
         model?.takeIf { !it.isValid }?.let { context.getString(it.messageRes) }
+
+    /** Every field's last check passed. */
+    @JvmStatic
+    fun isAllValid(fields: List<ValueSubject<ValidateModel>>) = fields.all { it.current()?.isValid == true }
 }

@@ -50,6 +50,9 @@ open class EventEmitter<T>(replay: Boolean = false) : ValueSubject<T>(null, repl
 class eo<T>(initial: T?) : ValueSubject<T>(initial) {
     fun m(): T? = value
     fun f(v: T) = emit(v)
+
+    /** Each value mapped through [mapper]. */
+    fun <R> d(mapper: (T) -> R): ValueSubject<R> = ValueSubject<R>().also { out -> subscribe { out.emit(mapper(it)) } }
 }
 
 class nd2<T> : EventEmitter<T>()

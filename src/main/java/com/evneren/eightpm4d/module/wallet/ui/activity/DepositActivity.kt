@@ -34,6 +34,7 @@ import unnamed.DispatchingConsumer
 import unnamed.EventConsumer
 import unnamed.EventDispatcher
 import unnamed.EventEmitter
+import unnamed.eo
 import unnamed.EventRouter
 import unnamed.FilePickerContract
 import unnamed.InputConsumer
@@ -79,6 +80,7 @@ class DepositActivity : BaseActivity() {
 
     // Fired when the info menu item is selected.
     val infoRelay = EventEmitter<Unit>()
+    val imageUri = eo<String>(null)
 
     /**
      * Launchers must be registered before the activity is started. A field initializer runs at

@@ -1,0 +1,6 @@
+package unnamed
+
+/** A request success that needs no handling. */
+class EmptyResponseHandler : Listener {
+    override fun accept(value: Any?) {}
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+object FieldValidators {
+    /** A mobile number is typed. */
+    val MOBILE: (CharSequence?) -> Boolean = { !it.isNullOrEmpty() }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** RxJava's Consumer under its obfuscated name. */
+interface y60<T> : Listener
