@@ -43,7 +43,7 @@ class DispatchingConsumer(val target: Any, val tag: Int) : ResultConsumer2, Erro
             2 -> {
                 val activity = target as AddNewMemberActivity
                 val model = value as SpinnerModel
-                val intent = Intent(activity.getActivityContext(), SpinnerPickerActivity::class.java)
+                val intent = Intent(activity.activityContext(), SpinnerPickerActivity::class.java)
                 intent.putExtra("OBJECT", model)
                 activity.startActivity(intent)
             }
@@ -152,7 +152,7 @@ class DispatchingConsumer(val target: Any, val tag: Int) : ResultConsumer2, Erro
                     // model the maximum counts as 0, so nothing changes.
                     if (current < (model?.maxSize ?: 0.0f)) {
                         val stepModel = displaySize.current()
-                        viewModel.adjustedFontSize.emit(current + (stepModel?.stepSize ?: 0.0f))
+                        viewModel.adjustedSize.emit(current + (stepModel?.stepSize ?: 0.0f))
                     }
                 }
             }
@@ -164,7 +164,7 @@ class DispatchingConsumer(val target: Any, val tag: Int) : ResultConsumer2, Erro
                 }
             }
             // The document picker accepts only images and PDFs.
-            13 -> (target as DepositActivity).documentLauncher.launch(arrayOf("image/*", "application/pdf"))
+            13 -> (target as DepositActivity).filePickerLauncher.launch(arrayOf("image/*", "application/pdf"))
             14 -> {
                 val list = value as ArrayList<*>
                 val adapter = (target as SettingsViewModel).adapter.current()
@@ -197,14 +197,14 @@ class DispatchingConsumer(val target: Any, val tag: Int) : ResultConsumer2, Erro
                 val viewModel = target as BankListViewModel
                 // Loading is shown before the request is built. Tag 5 on the consumers selects how
                 // the response and the failure are handled.
-                viewModel.loadingState.emit(LoadingState.DISPLAY_LOADING)
+                viewModel.loadState.emit(LoadState.DISPLAY_LOADING)
                 // The base URL is read once, so the service and the subscription use the same
                 // server.
-                val baseUrl = ServerConfig.getBaseUrl()
-                viewModel.subscribeRequest(
+                val baseUrl = BaseViewModel.authToken()
+                viewModel.request(
                     (ServiceFactory.create(BankApi::class.java, baseUrl, 60L) as BankApi).getBankList(),
                     ResponseConsumer(viewModel, 5),
-                    FailureConsumer(viewModel, 5),
+                    ErrorDispatcher(viewModel, 5),
                     false,
                     baseUrl,
                 )
@@ -216,7 +216,7 @@ class DispatchingConsumer(val target: Any, val tag: Int) : ResultConsumer2, Erro
             }
             19 -> {
                 val viewModel = target as LoginViewModel
-                val cover = viewModel.sessionRepository.cmsData()
+                val cover = viewModel.sessionRepository.getCmsData()
                 // Only the first contact entry keyed "whatsapp_bot" counts. With no such entry, or
                 // a null value, nothing is emitted.
                 val contact = cover?.contactUs?.firstOrNull { it?.key == "whatsapp_bot" }
@@ -283,7 +283,7 @@ class DispatchingConsumer(val target: Any, val tag: Int) : ResultConsumer2, Erro
             23 -> (target as OrderDetailViewModel).selectedHistory.emit(value as HistoryData)
             24 -> {
                 val activity = target as ProfileActivity
-                val intent = Intent(activity.getActivityContext(), WithdrawActivity::class.java)
+                val intent = Intent(activity.activityContext(), WithdrawActivity::class.java)
                 intent.putExtra("OPEN_TYPE", "PROFILE")
                 activity.startActivity(intent)
             }
@@ -297,10 +297,10 @@ class DispatchingConsumer(val target: Any, val tag: Int) : ResultConsumer2, Erro
             26 -> {
                 val viewModel = target as OtpFragmentViewModel
                 val valid = value as Boolean
-                ValidationUtils.updateValidation(R.string.full_name_is_required, valid, null, 2, viewModel.fullNameValidation)
+                ValidationHelper.validateRequired(R.string.full_name_is_required, valid, null, 2, viewModel.fullNameValidation)
             }
             27 -> (target as TransparentSheetFragment).dismissAllowingStateLoss()
-            28 -> (target as CurrencyViewHolder).flagImageView.setImageURI((value as Currency).flag)
+            28 -> (target as CurrencyViewHolder).binding.regionImageView.setImageURI((value as Currency).flag)
             else -> (target as MoreViewModel).refresh()
         }
     }

@@ -22,6 +22,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
     val noContactEvent = EventEmitter<Unit>()
     val facebookLoginEvent = EventEmitter<String>()
     val loginSuccessEvent = EventEmitter<Unit>()
+    val sessionRepository get() = SessionManager
 
     private fun text(id: Int) = getApplication<Application>().getString(id)
 

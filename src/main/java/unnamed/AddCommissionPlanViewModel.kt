@@ -1,0 +1,14 @@
+package unnamed
+
+import android.app.Application
+import com.evneren.eightpm4d.server.response.GetAffiliateGroupData
+
+class AddCommissionPlanViewModel(application: Application) : BaseViewModel(application) {
+    class CommPlanCover(val affiliateGroupDatas: ArrayList<GetAffiliateGroupData?>?)
+
+    val commPlanCover = ValueSubject<CommPlanCover>()
+    val selectedAffiliateGroup = ValueSubject<GetAffiliateGroupData>()
+    val refreshEvent = EventEmitter<Unit>()
+
+    fun refresh() = refreshEvent.emit(Unit)
+}

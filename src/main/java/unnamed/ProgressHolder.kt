@@ -1,0 +1,5 @@
+package unnamed
+
+import com.airbnb.lottie.LottieAnimationView
+
+class ProgressHolder(val progressBar: LottieAnimationView)
