@@ -10,4 +10,6 @@ class CouponViewModel(application: Application) : BaseViewModel(application) {
         val tag = authToken()
         request(ServiceFactory.create(AppApi::class.java, tag, 60L).getLatestVersion("android"), { maintenanceEndedEvent.emit(Unit) }, {}, false, tag)
     }
+
+    val refreshEvent = EventEmitter<Unit>()
 }

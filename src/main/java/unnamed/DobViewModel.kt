@@ -2,4 +2,6 @@ package unnamed
 
 import android.app.Application
 
-class DobViewModel(application: Application) : BaseViewModel(application)
+class DobViewModel(application: Application) : BaseViewModel(application) {
+    val textInput = ValueSubject<String>()
+}

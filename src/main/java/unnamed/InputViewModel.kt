@@ -2,4 +2,8 @@ package unnamed
 
 import android.app.Application
 
-class InputViewModel(application: Application) : BaseViewModel(application)
+class InputViewModel(application: Application) : BaseViewModel(application) {
+    val refreshEvent = EventEmitter<Unit>()
+
+    fun refresh() = refreshEvent.emit(Unit)
+}

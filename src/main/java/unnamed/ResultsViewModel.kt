@@ -2,4 +2,6 @@ package unnamed
 
 import android.app.Application
 
-class ResultsViewModel(application: Application) : BaseViewModel(application)
+class ResultsViewModel(application: Application) : BaseViewModel(application) {
+    val resultList = ValueSubject<ArrayList<*>>()
+}

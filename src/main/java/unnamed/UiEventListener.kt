@@ -251,15 +251,15 @@ class UiEventListener(val t: Any, val kind: Int): Listener, AnalyticsRegistry.An
         // needs no access token. The request uses a 60 timeout.
         if(model?.product == "partnership") {
             vm.loadState.emit(LoadState.DISPLAY_LOADING)
-            val baseUrl = ApiConfig.baseUrl()
-            vm.launchRequest((ApiFactory.create(PartnershipApi::class.java, baseUrl, 60L)).getPartnership(), ResponseHandler(vm, 2), ErrorHandler(vm, 3), false, baseUrl)
+            val baseUrl = BaseViewModel.authToken()
+            vm.request((ApiFactory.create(PartnershipApi::class.java, baseUrl, 60L)).getPartnership(), ResponseHandler(vm, 2), ErrorDispatcher(vm, 3), false, baseUrl)
             return
         }
-        val userCover: UserCover? = vm.sessionRepository.userCover()
+        val userCover: UserCover? = vm.sessionRepository.user
         // A missing UserCover and an empty token both count as not logged in.
         val notLogin: Boolean = userCover?.accessToken.isNullOrEmpty()
         if(notLogin) {
-            vm.eventBus.post("NAVIGATE_LOGIN", null)
+            vm.eventBus.sendEvent("NAVIGATE_LOGIN", null)
         }
         else {
             model?.let { it ->
@@ -280,7 +280,7 @@ class UiEventListener(val t: Any, val kind: Int): Listener, AnalyticsRegistry.An
 
     private fun run(vm: LoginViewModel, o1: Any?) {
         val dialog = o1 as Boolean
-        ValidationHelper.update(R.string.phone_number_is_required, dialog, null, 2, vm.phoneValidation)
+        ValidationHelper.validateRequired(R.string.phone_number_is_required, dialog, null, 2, vm.phoneValidation)
     }
 
     private fun run(vm: CouponViewModel, o1: Any?) {
@@ -291,13 +291,13 @@ class UiEventListener(val t: Any, val kind: Int): Listener, AnalyticsRegistry.An
         val pair = o1 as Pair<*,*>
         val triggerKey = pair.first as String?
         if(triggerKey == "REFRESH_REFERRAL_LIST") {
-            vm.loadState.emit(true)
+            vm.isRefreshing.emit(true)
             vm.refresh()
         }
     }
 
     private fun run(vm: DownlineViewModel, o1: Any?) {
-        vm.loadState.emit(true)
+        vm.isRefreshing.emit(true)
         vm.refresh()
     }
 
