@@ -5,7 +5,6 @@ import com.evneren.eightpm4d.server.response.GetAffiliateGroupData
 import com.evneren.eightpm4d.server.response.Currency
 
 class AffiliateViewModel(application: Application) : BaseViewModel(application) {
-    val sessionManager get() = SessionManager
     val currency = eo<Currency>(null)
     val affiliateGroups = ValueSubject<ArrayList<GetAffiliateGroupData?>>()
     val selectedAffiliateGroup = ValueSubject<GetAffiliateGroupData>()

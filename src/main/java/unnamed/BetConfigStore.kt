@@ -1,4 +1,19 @@
 package unnamed
 
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothSocket
+import java.io.InputStream
+import java.io.OutputStream
+
 /** The receipt printer settings and connection the order screen prints through. */
-class BetConfigStore
+class BetConfigStore {
+    var isConnected = false
+    val messageEvent = EventEmitter<Int>()
+    var outputStream: OutputStream? = null
+    var inputStream: InputStream? = null
+    var device: BluetoothDevice? = null
+    var socket: BluetoothSocket? = null
+    var bluetoothAdapter: BluetoothAdapter? = null
+    val devices = ArrayList<BluetoothDevice>()
+}

@@ -6,7 +6,6 @@ import com.evneren.eightpm4d.base.BaseWebViewModel
 
 class EventProductViewModel(application: Application) : BaseViewModel(application) {
     val eventProductModelList = ValueSubject<ArrayList<EventProduct?>>()
-    val sessionRepository get() = SessionManager
     val eventBus get() = EventManager
     val getEventProductPromiseShow = EventEmitter<EventProduct>()
     val webViewLiveData = EventEmitter<BaseWebViewModel>()

@@ -22,7 +22,6 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
     val noContactEvent = EventEmitter<Unit>()
     val facebookLoginEvent = EventEmitter<String>()
     val loginSuccessEvent = EventEmitter<Unit>()
-    val sessionRepository get() = SessionManager
     val phoneValidation = ValueSubject<com.evneren.eightpm4d.util.ValidateModel>()
 
     private fun text(id: Int) = getApplication<Application>().getString(id)

@@ -10,6 +10,8 @@ class ResetPasswordViewModel(application: Application) : BaseViewModel(applicati
     val mobileNo = eo<CharSequence>(null)
     val clickEvent = EventEmitter<Any>()
     val resetSuccessEvent = EventEmitter<String>()
+    val currency = eo(CurrencyManager().selectedCurrency())
+    val mobileValidation = ValueSubject<ValidateModel>()
 
     fun onReady() = loadState.emit(LoadState.SUCCESS)
 
@@ -27,8 +29,4 @@ class ResetPasswordViewModel(application: Application) : BaseViewModel(applicati
 
 object SubmitEvent
 
-object ErrorEven
-
-    val currency = eo(CurrencyManager().selectedCurrency())
-    val mobileValidation = ValueSubject<ValidateModel>()
-}
+object ErrorEvent
