@@ -8,4 +8,13 @@ class AffiliateGroupViewModel(application: Application) : BaseViewModel(applicat
     lateinit var input: CustomSpinnerEditText
     val groupData = ValueSubject<GetAffiliateGroupData>()
     val shareLink = EventEmitter<String>()
+import com.evneren.eightpm4d.util.ValidateModel
+import com.evneren.eightpm4d.server.response.GetAffiliateGroupData
+import com.evneren.eightpm4d.module.rebate.model.AffiliateGroupModel
+
+class AffiliateGroupViewModel(application: Application) : BaseViewModel(application) {
+    val affiliateGroup = eo<AffiliateGroupModel>(null)
+    val selectedGroup = eo<GetAffiliateGroupData>(null)
+    val groupValidation = ValueSubject<ValidateModel>()
+    val changedEvent = EventEmitter<Unit>()
 }

@@ -22,6 +22,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
     val noContactEvent = EventEmitter<Unit>()
     val facebookLoginEvent = EventEmitter<String>()
     val loginSuccessEvent = EventEmitter<Unit>()
+    val phoneValidation = ValueSubject<com.evneren.eightpm4d.util.ValidateModel>()
 
     private fun text(id: Int) = getApplication<Application>().getString(id)
 
