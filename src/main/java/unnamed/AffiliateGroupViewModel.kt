@@ -1,20 +1,17 @@
 package unnamed
 
 import android.app.Application
-import com.evneren.eightpm4d.server.response.GetAffiliateGroupData
 import com.evneren.eightpm4d.common.view.CustomSpinnerEditText
-
-class AffiliateGroupViewModel(application: Application) : BaseViewModel(application) {
-    lateinit var input: CustomSpinnerEditText
-    val groupData = ValueSubject<GetAffiliateGroupData>()
-    val shareLink = EventEmitter<String>()
-import com.evneren.eightpm4d.util.ValidateModel
-import com.evneren.eightpm4d.server.response.GetAffiliateGroupData
 import com.evneren.eightpm4d.module.rebate.model.AffiliateGroupModel
+import com.evneren.eightpm4d.server.response.GetAffiliateGroupData
+import com.evneren.eightpm4d.util.ValidateModel
 
 class AffiliateGroupViewModel(application: Application) : BaseViewModel(application) {
     val affiliateGroup = eo<AffiliateGroupModel>(null)
     val selectedGroup = eo<GetAffiliateGroupData>(null)
     val groupValidation = ValueSubject<ValidateModel>()
     val changedEvent = EventEmitter<Unit>()
+    lateinit var input: CustomSpinnerEditText
+    val groupData = ValueSubject<GetAffiliateGroupData>()
+    val shareLink = EventEmitter<String>()
 }

@@ -1,3 +1,3 @@
 package unnamed
 
-enum class NavTab { HOME }
+enum class NavTab { HOME, LIVECHAT }
