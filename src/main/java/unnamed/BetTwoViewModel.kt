@@ -1,5 +1,25 @@
 package unnamed
 
 import android.app.Application
+import com.evneren.eightpm4d.module.bet.model.BetTwoModel
 
-class BetTwoViewModel(application: Application) : BaseViewModel(application)
+class BetTwoViewModel(application: Application) : BaseViewModel(application) {
+    val toggleState = ValueSubject<Boolean>()
+    val triggerEvent = EventEmitter<Unit>()
+    val betList = ValueSubject<ArrayList<BetTwoModel>>()
+    val selectedPosition = ValueSubject(-1)
+    val editing = ValueSubject(false)
+
+    fun selectPosition(position: Int) = selectedPosition.emit(position)
+
+    fun setEditing(isEditing: Boolean) = editing.emit(isEditing)
+
+    /** Puts [value] into row [position]; [notify] hands the changed list to observers. */
+    fun updateField(position: Int, value: String, notify: Boolean) {
+        val list = betList.value ?: return
+        list[position].value = value
+        if (notify) betList.emit(list)
+    }
+
+    fun refreshState(isEditing: Boolean) = setEditing(isEditing)
+}

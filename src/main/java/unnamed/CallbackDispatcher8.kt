@@ -111,11 +111,11 @@ class CallbackDispatcher8(
                 }
             }
             7 -> {
-                (target as ItemListScreen).adapterState.latest()?.updateItems(item as ArrayList<*>)
+                (target as ItemListScreen).adapterState.latest()?.submitList(item as ArrayList<*>)
             }
             8 -> {
                 val viewModel = target as PullRefreshViewModel
-                viewModel.refreshing.emit(true)
+                viewModel.isRefreshing.emit(true)
                 viewModel.refresh()
             }
             9 -> {
@@ -139,15 +139,15 @@ class CallbackDispatcher8(
                 // A missing scale is stored as 1, and the saved event fires only after both values
                 // are written.
                 val fontSize = if (fontScale == null) 1F else fontScale.toFloat()
-                preferences.store.putFloat(fontSize, "FONT_SIZE")
+                preferences.storage.putObject(fontSize, "FONT_SIZE")
                 val displayScale = viewModel.displayScale.latest()
                 val displayMetrics = if (displayScale == null) 1F else displayScale.toFloat()
-                preferences.store.putFloat(displayMetrics, "DISPLAY_METRICS")
+                preferences.storage.putObject(displayMetrics, "DISPLAY_METRICS")
                 viewModel.savedEvent.emit(Unit)
             }
             11 -> {
                 val viewModel = target as FullNameFormViewModel
-                ValidationHelper.updateValidation(R.string.full_name_is_required, item as Boolean, null, 2, viewModel.fullNameValidation)
+                ValidationHelper.validateRequired(R.string.full_name_is_required, item as Boolean, null, 2, viewModel.fullNameValidation)
             }
             12 -> {
                 val page = target as ContentPage
@@ -189,11 +189,11 @@ class CallbackDispatcher8(
                 }
             }
             17 -> {
-                (target as TextInputViewModel).textState.emit(item as String)
+                (target as TextInputViewModel).inputText.emit(item as String)
             }
             18 -> {
                 val viewModel = target as ReloadViewModel
-                viewModel.refreshing.emit(true)
+                viewModel.isRefreshing.emit(true)
                 viewModel.refresh()
             }
             19 -> {
@@ -262,24 +262,24 @@ class CallbackDispatcher8(
             }
             22 -> {
                 val viewModel = target as PhoneFormViewModel
-                ValidationHelper.updateValidation(R.string.phone_number_is_required, item as Boolean, null, 2, viewModel.phoneValidation)
+                ValidationHelper.validateRequired(R.string.phone_number_is_required, item as Boolean, null, 2, viewModel.phoneValidation)
             }
             23 -> {
                 val viewModel = target as ReferralNameViewModel
                 val customNameInput = viewModel.customNameInput
                 // Validation is bound before the check, so allValid sees the current custom name
                 // result.
-                viewModel.bindValidation(customNameInput.map(ReferralNameRule.INSTANCE), ModelAction(viewModel, 27))
-                if (FormValidator.allValid(listOf(viewModel.customNameValidation))) {
-                    viewModel.screenState.emit(ScreenState.DISPLAY_LOADING)
+                viewModel.bindInput(customNameInput.map(ReferralNameRule.INSTANCE), ModelAction(viewModel, 27))
+                if (ValidationHelper.allValid(listOf(viewModel.customNameValidation))) {
+                    viewModel.loadState.emit(LoadState.DISPLAY_LOADING)
                     val param = ReferralCustomNameParam(null, null, null)
                     param.username = viewModel.usernameInput.latest()
                     param.customName = customNameInput.latest()
                     // The signature covers username followed by custom name, joined with no
                     // separator.
                     param.signature = viewModel.signer.sign(param.username + param.customName)
-                    val url = ApiConfig.baseUrl()
-                    viewModel.launchRequest(
+                    val url = BaseViewModel.authToken()
+                    viewModel.request(
                         ServiceFactory.create(ReferralApi::class.java, url, 60L).updateCustomName(param),
                         ModelCallback(viewModel, 10),
                         ModelHandler(viewModel, 5),
@@ -305,11 +305,11 @@ class CallbackDispatcher8(
                 if (viewModel.usernameInput.latest().isNullOrEmpty()) {
                     // This ruleset is bound only when the username is empty; the amount is always
                     // checked.
-                    viewModel.bindValidation(viewModel.phoneInput.map(PhoneNumberRule.INSTANCE), PhoneCheckAction(viewModel, 0))
+                    viewModel.bindInput(viewModel.phoneInput.map(PhoneNumberRule.INSTANCE), PhoneCheckAction(viewModel, 0))
                 }
-                viewModel.bindValidation(viewModel.amountInput.map(AmountRule.INSTANCE), AmountCheckAction(viewModel, 0))
-                if (FormValidator.allValid(listOf(viewModel.phoneValidation, viewModel.amountValidation))) {
-                    viewModel.screenState.emit(ScreenState.DISPLAY_LOADING)
+                viewModel.bindInput(viewModel.amountInput.map(AmountRule.INSTANCE), AmountCheckAction(viewModel, 0))
+                if (ValidationHelper.allValid(listOf(viewModel.phoneValidation, viewModel.amountValidation))) {
+                    viewModel.loadState.emit(LoadState.DISPLAY_LOADING)
                     val params = TransferUserWalletParams(null, null, null)
                     if (viewModel.usernameInput.latest().isNullOrEmpty()) {
                         // For example, mobile code "60" and input "123456789" send "60123456789";
@@ -319,8 +319,8 @@ class CallbackDispatcher8(
                         params.username = viewModel.usernameInput.latest()
                     }
                     params.amount = viewModel.amountInput.latest()
-                    val url = ApiConfig.baseUrl()
-                    viewModel.launchRequest(
+                    val url = BaseViewModel.authToken()
+                    viewModel.request(
                         ServiceFactory.create(WalletApi::class.java, url, 60L).transfer(params),
                         ModelHandler(viewModel, 6),
                         ErrorAction(viewModel, 5),
@@ -361,7 +361,7 @@ class CallbackDispatcher8(
         // The listener is added to the slider first; the remover built next takes it off again
         // once the emitter is disposed.
         val listener = SliderChangeListener(emitter).also {
-            slider.u.add(it)
+            slider.addOnChangeListener(it)
         }
         val remover = ListenerRemover(slider, listener)
         val disposable = CancelOnDispose(remover)

@@ -84,4 +84,6 @@ class ClickViewModel(application: Application) : BaseViewModel(application) {
             if (it.errorType == ErrorType.MAINTENANCE) maintenanceEvent.emit(Unit) else handleError(it, true)
         }, false, tag)
     }
+
+    val clickEvent = EventEmitter<Unit>()
 }

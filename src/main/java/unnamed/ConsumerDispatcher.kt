@@ -90,7 +90,7 @@ class ConsumerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
                             e.message
                         }
                     }
-                    LoadState.FAIL -> {
+                    LoadState.ERROR -> {
                         fragment.swipeRefreshLayout?.setRefreshing(false)
                         try {
                             if (fragment.activity != null) {
@@ -131,7 +131,7 @@ class ConsumerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
             }
             5 -> {
                 (target as BetTwoBinding).betLayout.setVisibility(
-                    DialogUtils.visibilityOf(p0 as Boolean)
+                    DialogUtils.toVisibility(p0 as Boolean)
                 );
             }
             6 -> {
@@ -168,7 +168,7 @@ class ConsumerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
             9 -> {
                 val viewModel = target as AffiliateGroupBinding
                 val result = p0 as GetAffiliateGroupData
-                viewModel.groupNameInput.setEditTextText(result.name)
+                viewModel.groupNameInput.setEditTextValue(result.name)
             }
             10 -> {
                 val viewModel = target as FontSizeViewModel
@@ -265,7 +265,7 @@ class ConsumerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
                 val items = p0 as ArrayList<SelectionItem>;
                 val current = viewModel.selectionAdapter.latest() as SelectionItemHolder?;
                 if (current != null) {
-                    current.setItems(items);
+                    current.submitList(items);
                 }
             }
             26 -> {
@@ -281,10 +281,10 @@ class ConsumerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
             28 -> {
                 val viewModel = target as BankDetailsViewModel;
                 viewModel.loadState.emit(LoadState.DISPLAY_LOADING);
-                val token = BaseViewModel.getToken()
+                val token = BaseViewModel.authToken()
                 // The same token builds the service and is passed to callApi. Kind 4 selects the
                 // branches that handle this call's success and error.
-                viewModel.callApi(
+                viewModel.request(
                     (ServiceFactory.create(BankDetailsService::class.java, token, 60L) as BankDetailsService)
                         .getBankDetails(),
                     ApiSuccessConsumer(viewModel, 4),
@@ -386,7 +386,7 @@ class ConsumerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
     //region ProfileActivity extensions
     private fun ProfileActivity.confirmRemoveBankDetails(position: Int) {
         // The listener carries the position, so the removal applies to the row that was tapped.
-        DialogUtils.showDialog(
+        DialogUtils.showCommonDialog(
             supportFragmentManager,
             CommonDialogModel(
                 getString(R.string.remove_bank_details),

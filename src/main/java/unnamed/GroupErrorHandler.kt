@@ -19,7 +19,7 @@ import com.evneren.eightpm4d.module.wallet.ui.activity.DepositActivity
 import com.evneren.eightpm4d.module.wallet.ui.activity.OrderDetailActivity
 import com.evneren.eightpm4d.server.body.AddBankParams
 import com.evneren.eightpm4d.server.response.BetTwoData
-import com.google.android.material.internal.CheckableImageButton
+import unnamed.EndIconHost as CheckableImageButton
 
 /**
  * Each kind fixes the runtime types of target and obj, so a mismatched pair throws
@@ -35,9 +35,9 @@ class GroupErrorHandler(val target: Any, val kind: Int) :
                 Log.wtf("jordan", viewModel.bankInput.value)
                 // The three validations are wired up before allValid reads bankValidation,
                 // accountNameValidation and accountNumberValidation below.
-                viewModel.observe(viewModel.bankInput.map(BankInputValidator.INSTANCE), BankInputConsumer(target, 0))
-                viewModel.observe(viewModel.accountNameInput.map(AccountNameValidator.INSTANCE), AccountNameConsumer(target, 0))
-                viewModel.observe(viewModel.accountNumberInput.map(AccountNumberValidator.INSTANCE), AccountNumberConsumer(target, 0))
+                viewModel.bindInput(viewModel.bankInput.map(BankInputValidator.INSTANCE), BankInputConsumer(target, 0))
+                viewModel.bindInput(viewModel.accountNameInput.map(AccountNameValidator.INSTANCE), AccountNameConsumer(target, 0))
+                viewModel.bindInput(viewModel.accountNumberInput.map(AccountNumberValidator.INSTANCE), AccountNumberConsumer(target, 0))
                 if (ValidationHelper.allValid(
                         CollectionUtils.arrayToList(
                             arrayOf(
@@ -50,7 +50,7 @@ class GroupErrorHandler(val target: Any, val kind: Int) :
                 ) {
                     // The loading state is shown and the request sent only when all three fields
                     // pass. Otherwise nothing is sent.
-                    viewModel.loadingState.emit(LoadState.DISPLAY_LOADING)
+                    viewModel.loadState.emit(LoadState.DISPLAY_LOADING)
                     val parameter = AddBankParams(null, null, null, null)
                     // The bank id stays null when no index is selected or bankOptions has no entry
                     // for it.
@@ -67,7 +67,7 @@ class GroupErrorHandler(val target: Any, val kind: Int) :
                     )
                     // The same request id goes to both create and request, so both refer to one
                     // call.
-                    val tokenObservable = BaseViewModel.generateRequestId()
+                    val tokenObservable = BaseViewModel.authToken()
                     viewModel.request(
                         viewModel.apiClient.create(AccountApi::class.java, tokenObservable, 60L).addBank(parameter),
                         AddBankSuccessHandler(target, 0),
@@ -80,13 +80,13 @@ class GroupErrorHandler(val target: Any, val kind: Int) :
             1 -> {
                 target as ReportViewModel
                 val isShowNaming = obj as Boolean
-                DatePickerHelper.postValidation(com.evneren.eightpm4d.R.string.plan_name_is_required, isShowNaming, null, 2, target.planNameValidation)
+                ValidationHelper.validateRequired(com.evneren.eightpm4d.R.string.plan_name_is_required, isShowNaming, null, 2, target.planNameValidation)
             }
             3 -> {
                 target as BetOneConfirmationActivity
                 val list = obj as ArrayList<BetOneModel>
                 val fragment = target.betOneAdapter.value as BetOneAdapter?
-                fragment?.setItems(list)
+                fragment?.submitList(list)
             }
             4 -> {
                 target as BetThreeActivity
@@ -127,7 +127,7 @@ class GroupErrorHandler(val target: Any, val kind: Int) :
             7 -> {
                 target as AffiliateGroupViewModel
                 val isShowNaming = obj as Boolean
-                DatePickerHelper.postValidation(com.evneren.eightpm4d.R.string.affiliate_group_is_required, isShowNaming, null, 2, target.affiliateGroupValidation)
+                ValidationHelper.validateRequired(com.evneren.eightpm4d.R.string.affiliate_group_is_required, isShowNaming, null, 2, target.affiliateGroupValidation)
             }
             8 -> {
                 target as ContactUsActivity
@@ -141,7 +141,7 @@ class GroupErrorHandler(val target: Any, val kind: Int) :
             }
             9 -> {
                 target as DailyCheckInViewModel
-                target.appPreferences.storage.putValue(true, "SHOWN_DAILY_CHECK_IN")
+                target.appPreferences.storage.putObject(true, "SHOWN_DAILY_CHECK_IN")
             }
             10 -> {
                 target as DepositActivity
@@ -152,21 +152,21 @@ class GroupErrorHandler(val target: Any, val kind: Int) :
                 // are still updated.
                 val fragment = target.depositAdapter.value as DepositAdapter?
                 if (fragment != null) {
-                    fragment.setItems(list)
+                    fragment.submitList(list)
                     // The selection is reset to -1 so no item stays selected from the previous
                     // list.
-                    fragment.setSelectedPosition(-1)
+                    fragment.setIndexSelected(-1)
                 }
                 // The list and its title are hidden when the list is empty. The progress view is
                 // hidden in either case.
-                InsetsController.setVisible(recyclerView, !list.isEmpty(), false)
-                InsetsController.setVisible(binding.listTitle, !list.isEmpty(), false)
+                DialogUtils.setVisible(recyclerView, !list.isEmpty(), false)
+                DialogUtils.setVisible(binding.listTitle, !list.isEmpty(), false)
                 binding.progressView.visibility = View.GONE
             }
             11 -> {
                 target as DepositBinding
                 val isShow = obj as Boolean
-                InsetsController.setVisible(target.noticeView, isShow, false)
+                DialogUtils.setVisible(target.noticeView, isShow, false)
             }
             12 -> {
                 target as LiveChatViewModel
@@ -198,7 +198,7 @@ class GroupErrorHandler(val target: Any, val kind: Int) :
                 val fragment = BlogFragment().apply {
                     arguments = bundle
                 }
-                InsetsController.showDialogFragment(fragment, target.childFragmentManager)
+                DialogUtils.showDialog(fragment, target.childFragmentManager)
             }
             18 -> {
                 target as HomeViewModel
@@ -255,15 +255,15 @@ class GroupErrorHandler(val target: Any, val kind: Int) :
                 target as MemberReportFragment
                 val isLoading = obj as Boolean
                 // When the adapter is null, the loading flag is dropped.
-                val adapter = target.memberAdapter.value as ItemAdapter?
+                val adapter = target.memberAdapter.value as ItemAdapter<*>?
                 if (adapter != null) {
                     adapter.isLoading = isLoading
                 }
             }
             20 -> {
                 target as FormViewModel
-                target.loadingEvent.emit(true)
-                target.loadData()
+                target.progressVisible.emit(true)
+                target.fetchData()
             }
             21 -> {
                 target as DownlineViewModel
@@ -275,7 +275,7 @@ class GroupErrorHandler(val target: Any, val kind: Int) :
                 val rejectLog = obj as String
                 val isNotLogEmpty = !rejectLog.isEmpty()
                 // The reject log layout is hidden for an empty log, but its text is still set.
-                target.rejectLogLayout.visibility = InsetsController.toVisibility(isNotLogEmpty)
+                target.rejectLogLayout.visibility = DialogUtils.toVisibility(isNotLogEmpty)
                 target.rejectLogText.text = DateFormatter.format(rejectLog)
             }
             23 -> {
@@ -292,7 +292,7 @@ class GroupErrorHandler(val target: Any, val kind: Int) :
                     null,
                     false
                 )
-                InsetsController.showCommonDialog(target.childFragmentManager, confirmDialogModel, PackageConfirmListener(target))
+                DialogUtils.showCommonDialog(target.childFragmentManager, confirmDialogModel, PackageConfirmListener(target))
             }
             25 -> {
                 target as ProfileViewModel
@@ -330,7 +330,7 @@ class GroupErrorHandler(val target: Any, val kind: Int) :
                 val action = TroubleshootDialogListener()
                 action.fragment = target
                 action.payload = data
-                InsetsController.showCommonDialog(target.childFragmentManager, model, action)
+                DialogUtils.showCommonDialog(target.childFragmentManager, model, action)
             }
             else -> {
                 // Catches every kind not listed above.

@@ -2,4 +2,9 @@ package unnamed
 
 import android.app.Application
 
-class InputViewModel(application: Application) : BaseViewModel(application)
+class InputViewModel(application: Application) : BaseViewModel(application) {
+    val progressVisible = ValueSubject<Boolean>()
+    val fetchEvent = EventEmitter<Unit>()
+
+    fun fetchData() = fetchEvent.emit(Unit)
+}

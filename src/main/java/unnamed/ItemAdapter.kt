@@ -22,4 +22,6 @@ abstract class ItemAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder.itemView.setOnClickListener { clickItem.emit(holder.bindingAdapterPosition) }
     }
+
+    var isLoading = false
 }

@@ -45,4 +45,6 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
             loginSuccessEvent.emit(Unit)
         }, { handleError(it, true) }, true, tag)
     }
+
+    val loginEvent = EventEmitter<Unit>()
 }

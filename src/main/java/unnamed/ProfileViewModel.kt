@@ -3,6 +3,7 @@ package unnamed
 import android.app.Application
 import androidx.lifecycle.Lifecycle
 import com.evneren.eightpm4d.server.body.RemoveBankParam
+import com.evneren.eightpm4d.server.response.JsonData
 import com.evneren.eightpm4d.server.response.User
 import com.evneren.eightpm4d.server.response.UserBank
 
@@ -20,6 +21,7 @@ class ProfileViewModel(application: Application) : BaseViewModel(application) {
     val editProfileEvent = EventEmitter<User>()
     val addBankEvent = EventEmitter<Unit>()
     val removeBankEvent = EventEmitter<Int>()
+    val selectedPosition = EventEmitter<Int>()
 
     fun onActivityCreated() = reload()
 
@@ -49,14 +51,17 @@ class ProfileViewModel(application: Application) : BaseViewModel(application) {
 
     fun reload() {
         val tag = authToken()
-        request(ServiceFactory.create(BankDetailsService::class.java, tag, 60L).getBankDetails(), {
-            isRefreshing.emit(false)
-            it.data?.let { user ->
-                profile.emit(user)
-                profileData.emit(user)
-                bankList.emit(user.userBanks.orEmpty())
-            }
-        }, { handleError(it, true) }, true, tag)
+        request(ServiceFactory.create(BankDetailsService::class.java, tag, 60L).getBankDetails(), ::showProfile,
+            { handleError(it, true) }, true, tag)
+    }
+
+    fun showProfile(response: JsonData<User>) {
+        isRefreshing.emit(false)
+        response.data?.let { user ->
+            profile.emit(user)
+            profileData.emit(user)
+            bankList.emit(user.userBanks.orEmpty())
+        }
     }
 
     /** Removes the bank at [position] of the profile's banks, then reloads the profile. */

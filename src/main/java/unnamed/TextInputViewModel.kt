@@ -61,4 +61,6 @@ class TextInputViewModel(application: Application) : BaseViewModel(application) 
             exit.emit(Unit)
         }, { handleError(it, false); showErrorSnackBar.emit(it.message ?: it.errorType.name) }, true, tag)
     }
+
+    val inputText = ValueSubject<String>()
 }

@@ -10,6 +10,10 @@ object ValidationHelper {
         holder.emit(ValidateModel(messageRes, valid))
     }
 
+    /** True when every check in [validations] has run and passed. */
+    @JvmStatic
+    fun allValid(validations: List<ValueSubject<ValidateModel>>) = validations.all { it.value?.isValid == true }
+
     /** The message to show under a field, or null when it is valid. */
     @JvmStatic
     fun getErrorText(context: Context, model: ValidateModel?): String? =

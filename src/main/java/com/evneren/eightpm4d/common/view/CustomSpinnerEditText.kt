@@ -33,4 +33,9 @@ class CustomSpinnerEditText(context: Context, attrs: AttributeSet?) : TextInputL
     var contentError: String
         get() = error?.toString().orEmpty()
         set(value) = setValidateError(value)
+
+    /** Shows the country's mobile [code] before the number. */
+    fun setMobileCode(code: String?, flag: String?) {
+        prefixText = code
+    }
 }

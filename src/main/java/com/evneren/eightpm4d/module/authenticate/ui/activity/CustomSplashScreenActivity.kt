@@ -163,4 +163,6 @@ class CustomSplashScreenActivity : BaseActivity() {
             }
         }
     }
+
+    val continueEvent = unnamed.EventEmitter<Unit>()
 }

@@ -1,0 +1,5 @@
+package unnamed
+
+class AppRestartFragment : BaseFragment()
+
+class ClearCacheFragment : BaseFragment()

@@ -1,0 +1,17 @@
+package unnamed
+
+import android.app.Application
+
+/** A row to pick: its title and the line under it. */
+class SelectableItem(val title: String?, val subtitle: String?)
+
+typealias SelectionItem = SelectableItem
+
+class SelectionItemHolder : TextRowAdapter<SelectionItem>() {
+    override fun text(item: SelectionItem?) = item?.title
+}
+
+class SelectionViewModel(application: Application) : BaseViewModel(application) {
+    val selectedItem = ValueSubject<SelectableItem>()
+    val selectionAdapter = ValueSubject<SelectionItemHolder>()
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/** A list row that can be switched on and off. */
+interface ToggleableItem {
+    var selectable: Boolean
+}
+
+typealias ToggleableItemInterface = ToggleableItem
