@@ -46,4 +46,6 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
             loginSuccessEvent.emit(Unit)
         }, { handleError(it, true) }, true, tag)
     }
+
+    val loginEvent = EventEmitter<Unit>()
 }
