@@ -61,6 +61,18 @@ open class BaseFragment : Fragment() {
         subscriptions.clear()
         super.onDestroyView()
     }
+
+    @JvmField
+    var swipeRefresh: RefreshLayout? = null
+
+    /** The list state to show: 1 progress, 2 content, 3 empty, 4 retry, 5 error, 6 done. */
+    val viewState = EventEmitter<Int>()
+
+    /** The view state of each [LoadState], by ordinal. */
+    object WhenMappings {
+        @JvmField
+        val `$EnumSwitchMapping$0` = intArrayOf(1, 1, 2, 3, 5, 5, 4, 6)
+    }
 }
 
 fun DisplayMetrics.dpToPx(dp: Float): Int = (dp * density).toInt()

@@ -8,6 +8,7 @@ import java.util.UUID
 open class BaseViewModel(application: Application) : AndroidViewModel(application) {
     open val screenName: String = javaClass.simpleName
 
+    @JvmField
     val loadState = eo<LoadState>(null)
     val isRefreshing = eo(false)
     val refreshEnabled = eo(true)
@@ -17,6 +18,9 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
 
     val apiErrorEvent = EventEmitter<String>()
     val sessionExpiredEvent = EventEmitter<Unit>()
+    /** Asks the screen's data to load again. */
+    @JvmField
+    val reloadEvent = EventEmitter<Unit>()
 
     private val calls = HashMap<String, c42<*>>()
     private val inputs = ArrayList<Runnable>()

@@ -46,7 +46,7 @@ public final class BetOneActivityConsumer implements ResultConsumer2 {
                 PoolAdapter poolItemAdapter = (PoolAdapter) betOneActivity2.poolAdapter.getValue();
                 // Either adapter may be absent. Each one is updated only when it exists.
                 if (poolItemAdapter != null) {
-                    poolItemAdapter.setItems(arrayList);
+                    poolItemAdapter.submitList(arrayList);
                 }
                 // Only non-null image URLs are collected. Null pools and pools without a URL are
                 // skipped.
@@ -59,11 +59,11 @@ public final class BetOneActivityConsumer implements ResultConsumer2 {
                         arrayList2.add(imgUrl);
                     }
                 }
-                PoolImageListAdapter poolItemAdapter2 = (PoolImageListAdapter) betOneActivity2.poolImageListAdapter.getValue();
+                PoolImageAdapter poolItemAdapter2 = (PoolImageAdapter) betOneActivity2.poolImageListAdapter.getValue();
                 if (poolItemAdapter2 != null) {
                     // The LinkedHashSet drops repeated URLs but keeps first-seen order, so each
                     // image is listed once.
-                    poolItemAdapter2.setItems(new ArrayList<>(CollectionsKt.C(new LinkedHashSet(arrayList2))));
+                    poolItemAdapter2.submitList(new ArrayList<>(CollectionsKt.toList(new LinkedHashSet(arrayList2))));
                 }
                 return;
         }

@@ -109,7 +109,7 @@ public final class CallbackDispatcher3 implements Listener, CompletionAction {
                     String number = text == null ? "" : text;
                     // The loading state is shown and the keyboard hidden before the request
                     // starts.
-                    viewModel.loadingState.setValue(LoadState.DISPLAY_LOADING);
+                    viewModel.loadState.setValue(LoadState.DISPLAY_LOADING);
                     viewModel.keyboardVisible.setValue(Boolean.FALSE);
                     PlaceBetTwoParam placeBetTwoParam = new PlaceBetTwoParam(null, null, null);
                     placeBetTwoParam.setValue(number);
@@ -117,8 +117,8 @@ public final class CallbackDispatcher3 implements Listener, CompletionAction {
                     placeBetTwoParam.setOption(viewModel.selectedOption.getValue());
                     // The same tag goes to the service and to execute, so the call and its
                     // callbacks share one tag.
-                    String tag = BaseViewModel.newRequestTag();
-                    viewModel.execute(((CheckOrderService) ServiceFactory.create(CheckOrderService.class, tag, 180L)).placeBetTwo(placeBetTwoParam), new SuccessCallbackDispatcher(viewModel, 1), new ErrorCallbackDispatcher(viewModel, 0), true, tag);
+                    String tag = BaseViewModel.authToken();
+                    viewModel.request(((CheckOrderService) ServiceFactory.create(CheckOrderService.class, tag, 180L)).placeBetTwo(placeBetTwoParam), new SuccessCallbackDispatcher(viewModel, 1), new LoadErrorHandler(viewModel, 0), true, tag);
                 } else {
                     viewModel.errorMessage.setValue(R.string.please_fill_in_all_input);
                 }
@@ -242,7 +242,7 @@ public final class CallbackDispatcher3 implements Listener, CompletionAction {
             case 18: {
                 TextInputViewModel viewModel = (TextInputViewModel) receiver;
                 Boolean missing = (Boolean) value;
-                ErrorHelper.setError(R.string.email_is_required, missing, null, 2, viewModel.emailValidation);
+                ValidationHelper.validateRequired(R.string.email_is_required, missing, null, 2, viewModel.emailValidation);
                 return;
             }
             case 19: {
@@ -271,7 +271,7 @@ public final class CallbackDispatcher3 implements Listener, CompletionAction {
                 DownlineViewModel viewModel = (DownlineViewModel) receiver;
                 // The refreshing flag is set before the fetch starts.
                 viewModel.refreshing.setValue(Boolean.TRUE);
-                viewModel.fetchData();
+                viewModel.reload();
                 return;
             }
             case 23: {

@@ -6,6 +6,9 @@ import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.server.body.ChangePasswordParams
 
 class ContactViewModel(application: Application) : BaseViewModel(application) {
+    @JvmField
+    val keyword = ValueSubject<String>()
+
     val lifecycleEvent = ValueSubject<Lifecycle>()
     val currentPassword = ValueSubject<CharSequence>("")
     val newPassword = ValueSubject<CharSequence>("")

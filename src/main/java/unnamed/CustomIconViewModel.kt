@@ -10,7 +10,9 @@ class CustomIconViewModel(application: Application) : BaseViewModel(application)
     val appList = ValueSubject<List<String>>()
     val selectedAlias = ValueSubject<Int>()
     val restartNotify = EventEmitter<Unit>()
+    @JvmField
     val selectedIcon = eo<Int>(null)
+    @JvmField
     val iconSelectedEvent = EventEmitter<Unit>()
 
     init {

@@ -2,4 +2,6 @@ package unnamed
 
 import android.app.Application
 
-class DailyCheckInViewModel(application: Application) : BaseViewModel(application)
+class DailyCheckInViewModel(application: Application) : BaseViewModel(application) {
+    fun fetchData() = reloadEvent.emit(Unit)
+}

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.app.Dialog
+import android.content.Context
+import android.view.View
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
@@ -24,6 +26,26 @@ class CommonDialogFragment : DialogFragment() {
 }
 
 object DialogUtils {
+    /** Shows [view], or hides it: INVISIBLE when [keepSpace], else GONE. */
+    @JvmStatic
+    @JvmOverloads
+    fun setVisible(view: View, visible: Boolean, keepSpace: Boolean = false) {
+        view.visibility = if (visible) View.VISIBLE else if (keepSpace) View.INVISIBLE else View.GONE
+    }
+
+    @JvmStatic
+    fun showIfAbsent(dialog: DialogFragment, manager: FragmentManager) {
+        val tag = dialog.javaClass.simpleName
+        if (manager.findFragmentByTag(tag) == null) dialog.show(manager, tag)
+    }
+
+    /** A message with one OK button that hands true to [listener]. */
+    @JvmStatic
+    fun showMessage(context: Context, message: String, listener: Listener, cancelable: Boolean) {
+        MaterialAlertDialogBuilder(context).setMessage(message).setCancelable(cancelable)
+            .setPositiveButton(android.R.string.ok) { _, _ -> listener.accept(true) }.show()
+    }
+
     @JvmStatic
     fun showCommonDialog(manager: FragmentManager, model: CommonDialogModel, listener: Listener) =
         CommonDialogFragment().apply {

@@ -23,7 +23,7 @@ class DispatchConsumer(
                 val amountValidation: ValueSubject<ValidateModel> = target.amountValidation
 
                 // Applies the required-amount error according to isEmpty.
-                setRequiredError(R.string.amount_is_required, isEmpty, validation = amountValidation)
+                ValidationHelper.validateRequired(R.string.amount_is_required, isEmpty, null, 2, amountValidation)
             }
             1 -> {
                 target as ReferralItemBinding
@@ -45,7 +45,7 @@ class DispatchConsumer(
                 val first = o as Pair<String, Intent?>
                 // Only the "ADD_BANK" result reloads. The Intent in the pair is not read.
                 if (first.first == "ADD_BANK") {
-                    target.reload(false)
+                    target.load(false)
                 }
             }
         }

@@ -51,7 +51,7 @@ public final class DispatchingCallback implements ResultConsumer2, GraphRequest.
     @Override
     public final void a(JSONObject response) {
         LaunchHelper launchHelper = (LaunchHelper) this.owner;
-        StateSubject<Unit> failedEvent = launchHelper.facebookFailed;
+        ValueSubject<Unit> failedEvent = launchHelper.facebookFailed;
         String str;
         String string;
         try {
@@ -186,10 +186,10 @@ public final class DispatchingCallback implements ResultConsumer2, GraphRequest.
                 betTwoViewModel.loadState.emit(LoadState.LOADING);
                 // The same tag goes to both the service and the request call, so the two are tied
                 // together.
-                String requestTag = BaseViewModel.createRequestTag();
-                betTwoViewModel.request(((CheckOrderService) ServiceFactory.create(CheckOrderService.class, requestTag, 60L)).checkOrder(), new ViewModelSuccessHandler(betTwoViewModel, 0), new ViewModelErrorHandler(betTwoViewModel, 1), false, requestTag);
+                String requestTag = BaseViewModel.authToken();
+                betTwoViewModel.request(((CheckOrderService) ServiceFactory.create(CheckOrderService.class, requestTag, 60L)).checkOrder(), new ViewModelSuccessHandler(betTwoViewModel, 0), new LoadErrorHandler(betTwoViewModel, 1), false, requestTag);
                 // This runs as soon as the order check is issued, without waiting for its result.
-                betTwoViewModel.refreshData(true);
+                betTwoViewModel.reload(true);
                 return;
             case 4:
                 ((ListViewModel) obj).reload();
@@ -248,11 +248,11 @@ public final class DispatchingCallback implements ResultConsumer2, GraphRequest.
                 DepositActivity depositActivity = (DepositActivity) obj;
                 Integer position = (Integer) idMarker;
                 i2 = DepositActivity.INITIAL_INDEX;
-                ItemAdapter itemAdapter = (ItemAdapter) depositActivity.bankAdapter.getValue();
+                ItemAdapter itemAdapter = (ItemAdapter) depositActivity.getBankAdapter().getValue();
                 if (itemAdapter != null) {
                     // The owner of the selected position is the adapter. Nothing happens until
                     // bankAdapter holds a value.
-                    itemAdapter.setSelectedPosition(position);
+                    itemAdapter.setIndexSelected(position);
                     return;
                 }
                 return;
@@ -263,11 +263,11 @@ public final class DispatchingCallback implements ResultConsumer2, GraphRequest.
                 EditProfileViewModel editProfileViewModel = (EditProfileViewModel) obj;
                 String str2 = (String) idMarker;
                 i2 = EditProfileActivity.DEFAULT_STATE;
-                editProfileViewModel.nameInput.setEditTextText(str2);
+                editProfileViewModel.nameInput.setEditTextValue(str2);
                 return;
             case 12:
                 TextInputViewModel textInputViewModel = (TextInputViewModel) obj;
-                StateSubject<String> textEvent = textInputViewModel.textOutput;
+                ValueSubject<String> textEvent = textInputViewModel.textOutput;
                 // A null input is emitted as an empty string, so textOutput never receives null.
                 String text = textInputViewModel.textInput.getValue();
                 if (text != null) {
@@ -295,7 +295,7 @@ public final class DispatchingCallback implements ResultConsumer2, GraphRequest.
                 return;
             case 16:
                 LoginViewModel loginViewModel = (LoginViewModel) obj;
-                ErrorHelper.validateRequired(R.string.password_is_required, (Boolean) idMarker, null, 2, loginViewModel.passwordValidation);
+                ValidationHelper.validateRequired(R.string.password_is_required, (Boolean) idMarker, null, 2, loginViewModel.passwordValidation);
                 return;
             case 17:
                 MainActivityBinding mainActivityBinding = (MainActivityBinding) obj;
@@ -382,7 +382,7 @@ public final class DispatchingCallback implements ResultConsumer2, GraphRequest.
                 GetPackageInfoCover getPackageInfoCover = (GetPackageInfoCover) idMarker;
                 DepositMethodRepository depositMethodRepository = (DepositMethodRepository) depositViewModel.depositMethodAdapter.getValue();
                 if (depositMethodRepository != null) {
-                    depositMethodRepository.setItems(getPackageInfoCover.getRankList());
+                    depositMethodRepository.submitList(getPackageInfoCover.getRankList());
                     return;
                 }
                 return;
@@ -405,7 +405,7 @@ public final class DispatchingCallback implements ResultConsumer2, GraphRequest.
                     otpFragmentViewModel.loadState.emit(LoadState.DISPLAY_LOADING);
                     // The listener receives both the view model and the social model, so the login
                     // can continue once the token fetch completes.
-                    FirebaseMessaging.c().e().addOnCompleteListener(new TokenCompleteListener(3, otpFragmentViewModel, socialRegisterModel));
+                    FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TokenCompleteListener(3, otpFragmentViewModel, socialRegisterModel));
                     return;
                 }
             case 26:
@@ -424,7 +424,7 @@ public final class DispatchingCallback implements ResultConsumer2, GraphRequest.
                 TurnoverBonusCommissionViewModel turnoverBonusCommissionViewModel = (TurnoverBonusCommissionViewModel) obj;
                 // Every type not listed above lands here, so the owner must be a
                 // TurnoverBonusCommissionViewModel.
-                ValidationHelper.validateRequired(R.string.from_date_is_required, (Boolean) idMarker, null, 2, turnoverBonusCommissionViewModel.pinValidation);
+                ValidationHelper.validateRequired(R.string.from_date_is_required, (Boolean) idMarker, null, 2, turnoverBonusCommissionViewModel.getPinValidation());
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.evneren.eightpm4d.util.ValidateModel
 import android.app.Application
 import androidx.lifecycle.Lifecycle
 import com.evneren.eightpm4d.R
@@ -10,6 +11,9 @@ import com.evneren.eightpm4d.server.response.JsonLogin
 
 /** Login by mobile and password or by a social account; a success keeps the user and token. */
 class LoginViewModel(application: Application) : BaseViewModel(application) {
+    @JvmField
+    val passwordValidation = ValueSubject<ValidateModel>()
+
     val lifecycleEvent = ValueSubject<Lifecycle>()
     val mobile = ValueSubject<CharSequence>()
     val password = ValueSubject<CharSequence>()

@@ -6,6 +6,9 @@ import com.evneren.eightpm4d.server.body.ResetPasswordParams
 
 /** Reset password by mobile: the backend sends a new password to a known mobile. */
 class ResetPasswordViewModel(application: Application) : BaseViewModel(application) {
+    @JvmField
+    val passwordInput = ValueSubject<String>()
+
     val mobileNo = ValueSubject<CharSequence>()
     val clickEvent = EventEmitter<Any>()
     val resetSuccessEvent = EventEmitter<String>()

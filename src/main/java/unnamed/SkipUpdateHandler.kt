@@ -1,5 +1,24 @@
 package unnamed
 
+import java.io.File
+import com.evneren.eightpm4d.server.response.AppVersionCover
 import android.app.Application
 
-class SkipUpdateHandler(application: Application) : BaseViewModel(application)
+class SkipUpdateHandler(application: Application) : BaseViewModel(application) {
+    @JvmField
+    val message = EventEmitter<Int>()
+    @JvmField
+    val downloading = ValueSubject(false)
+    @JvmField
+    val progress = ValueSubject(0f)
+    @JvmField
+    val appVersion = ValueSubject<AppVersionCover>()
+    @JvmField
+    val storageHelper = StorageHelper
+    @JvmField
+    val downloaded = ValueSubject(false)
+    @JvmField
+    val installFile = EventEmitter<File>()
+    @JvmField
+    val errorMessage = EventEmitter<Int>()
+}

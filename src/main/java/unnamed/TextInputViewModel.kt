@@ -1,11 +1,19 @@
 package unnamed
 
+import com.evneren.eightpm4d.util.ValidateModel
 import android.app.Application
 import androidx.lifecycle.Lifecycle
 import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.server.response.User
 
 class TextInputViewModel(application: Application) : BaseViewModel(application) {
+    @JvmField
+    val textInput = ValueSubject<String>()
+    @JvmField
+    val textOutput = ValueSubject<String>()
+    @JvmField
+    val emailValidation = ValueSubject<ValidateModel>()
+
     val lifecycleEvent = ValueSubject<Lifecycle>()
     val user = eo<User>(null)
     val screenCreated = EventEmitter<Unit>()

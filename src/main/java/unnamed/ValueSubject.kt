@@ -72,6 +72,12 @@ object LiveDataFactory {
     @JvmStatic
     fun <T> newEmitter(): EventEmitter<T> = EventEmitter(true)
 
+    /** Runs [action] on taps of [view]; the subscription goes to [disposables]. */
+    @JvmStatic
+    fun setClickAction(view: View, disposables: MutableList<Runnable>, action: Listener, mask: Int) {
+        disposables.add(throttledClicks(view, 500L).subscribe(action::accept))
+    }
+
     /** Taps on [view], at most one per [windowMs]. */
     @JvmStatic
     fun throttledClicks(view: View, windowMs: Long): EventEmitter<Unit> {

@@ -59,9 +59,9 @@ public final class ViewActionConsumer implements Listener {
                 betOneBinding.actionButton.setClickable(isLoading);
                 BetOneActivity.setRecyclerViewEnabled(betOneBinding.primaryRecyclerView, isLoading);
 
-                RecyclerView.e numberOptionsStore = (NumberOptionsStore) betOneActivity.numberTypeAdapter.getValue();
+                RecyclerView.Adapter numberOptionsStore = (NumberOptionsStore) betOneActivity.numberTypeAdapter.getValue();
                 if (numberOptionsStore != null) {
-                    numberOptionsStore.f();
+                    numberOptionsStore.notifyDataSetChanged();
                 }
 
                 BetOneActivity.setRecyclerViewEnabled(betOneBinding.secondaryRecyclerView, isLoading);
@@ -90,8 +90,8 @@ public final class ViewActionConsumer implements Listener {
                 tabItemBinding.tabIcon.setColorFilter(tabButton.iconColor, PorterDuff.Mode.SRC_IN);
                 tabItemBinding.tabLabel.setTextColor(tabButton.textColor);
                 tabItemBinding.tabBackground.setBackground(tabButton.background);
-                DialogUtils.setViewVisibility(tabItemBinding.tabIndicator, tabButton.showIndicator, true);
-                mainActivity.showFragment(tabButton);
+                DialogUtils.setVisible(tabItemBinding.tabIndicator, tabButton.showIndicator, true);
+                mainActivity.showFragment(tabButton.page);
                 return;
             case 4:
                 ActivityOrderDetailBinding activityOrderDetailBinding = (ActivityOrderDetailBinding) binding;
@@ -101,10 +101,10 @@ public final class ViewActionConsumer implements Listener {
                 tabList.getClass();
                 // The tab layout shows only for a non-empty list. Visibility is updated even when
                 // no adapter exists yet, and then the list is not applied to any adapter.
-                ViewUtils.setVisible(activityOrderDetailBinding.tabLayout, tabList.size() > 0);
+                DialogUtils.setVisible(activityOrderDetailBinding.tabLayout, tabList.size() > 0);
                 ItemAdapter itemAdapter = (PoolImageAdapter) orderDetailActivity.adapterSubject.getValue();
                 if (itemAdapter != null) {
-                    itemAdapter.setItems(tabList);
+                    itemAdapter.submitList(tabList);
                     return;
                 } else {
                     return;
@@ -167,13 +167,13 @@ public final class ViewActionConsumer implements Listener {
                                     if (providers != null) {
                                         // LinkedHashSet drops duplicates and keeps first-seen
                                         // order. For example, [A, B, A] becomes [A, B].
-                                        List distinctProviders = CollectionsKt.C(new LinkedHashSet<>(providers));
+                                        List distinctProviders = CollectionsKt.toList(new LinkedHashSet<>(providers));
                                         if (distinctProviders != null) {
                                             providerList = new ArrayList<>(distinctProviders);
                                         }
                                     }
                                 }
-                                poolProviderAdapter.setItems(providerList);
+                                poolProviderAdapter.submitList(providerList);
                                 ((LinearLayout) spinnerProviderViewModel.providerContainer).addView(constraintLayout);
                                 index++;
                                 continue;

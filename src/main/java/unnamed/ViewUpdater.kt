@@ -40,7 +40,6 @@ class ViewUpdater(val binding: BindingHolder, val context: Any, val kind: Int) :
                     false
                 )
                 // Re-reads the fragment's current binding to show the container when any card is visible.
-                val l = (login.binding as FragmentLoginBinding).socialLogin
                 val l = (login.binding as FragmentLoginBinding).socialLoginLayout
                 // The container is hidden only when all three cards are not visible; extraCard
                 // keeps whatever visibility it already had.

@@ -33,4 +33,12 @@ class CustomSpinnerEditText(context: Context, attrs: AttributeSet?) : TextInputL
     var contentError: String
         get() = error?.toString().orEmpty()
         set(value) = setValidateError(value)
+
+    fun setExtraButtonLabel(label: String) {
+        suffixText = label
+    }
+
+    fun setExtraButtonEnable(enabled: Boolean) {
+        suffixTextView.isEnabled = enabled
+    }
 }

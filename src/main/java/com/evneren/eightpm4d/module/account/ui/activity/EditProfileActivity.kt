@@ -107,4 +107,8 @@ class EditProfileActivity : BaseActivity() {
             readyEvent.emit(Unit)
         }
     }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
 }

@@ -14,6 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ActivitySplashScreenBinding
 import unnamed.ArrayUtils
 import unnamed.BaseActivity
+import unnamed.EventEmitter
 import unnamed.LockHolder
 import unnamed.PermissionRequester
 import unnamed.SplashListener
@@ -180,4 +181,7 @@ class SplashScreenActivity : BaseActivity() {
             e.message
         }
     }
+
+    @JvmField
+    val actionEvent = EventEmitter<Unit>()
 }

@@ -272,4 +272,9 @@ class MainActivity : BaseActivity() {
     private fun reportMissingView(root: View, id: Int) {
         Errors.fail("Missing required view with ID: " + root.resources.getResourceName(id))
     }
+
+    companion object {
+        const val DEFAULT_INT = 0
+        const val DEFAULT_ID = 0
+    }
 }

@@ -1,0 +1,5 @@
+package com.evneren.eightpm4d.common.activity
+
+import unnamed.BaseActivity
+
+class SpinnerPickerActivity : BaseActivity()

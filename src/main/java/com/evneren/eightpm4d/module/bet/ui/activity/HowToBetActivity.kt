@@ -1,0 +1,5 @@
+package com.evneren.eightpm4d.module.bet.ui.activity
+
+import unnamed.BaseActivity
+
+class HowToBetActivity : BaseActivity()

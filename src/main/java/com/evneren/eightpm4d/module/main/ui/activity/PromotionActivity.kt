@@ -1,0 +1,5 @@
+package com.evneren.eightpm4d.module.main.ui.activity
+
+import unnamed.BaseActivity
+
+class PromotionActivity : BaseActivity()

@@ -1,0 +1,9 @@
+package unnamed
+
+import android.app.Application
+import com.evneren.eightpm4d.server.response.UserBank
+
+class BankViewModel(application: Application) : BaseViewModel(application) {
+    @JvmField
+    val bankList = StateSubject<ArrayList<UserBank>>()
+}

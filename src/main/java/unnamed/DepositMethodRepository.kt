@@ -1,0 +1,6 @@
+package unnamed
+
+import com.evneren.eightpm4d.server.response.GetPackageInfoCover
+
+/** The deposit methods list: one row per rank. */
+class DepositMethodRepository : TextItemAdapter<GetPackageInfoCover.Rank>({ it?.rankKey })

@@ -1,0 +1,10 @@
+package unnamed
+
+import android.app.Application
+
+class DownlineViewModel(application: Application) : BaseViewModel(application) {
+    @JvmField
+    val refreshing = ValueSubject(false)
+
+    fun reload() = reloadEvent.emit(Unit)
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+import com.evneren.eightpm4d.common.view.CustomSpinnerEditText
+
+class EditProfileViewModel(@JvmField val nameInput: CustomSpinnerEditText)

@@ -1,0 +1,5 @@
+package unnamed
+
+class EventFragment : BaseFragment() {
+    fun getParentActivity() = requireActivity()
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import android.app.Application
+
+class FormValidationViewModel(application: Application) : BaseViewModel(application) {
+    @JvmField
+    val errorSubject = ValueSubject(false)
+
+    fun fetchData() = reloadEvent.emit(Unit)
+}

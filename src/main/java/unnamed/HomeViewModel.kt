@@ -1,0 +1,7 @@
+package unnamed
+
+import android.app.Application
+
+class HomeViewModel(application: Application) : BaseViewModel(application) {
+    fun refreshHome() = reloadEvent.emit(Unit)
+}

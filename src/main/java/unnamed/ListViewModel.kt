@@ -1,0 +1,7 @@
+package unnamed
+
+import android.app.Application
+
+open class ListViewModel(application: Application) : BaseViewModel(application) {
+    fun reload() = reloadEvent.emit(Unit)
+}

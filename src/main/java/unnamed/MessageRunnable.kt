@@ -1,0 +1,7 @@
+package unnamed
+
+import com.evneren.eightpm4d.base.DialogMessageModel
+
+class MessageRunnable(val kind: Int, val activity: BaseActivity, val model: DialogMessageModel) : Runnable {
+    override fun run() = activity.showSnackBar(model.message ?: model.title.orEmpty())
+}

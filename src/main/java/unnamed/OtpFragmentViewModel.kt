@@ -1,0 +1,18 @@
+package unnamed
+
+import android.app.Application
+import com.evneren.eightpm4d.module.authenticate.model.SocialRegisterModel
+
+class OtpFragmentViewModel(application: Application) : BaseViewModel(application) {
+    @JvmField
+    val deviceStore = DeviceStore()
+    @JvmField
+    val socialLoginEvent = EventEmitter<SocialRegisterModel>()
+
+    fun loginWithSocial(model: SocialRegisterModel) = socialLoginEvent.emit(model)
+}
+
+/** The push token of this device, as last fetched. */
+class DeviceStore {
+    fun getFcmToken(): String? = PreferenceRepository.instance?.get(null, "FCM_TOKEN")
+}

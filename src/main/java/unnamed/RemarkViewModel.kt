@@ -1,0 +1,8 @@
+package unnamed
+
+import android.app.Application
+
+class RemarkViewModel(application: Application) : BaseViewModel(application) {
+    @JvmField
+    val remark = ValueSubject<String>()
+}

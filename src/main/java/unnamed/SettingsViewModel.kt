@@ -1,0 +1,13 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+
+class SettingsViewModel : Fragment()
+
+/** Shows the loading layout of a screen. */
+open class LoadingHandler : BaseActivity()
+
+/** The settings message was confirmed. */
+class SettingsDialogListener(val loadingHandler: LoadingHandler, val fragment: SettingsViewModel) : Listener {
+    override fun accept(value: Any?) = fragment.requireActivity().finish()
+}

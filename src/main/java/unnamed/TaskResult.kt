@@ -1,0 +1,8 @@
+package unnamed
+
+object TaskResult {
+    /** Hears that a task failed. */
+    interface Callback {
+        fun onError(e: Exception)
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Firebase Cloud Messaging (push): no push service here, the token is empty.
+package com.google.firebase.messaging
+
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+
+class FirebaseMessaging private constructor() {
+    val token: Task<String> get() = Tasks.forResult("")
+
+    companion object {
+        @JvmStatic
+        fun getInstance() = FirebaseMessaging()
+    }
+}
