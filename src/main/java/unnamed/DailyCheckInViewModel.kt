@@ -4,4 +4,5 @@ import android.app.Application
 
 class DailyCheckInViewModel(application: Application) : BaseViewModel(application) {
     val appPreferences = PreferenceHolder(PreferenceRepository(application))
+    fun fetchData() = reloadEvent.emit(Unit)
 }
