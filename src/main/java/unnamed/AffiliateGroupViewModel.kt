@@ -14,4 +14,10 @@ class AffiliateGroupViewModel(application: Application) : BaseViewModel(applicat
     lateinit var input: CustomSpinnerEditText
     val groupData = ValueSubject<GetAffiliateGroupData>()
     val shareLink = EventEmitter<String>()
+
+class AffiliateGroupViewModel(application: Application) : BaseViewModel(application) {
+    val selectedGroup = ValueSubject<SelectableItem>()
+    val titleState = ValueSubject<String>()
+    val subtitleState = ValueSubject<String>()
+    val affiliateGroupValidation = ValueSubject<ValidateModel>()
 }

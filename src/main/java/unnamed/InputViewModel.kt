@@ -10,6 +10,10 @@ class InputViewModel(application: Application) : BaseViewModel(application) {
     val refreshEvent = EventEmitter<Unit>()
 
     fun refresh() = refreshEvent.emit(Unit)
+    val progressVisible = ValueSubject<Boolean>()
+    val fetchEvent = EventEmitter<Unit>()
+
+    fun fetchData() = fetchEvent.emit(Unit)
     val disposable = ValueSubject<Lifecycle>()
     val currencyLiveData = ValueSubject(PreferenceRepository.instance?.getObject(PreferenceRepository.CURRENCY, Currency::class.java))
     val currencyEvent = EventEmitter<Currency>()
