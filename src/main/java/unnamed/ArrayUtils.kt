@@ -1,8 +1,7 @@
 package unnamed
 
-import android.content.pm.PackageManager
-
 object ArrayUtils {
+    /** The first permission's result; callers compare it with PERMISSION_DENIED (-1). */
     @JvmStatic
-    fun indexOfDenied(results: IntArray): Int = results.indexOf(PackageManager.PERMISSION_DENIED)
+    fun indexOfDenied(results: IntArray): Int = results.first()
 }

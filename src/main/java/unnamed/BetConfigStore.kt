@@ -16,4 +16,19 @@ class BetConfigStore {
     var socket: BluetoothSocket? = null
     var bluetoothAdapter: BluetoothAdapter? = null
     val devices = ArrayList<BluetoothDevice>()
+    val resultCover = EventEmitter<String>()
+    val deviceStatus = EventEmitter<Boolean>()
+
+    /** Closes the printer connection, then tells [emitter]. */
+    fun closeConnection(emitter: CallbackObserver<Unit>) {
+        outputStream?.close()
+        inputStream?.close()
+        socket?.close()
+        isConnected = false
+        outputStream = null
+        inputStream = null
+        socket = null
+        device = null
+        emitter.onSuccess(Unit)
+    }
 }

@@ -1,6 +1,10 @@
 package unnamed
 
+import android.Manifest
 import android.app.Application
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.content.ContextCompat
 import com.evneren.eightpm4d.server.response.HistoryData
 import com.evneren.eightpm4d.server.response.ReBetCover
 
@@ -69,4 +73,42 @@ class OrderDetailViewModel(
         // Success is set unconditionally, even when historyData is empty.
         loadState.value = LoadState.SUCCESS
     }
+    val disposeBagEvent = EventEmitter<Any>()
+    val eventBus get() = EventManager
+    val orderUpdatedEvent = EventEmitter<Unit>()
+    val shareEvent = EventEmitter<String>()
+    val reorderEvent = EventEmitter<ReBetCover>()
+    val requestPermissionEvent = EventEmitter<Unit>()
+    val printEvent = EventEmitter<String>()
+
+    fun setHistoryData(data: HistoryData) = historyData.emit(data)
+
+    fun onCreated() = updateDetails()
+
+    fun onRetry() = updateDetails()
+
+    fun onEvent(event: Pair<String, Any?>) = updateDetails()
+
+    fun setResultCover(message: String) = messageEvent.emit(message)
+
+    fun setDeviceStatus(connected: Boolean) {
+        configStore.isConnected = connected
+    }
+
+    /** The receipt text: the jackpot bet script, else the bet text. */
+    private fun receiptText() = jackpotBetData.value ?: betText.value.orEmpty()
+
+    fun onShare() = shareEvent.emit(receiptText())
+
+    /** The cancel itself runs only from the confirm dialog the screen shows for the same tap. */
+    fun onCancel() {}
+
+    /** Prints once the Bluetooth connect permission (API 31 and up) is granted; asks for it first. */
+    fun onPrint() {
+        val granted = Build.VERSION.SDK_INT < 31 ||
+            ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
+        if (granted) printEvent.emit(receiptText()) else requestPermissionEvent.emit(Unit)
+    }
+
+    fun onPermissionGranted() = printEvent.emit(receiptText())
 }

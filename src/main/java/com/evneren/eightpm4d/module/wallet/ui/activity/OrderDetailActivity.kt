@@ -21,7 +21,7 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.viewmodel.resolveViewModel
 import unnamed.ActivityOrderDetailBinding
-import unnamed.ArrayHelper
+import unnamed.ArrayUtils
 import unnamed.AsyncValueCreate
 import unnamed.BaseActivity
 import unnamed.CallbackObserver
@@ -34,6 +34,19 @@ import unnamed.PoolImageAdapter
 import unnamed.SchedulerProvider
 import unnamed.StateSubject
 import unnamed.ViewLookup
+import unnamed.ActionHandler
+import unnamed.CallbackDispatcher
+import unnamed.CallbackDispatcher3
+import unnamed.CallbackDispatcher6
+import unnamed.CallbackDispatcher7
+import unnamed.CallbackRouter
+import unnamed.ConsumerDispatcher
+import unnamed.DialogUtils
+import unnamed.PrinterViewModel
+import unnamed.SwitchConsumer
+import unnamed.UiEventListener
+import com.evneren.eightpm4d.common.model.CommonDialogModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @OptIn(KoinInternalApi::class)
 class OrderDetailActivity : BaseActivity() {
@@ -51,6 +64,8 @@ class OrderDetailActivity : BaseActivity() {
     }
 
     lateinit var binding: ActivityOrderDetailBinding
+
+    private val printerViewModel: PrinterViewModel by viewModel()
 
     private val historyDataSubject = LiveDataFactory.create<HistoryData>()
     private val betCoverSubject = LiveDataFactory.create<BetCover>()
@@ -155,7 +170,7 @@ class OrderDetailActivity : BaseActivity() {
             )
         }
         if (inflatedBinding == null) {
-            ExceptionHelper.throwNullPointer(
+            ExceptionHelper.fail(
                 "Missing required view with ID: " + view.resources.getResourceName(missingId)
             )
             // Stops setup if the helper returns without throwing, since binding stays unassigned.
@@ -185,7 +200,7 @@ class OrderDetailActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        val store = configStore
+        val store = viewModel.configStore
         // Closing the connection runs on the background scheduler. Both callbacks are empty, so a
         // failed close is ignored.
         val request = AsyncValueCreate<Unit> { store.closeConnection(it) }
@@ -236,7 +251,7 @@ class OrderDetailActivity : BaseActivity() {
                 return
             }
             // Denied: explain again if allowed, otherwise point the user to the disabled permission
-            if (-1 == ArrayHelper.firstElement(grantResults)) {
+            if (-1 == ArrayUtils.indexOfDenied(grantResults)) {
                 // If Android still allows a rationale, the request dialog is shown again.
                 // Otherwise the permission counts as permanently denied, and the user is sent to
                 // settings.
@@ -250,7 +265,7 @@ class OrderDetailActivity : BaseActivity() {
                         )
                         val message =
                             getString(R.string.the_permission_was_disabled_and_some_feature_might_not_be_able_to_use)
-                        showPermissionRequestDialog(
+                        showPermissionDialog(
                             title,
                             message,
                             arrayOf("android.permission.BLUETOOTH_CONNECT")
@@ -262,7 +277,7 @@ class OrderDetailActivity : BaseActivity() {
                         R.string.needs_access_to_your_value,
                         getString(R.string.nearby_device)
                     )
-                    showPermissionSettingsDialog(title)
+                    showPermissionToast(title)
                 }
             }
         }
@@ -285,31 +300,31 @@ class OrderDetailActivity : BaseActivity() {
         viewModel.bindInput(readyEvent) { viewModel.onCreated() }
         viewModel.bindInput(store.resultCover) { viewModel.setResultCover(it) }
         viewModel.bindInput(store.deviceStatus) { viewModel.setDeviceStatus(it) }
-        viewModel.bindInput(betCoverSubject) { viewModel.setBetCover(it) }
-        viewModel.bindInput(betTwoDataSubject) { viewModel.setBetTwoData(it) }
+        viewModel.bindInput(betCoverSubject) { CallbackDispatcher(viewModel, 18).accept(it) }
+        viewModel.bindInput(betTwoDataSubject) { CallbackRouter(viewModel, 24).accept(it) }
         viewModel.bindInput(shareClicked) { viewModel.onShare() }
-        viewModel.bindInput(reorderClicked) { viewModel.onReorder() }
+        viewModel.bindInput(reorderClicked) { SwitchConsumer(viewModel, 23).accept(it) }
         viewModel.bindInput(cancelClicked) { viewModel.onCancel() }
         // Clicks are debounced by 500 ms so that rapid taps do not trigger the action repeatedly.
-        viewModel.bindInput(LiveDataFactory.debounce(inputBinding.betScriptCardView, 500L)) {
-            viewModel.onBetScriptClick()
+        viewModel.bindInput(LiveDataFactory.throttledClicks(inputBinding.betScriptCardView, 500L)) {
+            ConsumerDispatcher(viewModel, 26).accept(it)
         }
-        viewModel.bindInput(LiveDataFactory.debounce(inputBinding.betTwoScriptCardView, 500L)) {
-            viewModel.onBetTwoScriptClick()
+        viewModel.bindInput(LiveDataFactory.throttledClicks(inputBinding.betTwoScriptCardView, 500L)) {
+            CallbackDispatcher6(viewModel, 20).accept(it)
         }
         viewModel.bindInput(retryClicked) { viewModel.onRetry() }
         // Printing goes through the view model, which may raise requestPermissionEvent before the
         // Bluetooth connect permission is granted.
-        viewModel.bindInput(LiveDataFactory.debounce(inputBinding.printerImageView, 500L)) {
+        viewModel.bindInput(LiveDataFactory.throttledClicks(inputBinding.printerImageView, 500L)) {
             viewModel.onPrint()
         }
         viewModel.bindInput(permissionGrantedEvent) { viewModel.onPermissionGranted() }
         viewModel.bindInput(viewModel.eventBus.events) { viewModel.onEvent(it) }
 
         val outputBinding = binding
-        observe(viewModel.historyData) { outputBinding.orderIdTextView.text = it.orderId }
+        observe(viewModel.historyData) { outputBinding.orderIdTextView.textValue = it.orderId.orEmpty() }
         // Updates the adapter installed in onCreate in place instead of replacing it.
-        observe(viewModel.roundProviders) { adapterSubject.value?.setData(it) }
+        observe(viewModel.roundProviders) { adapterSubject.value?.submitList(it) }
         observe(viewModel.isActive) {
             cancelVisibleSubject.emit(it)
             // Also updates the menu item directly when it already exists. The subject covers the
@@ -324,18 +339,31 @@ class OrderDetailActivity : BaseActivity() {
         observe(viewModel.betText) { outputBinding.betTwoScriptTextView.text = it }
         observe(viewModel.currency) { }
 
-        observe(viewModel.reBetCoverEvent) { finishWithResult(it) }
+        observe(viewModel.reBetCoverEvent) { CallbackDispatcher(this, 17).accept(it) }
         observe(viewModel.orderUpdatedEvent) { }
         observe(viewModel.messageEvent) { showSnackBar(it) }
         observe(viewModel.backEvent) { finish() }
-        observe(viewModel.shareEvent) { shareReceipt(it) }
-        observe(viewModel.reorderEvent) { openReorder(it) }
-        observe(viewModel.requestPermissionEvent) { requestBluetoothPermission() }
+        observe(viewModel.shareEvent) { ActionHandler(this, 24).accept(it) }
+        observe(viewModel.reorderEvent) { CallbackDispatcher(this, 17).accept(it) }
+        observe(viewModel.requestPermissionEvent) { requestPermissions(arrayOf("android.permission.BLUETOOTH_CONNECT"), 1) }
         // cancelClicked is consumed twice: the view model's onCancel and this dialog both run on
         // the same tap.
         observe(cancelClicked) { showCancelDialog() }
-        observe(viewModel.errorEvent) { showErrorMessage(it) }
+        observe(viewModel.errorEvent) { showErrorSnackBar(it) }
+        observe(viewModel.printEvent) {
+            printerViewModel.printContent.emit(it)
+            UiEventListener(printerViewModel, 24).accept(it)
+        }
+        observe(printerViewModel.printerManager.messageEvent) { showSnackBar(getString(it)) }
+        observe(printerViewModel.spinnerEvent, CallbackDispatcher3(this, 23))
     }
+
+    /** Asks before the order is cancelled; confirming sends the cancel. */
+    private fun showCancelDialog() = DialogUtils.showCommonDialog(
+        supportFragmentManager,
+        CommonDialogModel(getString(R.string.cancel_order), getString(R.string.are_you_sure_to_cancel_this_order), getString(R.string.confirm), getString(R.string.cancel)),
+        CallbackDispatcher7(viewModel, 24),
+    )
 
     // Reads the "OBJECT" extra as T and pushes it into the given subject when present
     private inline fun <reified T : Any> Intent.getCustomDataExtra(eventData: StateSubject<T>? = null) {
