@@ -10,9 +10,6 @@ class AffiliateGroupViewModel(application: Application) : BaseViewModel(applicat
     val selectedGroup = eo<GetAffiliateGroupData>(null)
     val groupValidation = ValueSubject<ValidateModel>()
     val changedEvent = EventEmitter<Unit>()
-
-class AffiliateGroupViewModel(application: Application) : BaseViewModel(application) {
-    val selectedGroup = ValueSubject<SelectableItem>()
     val titleState = ValueSubject<String>()
     val subtitleState = ValueSubject<String>()
     val affiliateGroupValidation = ValueSubject<ValidateModel>()

@@ -8,26 +8,17 @@ class BetTwoViewModel(application: Application) : BaseViewModel(application) {
     val selectedNumber = eo<String>(null)
     val betList = eo<ArrayList<BetTwoModel>>(null)
     val betTwoData = ValueSubject<BetTwoData>()
-    val selectedPosition = ValueSubject<Int>()
-    val isEditing = ValueSubject<Boolean>()
+    val selectedPosition = ValueSubject(-1)
+    val isEditing = ValueSubject(false)
+    val editing get() = isEditing
+    val toggleState = ValueSubject<Boolean>()
+    val triggerEvent = EventEmitter<Unit>()
 
     fun setLoading(loading: Boolean) = isRefreshing.f(loading)
 
     fun selectPosition(position: Int) = selectedPosition.emit(position)
 
     fun setEditing(editing: Boolean) = isEditing.emit(editing)
-import com.evneren.eightpm4d.module.bet.model.BetTwoModel
-
-class BetTwoViewModel(application: Application) : BaseViewModel(application) {
-    val toggleState = ValueSubject<Boolean>()
-    val triggerEvent = EventEmitter<Unit>()
-    val betList = ValueSubject<ArrayList<BetTwoModel>>()
-    val selectedPosition = ValueSubject(-1)
-    val editing = ValueSubject(false)
-
-    fun selectPosition(position: Int) = selectedPosition.emit(position)
-
-    fun setEditing(isEditing: Boolean) = editing.emit(isEditing)
 
     /** Puts [value] into row [position]; [notify] hands the changed list to observers. */
     fun updateField(position: Int, value: String, notify: Boolean) {

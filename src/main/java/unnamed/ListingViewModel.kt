@@ -5,9 +5,9 @@ import android.app.Application
 /** A paged list whose filter can be switched on; a reload starts again from the chosen page. */
 class ListingViewModel(application: Application) : BaseViewModel(application) {
     val enabledState = ValueSubject<Boolean>()
-    val reloadEvent = EventEmitter<Boolean>()
+    val reloadPage = EventEmitter<Boolean>()
 
     fun selectPage(page: Int) = currentPage.emit(page)
 
-    fun reload(showLoading: Boolean) = reloadEvent.emit(showLoading)
+    fun reload(showLoading: Boolean) = reloadPage.emit(showLoading)
 }

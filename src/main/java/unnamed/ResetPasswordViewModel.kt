@@ -11,7 +11,6 @@ class ResetPasswordViewModel(application: Application) : BaseViewModel(applicati
     @JvmField
     val passwordInput = ValueSubject<String>()
 
-    val mobileNo = ValueSubject<CharSequence>()
     val clickEvent = EventEmitter<Any>()
     val resetSuccessEvent = EventEmitter<String>()
     val currency = eo(CurrencyManager().selectedCurrency())

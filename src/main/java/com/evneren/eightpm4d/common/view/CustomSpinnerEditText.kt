@@ -37,6 +37,8 @@ class CustomSpinnerEditText(context: Context, attrs: AttributeSet?) : TextInputL
     /** Shows the country's mobile [code] before the number. */
     fun setMobileCode(code: String?, flag: String?) {
         prefixText = code
+    }
+
     fun setExtraButtonLabel(label: String) {
         suffixText = label
     }
