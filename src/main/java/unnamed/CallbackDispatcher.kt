@@ -16,12 +16,39 @@ import com.evneren.eightpm4d.module.wallet.ui.activity.HistoryActivity
 import com.evneren.eightpm4d.server.response.Bank
 import com.evneren.eightpm4d.server.response.ReferralUser
 import java.io.File
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.viewpager2.widget.ViewPager2
+import com.evneren.eightpm4d.base.BaseWebViewActivity
+import com.evneren.eightpm4d.common.model.Num
+import com.evneren.eightpm4d.module.authenticate.ui.activity.SplashScreenActivity
+import com.evneren.eightpm4d.module.bet.ui.activity.BetOneActivity
+import com.evneren.eightpm4d.module.wallet.ui.activity.OrderDetailActivity
+import com.evneren.eightpm4d.server.body.AddCommPlanParam
+import com.evneren.eightpm4d.server.body.CustomPlaceBetParam
+import com.evneren.eightpm4d.server.response.Article
+import com.evneren.eightpm4d.server.response.BetCover
+import com.evneren.eightpm4d.server.response.BonusCommission
+import com.evneren.eightpm4d.server.response.HistoryData
+import com.evneren.eightpm4d.server.response.HistoryMasterDataCover
+import com.evneren.eightpm4d.server.response.Pool
+import com.evneren.eightpm4d.server.response.ReBetCover
+import com.evneren.eightpm4d.server.response.SideCommRate
+import com.evneren.eightpm4d.util.ValidateModel
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.firebase.remoteconfig.RemoteConfigRegistrar
+import kotlin.Pair
 
 // Routes a received value to the target object; kind selects the handling branch.
 class CallbackDispatcher(
     val target: Any,
     val kind: Int,
-) : ResultConsumer2, DeferredComponent.AnalyticsRegistryListener {
+) : ResultConsumer2, DeferredComponent.AnalyticsRegistryListener, ValueConsumer, ComponentProvider, ValueSources.Source {
 
     /**
      * Called once the native component is ready. Its provider value is stored in the
@@ -37,7 +64,40 @@ class CallbackDispatcher(
         state.availableComponent.set(provider.get() as NativeComponent)
     }
 
+    // Both files had kinds 0-28: the body whose branch takes this target (kind 25: this value) runs.
+    private fun takesValue(it: Any?): Boolean = when (kind) {
+        0 -> target is ReportViewModel
+        1 -> target is TextInputViewModel
+        2 -> target is ClosableDialog
+        3 -> target is MessageFragment
+        4 -> target is NoticeFragment
+        5 -> target is CounterFragment
+        6 -> target is BetOneBinding
+        7 -> target is CustomBetViewModel
+        8 -> target is BetTwoBinding
+        9 -> target is DailyCheckInDialogFragment
+        10 -> target is ChangeDisplayFontSizeBinding
+        11 -> target is BlogFragment
+        12 -> target is DepositBinding
+        13 -> target is BankAccountViewModel
+        14 -> target is HistoryActivity
+        15 -> target is ClickViewModel
+        16 -> target is SummaryViewModel
+        17 -> target is OrderDetailActivity
+        18 -> target is OrderDetailViewModel
+        19 -> target is TransactionViewModel
+        21 -> target is InfoFragment
+        22 -> target is PolicyViewModel
+        23 -> target is SplashScreenActivity
+        24 -> target is RefreshViewModel
+        25 -> it is Int
+        26 -> target is ReferralListViewModel
+        28 -> target is ActionViewModel
+        else -> target is AmountViewModel
+    }
+
     override fun accept(it: Any?) {
+        if (takesValue(it)) return acceptValue(it)
         // Each branch casts both target and the value to the types it needs, so a kind paired with
         // the wrong target throws ClassCastException. Any kind not listed falls to else, which
         // expects Unit and a WithdrawalViewModel.
@@ -254,6 +314,413 @@ class CallbackDispatcher(
                 it as Unit
                 val viewModel = target as WithdrawalViewModel
                 viewModel.load(true)
+            }
+        }
+    }
+
+    /**
+     * Ignores kind and is only valid when target is a ValueFactory; any other target throws
+     * ClassCastException.
+     */
+    override fun obtain(): Any? {
+        return (target as ValueFactory).produce()
+    }
+
+    /**
+     * Ignores kind as well; target must be a QualifiedType.
+     */
+    override fun create(container: DependencyContainer): Any? {
+        return RemoteConfigRegistrar.a(target as QualifiedType, container)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun acceptValue(value: Any?) {
+        // Each branch casts target, and usually value, to one fixed type, so kind must match what
+        // the dispatcher was built with or the cast throws. Kinds 20, 27 and any number not listed
+        // fall through to else.
+        when (kind) {
+            0 -> {
+                val viewModel = target as ReportViewModel
+                val planInput = viewModel.planInput
+
+                // This is registered on every call and before the validity check, so it is added
+                // even when no request is sent.
+                viewModel.observe(planInput.map(TextCheck.INSTANCE), ShareClickObserver(viewModel, 1))
+                // The request is only sent when planValidation reports valid.
+                if (ValidationHelper.isAllValid(
+                        CollectionHelper.toList(arrayOf<ObservableValue<*>>(viewModel.planValidation))
+                    )
+                ) {
+                    // Loading is shown before the list is built and the call starts, so it stays
+                    // visible for the whole request.
+                    viewModel.loadingState.emit(LoadState.DISPLAY_LOADING)
+
+                    val sideCommList = ArrayList<Any?>()
+                    val sideData = viewModel.sideCommRates.current()
+                    // A null rate list leaves sideCommList empty and still sends the request. Null
+                    // entries add null, so positions stay aligned with the rates.
+                    if (sideData != null) {
+                        for (data: SideCommRate? in sideData) {
+                            sideCommList.add(data?.sideCommPlan)
+                        }
+                    }
+
+                    val jsonData = JsonHelper.instance().serialize(sideCommList).toString()
+                    val param = AddCommPlanParam(
+                        jsonData,
+                        planInput.current()
+                    )
+
+                    // The same baseUrl is used to build the client and passed to request, so both
+                    // refer to one server.
+                    val baseUrl = BaseViewModel.baseUrl()
+                    val api = ApiClient.create(
+                        AffiliateApi::class.java,
+                        baseUrl,
+                        60L
+                    )
+
+                    viewModel.request(
+                        api.addCommPlan(param),
+                        ResultHandler(viewModel, 0),
+                        ErrorHandler(viewModel, 0),
+                        true,
+                        baseUrl
+                    )
+                }
+            }
+            1 -> {
+                val textInputViewModel = target as TextInputViewModel
+                val addCommPlanResult = value as CharSequence
+                textInputViewModel.inputText.emit(addCommPlanResult.toString())
+            }
+            2 -> {
+                val dialog: DialogFragment = target as ClosableDialog
+
+                dialog.dismissAllowingStateLoss()
+            }
+            3 -> {
+                val fragment3: Fragment = target as MessageFragment
+                val state = value as String
+
+                // Empty strings are ignored, and nothing is posted to an activity that is
+                // finishing. requireActivity throws if the fragment is not attached.
+                if (state.length != 0 && !fragment3.requireActivity().isFinishing) {
+                    // runOnUiThread runs at once when already on the UI thread, otherwise it
+                    // posts.
+                    fragment3.requireActivity().runOnUiThread(FragmentRunnable(0, fragment3, state))
+                }
+            }
+            4 -> {
+                val fragment4: Fragment = target as NoticeFragment
+                val state1 = value as String
+
+                if (state1.length != 0 && !fragment4.requireActivity().isFinishing) {
+                    fragment4.requireActivity().runOnUiThread(FragmentRunnable(1, fragment4, state1))
+                }
+            }
+            5 -> {
+                val fragment5: Fragment = target as CounterFragment
+                val integer5 = value as Int
+
+                // Unlike kinds 3 and 4, every value is passed on, including 0.
+                if (!fragment5.requireActivity().isFinishing) {
+                    fragment5.requireActivity().runOnUiThread(FragmentValueRunnable(1, fragment5, integer5))
+                }
+            }
+            6 -> {
+                val binding = target as BetOneBinding
+
+                binding.includedLayout.rootLayout.visibility = View.GONE
+            }
+            7 -> {
+                val customBetViewModel = target as CustomBetViewModel
+
+                val paramValue = customBetViewModel.placeBetParam
+                val param: CustomPlaceBetParam? = paramValue.current()
+                if (param != null) {
+                    val betText = param.betText
+                    if (betText != null) {
+                        customBetViewModel.displayText.emit(betText)
+                    }
+                }
+
+                val arrayListContainer = customBetViewModel.roundDataList
+                // A missing param emits an empty list, clearing earlier round data rather than
+                // keeping it.
+                val roundData = paramValue.current()?.roundDataList ?: ArrayList()
+                arrayListContainer.emit(roundData)
+
+                val poolList = ArrayList<String?>()
+                val poolData = paramValue.current()?.poolList ?: ArrayList()
+                // Null pools add a null URL, so image positions match pool positions.
+                for (pool: Pool? in poolData) {
+                    poolList.add(pool?.imgUrl)
+                }
+                customBetViewModel.poolImageUrls.emit(poolList)
+
+                // Runs after all emits so the reload sees the new text, rounds and images.
+                customBetViewModel.reload()
+            }
+            8 -> {
+                val betTwoBinding = target as BetTwoBinding
+
+                val keyList = value as ArrayList<String>
+                betTwoBinding.keyboardView.setupKeyboardProvider(keyList)
+            }
+            9 -> {
+                val fragment9: Fragment = target as DailyCheckInDialogFragment
+                val article = value as Article
+
+                val articleDialog = ArticleDialogFragment()
+                val bundle = Bundle()
+                // "OBJECT" is the key the dialog reads the article back from.
+                bundle.putParcelable("OBJECT", article)
+                articleDialog.arguments = bundle
+                val childFragmentManager: FragmentManager = fragment9.childFragmentManager
+                DialogUtils.show(articleDialog, childFragmentManager)
+            }
+            10 -> {
+                val fontSizeBinding = target as ChangeDisplayFontSizeBinding
+
+                val pair = value as Pair<*, *>
+
+                // Accepts any Number. toInt later truncates, so 120.7 becomes a width of 120 px.
+                val width = (pair.first as Number).toFloat()
+                val height = (pair.second as Number).toFloat()
+                val view = fontSizeBinding.previewView
+                val params: ViewGroup.LayoutParams = view.layoutParams
+
+                params.width = width.toInt()
+                params.height = height.toInt()
+                // Reassigning layoutParams is what makes the view apply the new size.
+                view.layoutParams = params
+            }
+            11 -> {
+                val blogFragment: Fragment = target as BlogFragment
+                val viewModel11 = value as BaseWebViewModel
+
+                val intent11 = Intent(
+                    blogFragment.requireContext(),
+                    BaseWebViewActivity::class.java
+                )
+                // "URL" and "TITLE_ID" must match the keys BaseWebViewActivity reads.
+                intent11.putExtra("URL", viewModel11.url)
+                intent11.putExtra("TITLE_ID", viewModel11.titleId)
+                blogFragment.startActivity(intent11)
+            }
+            12 -> {
+                val binding12 = target as DepositBinding
+
+                val bottomLayout: View = binding12.bottomLayout
+                // This toggles the layout: true is passed exactly when it is currently GONE.
+                DialogUtils.setVisible(bottomLayout, bottomLayout.visibility == View.GONE, false)
+            }
+            13 -> {
+                val bankAccountViewModel = target as BankAccountViewModel
+
+                val data: Bank? = bankAccountViewModel.selectedBank.current()
+                if (data != null) {
+                    val bankAccNo = data.bankAccNo
+                    if (bankAccNo != null) {
+                        bankAccountViewModel.accountNumber.emit(bankAccNo)
+                    }
+                }
+            }
+            14 -> {
+                val activity = target as HistoryActivity
+                val datas = value as ArrayList<*>
+
+                val historyBinding = activity.binding
+                val viewPager2 = historyBinding.viewPager as ViewPager2
+
+                // One page is created per entry, in list order. A null entry gives a page whose
+                // "STRING" argument is null.
+                val adapter = FragmentListAdapter(activity.currentActivity() as FragmentActivity)
+                val iterator = datas.iterator()
+                while (iterator.hasNext()) {
+                    val data14 = iterator.next() as HistoryMasterDataCover?
+                    val id = data14?.id
+                    val fragment14: Fragment = HistoryListFragment()
+                    val bundle = Bundle()
+                    bundle.putString("STRING", id)
+                    fragment14.arguments = bundle
+                    adapter.fragments.add(fragment14)
+                }
+                // The adapter must be set before TabLayoutMediator.attach, which throws if
+                // ViewPager2 has no adapter.
+                viewPager2.adapter = adapter
+
+                TabLayoutMediator(historyBinding.tabLayout as TabLayout, viewPager2, ListCallback(datas, 16)).attach()
+                // Keeps one page on each side of the current one alive.
+                viewPager2.offscreenPageLimit = 1
+            }
+            15 -> {
+                val clickViewModel = target as ClickViewModel
+
+                val mClickReferral = clickViewModel.selectedType
+                val current = mClickReferral.current()
+                val referral = LoginType.REFERRAL
+                // Emits and reloads only on a change, so repeated taps on the same type do
+                // nothing.
+                if (current != referral) {
+                    mClickReferral.emit(referral)
+                    clickViewModel.reload()
+                }
+            }
+            16 -> {
+                val summaryViewModel = target as SummaryViewModel
+
+                summaryViewModel.reload()
+            }
+            17 -> {
+                val activity17 = target as OrderDetailActivity
+                val data17 = value as ReBetCover
+
+                val intent17 = Intent(activity17.currentActivity(), BetOneActivity::class.java)
+                intent17.putExtra("OBJECT", data17)
+                activity17.startActivity(intent17)
+                // finish after starting the next screen removes this screen from the back stack.
+                activity17.finish()
+            }
+            18 -> {
+                val viewModel18 = target as OrderDetailViewModel
+                val data18 = value as BetCover
+
+                // The event fires before the history data is built and emitted.
+                viewModel18.betPlacedEvent.emit(Unit)
+                // A null amount stays null instead of becoming zero.
+                val num = data18.betAmount?.let { Num(it.toDouble()) }
+
+                val numApi = data18.apiBetAmount?.let { Num(it.toDouble()) }
+
+                // The same betAmount is converted twice, giving two separate Num values.
+                val historyData = HistoryData(
+                    num,
+                    numApi,
+                    null,
+                    null,
+                    data18.id,
+                    data18.orderId,
+                    data18.status,
+                    null,
+                    data18.betDateTimestamp,
+                    data18.createdTimestamp,
+                    null,
+                    null,
+                    null,
+                    null,
+                    null,
+                    null,
+                    data18.betAmount?.let { Num(it.toDouble()) },
+                    data18.orderId,
+                    data18.roundData,
+                    data18.userId,
+                    data18.roundProviderList,
+                    data18.jackpotBetData,
+                    data18.customRoundData,
+                    null,
+                    "",
+                    "",
+                    "",
+                    Num(0.0),
+                    "",
+                    "",
+                    "",
+                    Num(0.0),
+                    Num(0),
+                    Num(0.0),
+                    "",
+                    Num(-1),
+                    ""
+                )
+                // Emitted before reload so the reload works on this record.
+                viewModel18.historyData.emit(historyData)
+
+                viewModel18.reload()
+            }
+            19 -> {
+                val transactionViewModel = target as TransactionViewModel
+
+                transactionViewModel.reload()
+            }
+            21 -> {
+                val infoFragment: Fragment = target as InfoFragment
+                val viewModel21 = value as BaseWebViewModel
+
+                val intent21 = Intent(
+                    infoFragment.requireContext(),
+                    BaseWebViewActivity::class.java
+                )
+                intent21.putExtra("URL", viewModel21.url)
+                intent21.putExtra("TITLE_ID", viewModel21.titleId)
+                infoFragment.startActivity(intent21)
+            }
+            22 -> {
+                val viewModel22 = target as PolicyViewModel
+
+                viewModel22.confirmEvent.emit(Unit)
+            }
+            23 -> {
+                val activity23 = target as SplashScreenActivity
+
+                val intent23 = Intent(activity23.currentActivity(), CurrencyActivity::class.java)
+                activity23.startActivity(intent23)
+                // Finishing the splash screen keeps Back from returning to it.
+                activity23.finish()
+            }
+            24 -> {
+                val viewModel24 = target as RefreshViewModel
+
+                viewModel24.reload()
+            }
+            25 -> {
+                val viewModel25 = target as TurnoverBonusCommissionViewModel
+                val integer25 = value as Int
+
+                val commList = viewModel25.bonusCommissions.current()
+                if (commList != null) {
+                    // The index must lie inside the list or get throws IndexOutOfBoundsException.
+                    // A null entry leaves the selection unchanged.
+                    val commission: BonusCommission? = commList[integer25]
+                    if (commission != null) {
+                        viewModel25.selectedCommission.emit(commission)
+                    }
+                }
+            }
+            26 -> {
+                val viewModel26 = target as ReferralListViewModel
+                val integer26 = value as Int
+
+                val users = viewModel26.referralUsers.current()
+                if (users != null) {
+                    // The same index rule applies here: it must be in range, and null users are
+                    // skipped.
+                    val user: ReferralUser? = users[integer26]
+                    if (user != null) {
+                        viewModel26.selectedUser.emit(user)
+                    }
+                }
+            }
+            28 -> {
+                val viewModel28 = target as ActionViewModel
+
+                viewModel28.actionEvent.emit(Unit)
+            }
+            else -> {
+                // The fallback assumes an AmountViewModel target and a Boolean value. Any other
+                // kind reaching here with a different target throws ClassCastException.
+                val amountViewModel = target as AmountViewModel
+                val isMax = value as Boolean
+
+                val amountValidation: ObservableValue<ValidateModel> = amountViewModel.amountValidation
+                ValidationUtils.checkRequired(
+                    R.string.amount_is_required,
+                    isMax,
+                    null,
+                    2,
+                    amountValidation
+                )
             }
         }
     }
