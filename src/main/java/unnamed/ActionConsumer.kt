@@ -62,7 +62,7 @@ class ActionConsumer : AnalyticsRegistryListener, Callbacks.Listener {
             1 -> (target as ReportViewModel).reload()
             2 -> {
                 target as ErrorConsumer
-                ValidateUtil.validate(R.string.name_is_required, value as Boolean, null, 2, target.nameValidation)
+                ValidationHelper.validateRequired(R.string.name_is_required, value as Boolean, null, 2, target.nameValidation)
             }
             3 -> {
                 target as BaseActivity
@@ -77,7 +77,7 @@ class ActionConsumer : AnalyticsRegistryListener, Callbacks.Listener {
                 target as BetOneActivity
                 val data = value as SpinnerModel
 
-                target.startActivity(Intent(target.context(), SpinnerPickerActivity::class.java).apply {
+                target.startActivity(Intent(target.activityContext(), SpinnerPickerActivity::class.java).apply {
                     putExtra("OBJECT", data)
                 })
             }
@@ -85,7 +85,7 @@ class ActionConsumer : AnalyticsRegistryListener, Callbacks.Listener {
                 (target as BetOneConfirmationActivity)
                 val data = value as BetCover
 
-                Intent(target.context(), OrderDetailActivity::class.java).apply {
+                Intent(target.activityContext(), OrderDetailActivity::class.java).apply {
                     putExtra("OBJECT", data)
                     // Starting the detail screen and then finishing this one removes the
                     // confirmation screen from the back stack.
@@ -112,12 +112,12 @@ class ActionConsumer : AnalyticsRegistryListener, Callbacks.Listener {
                 val it = value as Boolean
 
                 // The header is toggled with false, while the four input rows below use true.
-                DialogUtils.showOrHide(target.headerLayout, it, false)
+                DialogUtils.setVisible(target.headerLayout, it, false)
                 target.bindingHolder.binding.let { binding ->
-                    DialogUtils.showOrHide(binding.numberLayout, it, true)
-                    DialogUtils.showOrHide(binding.bigLayout, it, true)
-                    DialogUtils.showOrHide(binding.smallLayout, it, true)
-                    DialogUtils.showOrHide(binding.amountLayout, it, true)
+                    DialogUtils.setVisible(binding.numberLayout, it, true)
+                    DialogUtils.setVisible(binding.bigLayout, it, true)
+                    DialogUtils.setVisible(binding.smallLayout, it, true)
+                    DialogUtils.setVisible(binding.amountLayout, it, true)
                 }
 
             }
@@ -166,7 +166,7 @@ class ActionConsumer : AnalyticsRegistryListener, Callbacks.Listener {
                             // untyped getParcelableExtra and a safe cast, so a wrong type yields
                             // null.
                             if (Build.VERSION.SDK_INT >= 33) {
-                                vs.c(intent)
+                                Api33Extras.getParcelableObject(intent)
                             } else {
                                 intent.getParcelableExtra<Parcelable>("OBJECT") as? SpinnerOutputModel
                             }
@@ -238,30 +238,30 @@ class ActionConsumer : AnalyticsRegistryListener, Callbacks.Listener {
                         target.depositDescription.emit(target.context.getString(R.string.daily_check_in_deposit_description, name))
                     }
                     else -> {
-                        target.loadingState.emit(LoadState.DISPLAY_LOADING)
+                        target.loadState.emit(LoadState.DISPLAY_LOADING)
                         // The same id goes to createService and to request, which ties the call to
                         // its tracking.
-                        val uniqueId = IdGenerator.generate()
+                        val uniqueId = BaseViewModel.authToken()
 
                         target.request(
-                            ApiClient.createService(DownlineApi::class.java, uniqueId, 60L).checkInAttendance(
+                            ApiClient.create(DownlineApi::class.java, uniqueId, 60L).checkInAttendance(
                                 CheckInAttendanceParam(target.dailyCheckInCover?.userAttendanceGifts?.id?.toString())
-                            ), ErrorCallback(target, 1),
-                            ResultListener(target, 0), true, uniqueId
+                            ), ResultListener(target, 0),
+                            ErrorCallback(target, 1), true, uniqueId
                         )
                     }
                 }
             }
             18 -> {
                 target as LiveChatViewModel
-                target.subscribe(target.amount.map(AmountTransformer.INSTANCE), EventConsumer(target, 15))
+                target.bindInput(target.amount.map(AmountTransformer.INSTANCE), EventConsumer(target, 15))
 
                 // No deposit is sent unless the amount validation passes.
-                if (ValidationHelper.isValid(SubjectUtils.listOf(target.amountValidation))) {
+                if (ValidationHelper.allValid(listOf(target.amountValidation))) {
                     // Only an explicit true takes the bank path. A null value falls through to the
                     // gateway path.
                     if (target.isBankTransfer.current()?.let { it } == true) {
-                        target.loadingState.emit(LoadState.DISPLAY_LOADING)
+                        target.loadState.emit(LoadState.DISPLAY_LOADING)
 
                         val m = AddDepositParams(0)
                         m.setBankId(target.selectedBank.current()?.id)
@@ -274,17 +274,17 @@ class ActionConsumer : AnalyticsRegistryListener, Callbacks.Listener {
                             // toString() on a null value records the text "null", not an empty
                             // value.
                             put("8pm4d_currency", target.appsFlyerTracker.sessionManager.selectedCurrency()?.currency.toString())
-                            put("8pm4d_username", target.appsFlyerTracker.sessionManager.userCover()?.username.toString())
+                            put("8pm4d_username", target.appsFlyerTracker.sessionManager.currentUser()?.username.toString())
                             put("8pm4d_bank_id", m.getBankId().toString())
                             put("8pm4d_payment_gateway_code", m.getGatewayCode().toString())
                             put("8pm4d_amount", m.getAmount().toString())
                         }))
 
-                        val uniqueId = IdGenerator.generate()
-                        target.request(ApiClient.createService(DepositApi::class.java, uniqueId, 60L).addBankDeposit(m), DepositCallback(target, m, 1),
-                            FailureCallback(target, 3), false, uniqueId)
+                        val uniqueId = BaseViewModel.authToken()
+                        target.request(ApiClient.create(DepositApi::class.java, uniqueId, 60L).addBankDeposit(m), DepositCallback(target, m, 1),
+                            ErrorCallback(target, 3), false, uniqueId)
                     } else {
-                        target.loadingState.emit(LoadState.DISPLAY_LOADING)
+                        target.loadState.emit(LoadState.DISPLAY_LOADING)
 
                         val m = AddDepositParams(0)
                         m.setGatewayCode(target.selectedGateway.current()?.gatewayCode)
@@ -298,9 +298,9 @@ class ActionConsumer : AnalyticsRegistryListener, Callbacks.Listener {
                         })
 
 
-                        val uniqueId = IdGenerator.generate()
-                        target.request(ApiClient.createService(DepositApi::class.java, uniqueId, 60L).addGatewayDeposit(m), ErrorCallback(target, 2),
-                            ResultListener(target, 1), false, uniqueId)
+                        val uniqueId = BaseViewModel.authToken()
+                        target.request(ApiClient.create(DepositApi::class.java, uniqueId, 60L).addGatewayDeposit(m), ResultListener(target, 1),
+                            ErrorCallback(target, 2), false, uniqueId)
                     }
                 }
 
@@ -318,7 +318,7 @@ class ActionConsumer : AnalyticsRegistryListener, Callbacks.Listener {
 
                 target.genderList.emit(genderData)
 
-                target.user.current()?.dob?.let { target.dateOfBirth.emit(it) }
+                target.user.current()?.dob?.let { target.dobValue.emit(it) }
 
                 when (target.user.current()?.gender) {
                     "m" -> {
@@ -351,7 +351,7 @@ class ActionConsumer : AnalyticsRegistryListener, Callbacks.Listener {
             }
             20 -> {
                 val fragment: Fragment = target as EventFragment
-                DialogUtils.show(EventDialogFragment(), fragment.childFragmentManager)
+                DialogUtils.showDialog(EventDialogFragment(), fragment.childFragmentManager)
             }
             21 -> {
                 target as ClickViewModel
@@ -405,7 +405,7 @@ class ActionConsumer : AnalyticsRegistryListener, Callbacks.Listener {
                             putBoolean("BOOLEAN", isVersionHigher(result.forceUpdateVer))
                             putParcelable("OBJECT", result)
                         })
-                        DialogUtils.show(f, target.childFragmentManager)
+                        DialogUtils.showDialog(f, target.childFragmentManager)
                     } else {
                         // This event is sent only when latestVer is not higher.
                         target.eventHandler.value.sendEvent("APP_UP_TO_DATE", null)
@@ -416,8 +416,8 @@ class ActionConsumer : AnalyticsRegistryListener, Callbacks.Listener {
                 target as ItemListViewModel
                 val newList = value as ArrayList<Item>
                 // If no adapter is set yet, the new list is dropped.
-                val adapter = target.adapter.current() as ItemAdapter?
-                adapter?.setItems(newList)
+                val adapter = target.adapter.current() as ItemAdapter<Item>?
+                adapter?.submitList(newList)
 
             }
             else -> (target as TurnoverBonusCommissionViewModel).fetchBonusCommissions()

@@ -1,5 +1,10 @@
 package unnamed
 
 import android.app.Application
+import com.evneren.eightpm4d.server.response.GetAffiliateGroupData
+import com.evneren.eightpm4d.module.rebate.model.AffiliateGroupModel
 
-class AffiliateGroupViewModel(application: Application) : BaseViewModel(application)
+class AffiliateGroupViewModel(application: Application) : BaseViewModel(application) {
+    val affiliateGroupModel = ValueSubject<AffiliateGroupModel>()
+    val selectedGroup = eo<GetAffiliateGroupData>(null)
+}

@@ -61,6 +61,9 @@ open class BaseFragment : Fragment() {
         subscriptions.clear()
         super.onDestroyView()
     }
+
+    /** Redraws the screen for [code]. */
+    open fun refreshUI(code: Int?) {}
 }
 
 fun DisplayMetrics.dpToPx(dp: Float): Int = (dp * density).toInt()

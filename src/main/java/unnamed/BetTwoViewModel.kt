@@ -2,4 +2,6 @@ package unnamed
 
 import android.app.Application
 
-class BetTwoViewModel(application: Application) : BaseViewModel(application)
+class BetTwoViewModel(application: Application) : BaseViewModel(application) {
+    val isExpanded = ValueSubject(false)
+}

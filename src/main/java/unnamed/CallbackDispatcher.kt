@@ -105,7 +105,7 @@ class CallbackDispatcher(
             0 -> {
                 val booleanIsValid = it as Boolean
                 val viewModel = target as BankViewModel
-                validateField(R.string.bank_name_is_required, booleanIsValid, null, 2, viewModel.nameValidation)
+                ValidationHelper.validateRequired(R.string.bank_name_is_required, booleanIsValid, null, 2, viewModel.nameValidation)
             }
             1 -> {
                 val index = it as Int
@@ -137,8 +137,8 @@ class CallbackDispatcher(
                 // the activity is finishing. The UI update is posted to the main thread because
                 // accept may run on another thread.
                 val code = it as Int?
-                if (!(target as BaseFragment<*>).requireActivity().isFinishing) {
-                    (target as BaseFragment<*>).requireActivity().runOnUiThread { (target as BaseFragment<*>).refreshUI(code) }
+                if (!(target as BaseFragment).requireActivity().isFinishing) {
+                    (target as BaseFragment).requireActivity().runOnUiThread { (target as BaseFragment).refreshUI(code) }
                 }
             }
             5 -> {
@@ -150,7 +150,7 @@ class CallbackDispatcher(
             6 -> {
                 val element = it as Boolean
                 val viewModel = target as ToggleViewModel
-                viewModel.toggleView.visibility = element.toVisibility()
+                viewModel.toggleView.visibility = DialogUtils.toVisibility(element)
             }
             7 -> {
                 val element = it as Float
@@ -165,7 +165,7 @@ class CallbackDispatcher(
             10 -> {
                 it as Unit
                 val activity = target as CurrencyActivity
-                activity.startActivity(Intent(activity.getActivityContext(), MainActivity::class.java).apply {
+                activity.startActivity(Intent(activity.activityContext(), MainActivity::class.java).apply {
                     // CLEAR_TASK only takes effect together with NEW_TASK, so MainActivity becomes
                     // the sole task root.
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -248,7 +248,7 @@ class CallbackDispatcher(
                 val fragment = target as CommissionFragment
                 ReferralDialogFragment().apply {
                     arguments = bundleOf("OBJECT" to userData)
-                }.show(fragment.childFragmentManager)
+                }.show(fragment.childFragmentManager, null)
             }
             19 -> {
                 it as Unit
@@ -264,7 +264,7 @@ class CallbackDispatcher(
             }
             21 -> {
                 val state = it as LoadState?
-                val viewModel: BaseViewModel<*> = target as LoadStateViewModel
+                val viewModel: BaseViewModel = target as LoadStateViewModel
                 viewModel.loadState.value = state
             }
             22 -> {
@@ -277,7 +277,7 @@ class CallbackDispatcher(
                 it as Unit
                 val viewModel = target as PolicyViewModel
                 viewModel.policyContent.value = BaseWebViewModel(
-                    titleString = R.string.term_and_condition,
+                    titleId = R.string.term_and_condition, title = null,
                     url = viewModel.cmsRepository.cmsData()?.termsUrl
                 )
 
@@ -303,7 +303,7 @@ class CallbackDispatcher(
                 val fragment = target as TeamListFragment
                 ReferralSummaryDialogFragment().apply {
                     arguments = bundleOf("OBJECT" to userData)
-                }.show(fragment.childFragmentManager)
+                }.show(fragment.childFragmentManager, null)
             }
             27 -> {
                 it as Unit
@@ -345,15 +345,15 @@ class CallbackDispatcher(
 
                 // This is registered on every call and before the validity check, so it is added
                 // even when no request is sent.
-                viewModel.observe(planInput.map(TextCheck.INSTANCE), ShareClickObserver(viewModel, 1))
+                viewModel.bindInput(planInput.map(TextCheck.INSTANCE), ShareClickObserver(viewModel, 1))
                 // The request is only sent when planValidation reports valid.
-                if (ValidationHelper.isAllValid(
-                        CollectionHelper.toList(arrayOf<ObservableValue<*>>(viewModel.planValidation))
+                if (ValidationHelper.allValid(
+                        listOf(viewModel.planValidation)
                     )
                 ) {
                     // Loading is shown before the list is built and the call starts, so it stays
                     // visible for the whole request.
-                    viewModel.loadingState.emit(LoadState.DISPLAY_LOADING)
+                    viewModel.loadState.emit(LoadState.DISPLAY_LOADING)
 
                     val sideCommList = ArrayList<Any?>()
                     val sideData = viewModel.sideCommRates.current()
@@ -365,7 +365,7 @@ class CallbackDispatcher(
                         }
                     }
 
-                    val jsonData = JsonHelper.instance().serialize(sideCommList).toString()
+                    val jsonData = JsonParser.gson().toJsonTree(sideCommList).toString()
                     val param = AddCommPlanParam(
                         jsonData,
                         planInput.current()
@@ -373,7 +373,7 @@ class CallbackDispatcher(
 
                     // The same baseUrl is used to build the client and passed to request, so both
                     // refer to one server.
-                    val baseUrl = BaseViewModel.baseUrl()
+                    val baseUrl = BaseViewModel.authToken()
                     val api = ApiClient.create(
                         AffiliateApi::class.java,
                         baseUrl,
@@ -383,7 +383,7 @@ class CallbackDispatcher(
                     viewModel.request(
                         api.addCommPlan(param),
                         ResultHandler(viewModel, 0),
-                        ErrorHandler(viewModel, 0),
+                        ErrorCallback(viewModel, 0),
                         true,
                         baseUrl
                     )
@@ -425,7 +425,7 @@ class CallbackDispatcher(
 
                 // Unlike kinds 3 and 4, every value is passed on, including 0.
                 if (!fragment5.requireActivity().isFinishing) {
-                    fragment5.requireActivity().runOnUiThread(FragmentValueRunnable(1, fragment5, integer5))
+                    fragment5.requireActivity().runOnUiThread(FragmentRunnable(1, fragment5, integer5))
                 }
             }
             6 -> {
@@ -478,7 +478,7 @@ class CallbackDispatcher(
                 bundle.putParcelable("OBJECT", article)
                 articleDialog.arguments = bundle
                 val childFragmentManager: FragmentManager = fragment9.childFragmentManager
-                DialogUtils.show(articleDialog, childFragmentManager)
+                DialogUtils.showDialog(articleDialog, childFragmentManager)
             }
             10 -> {
                 val fontSizeBinding = target as ChangeDisplayFontSizeBinding
@@ -536,7 +536,7 @@ class CallbackDispatcher(
 
                 // One page is created per entry, in list order. A null entry gives a page whose
                 // "STRING" argument is null.
-                val adapter = FragmentListAdapter(activity.currentActivity() as FragmentActivity)
+                val adapter = FragmentListAdapter(activity.activityContext() as FragmentActivity)
                 val iterator = datas.iterator()
                 while (iterator.hasNext()) {
                     val data14 = iterator.next() as HistoryMasterDataCover?
@@ -577,7 +577,7 @@ class CallbackDispatcher(
                 val activity17 = target as OrderDetailActivity
                 val data17 = value as ReBetCover
 
-                val intent17 = Intent(activity17.currentActivity(), BetOneActivity::class.java)
+                val intent17 = Intent(activity17.activityContext(), BetOneActivity::class.java)
                 intent17.putExtra("OBJECT", data17)
                 activity17.startActivity(intent17)
                 // finish after starting the next screen removes this screen from the back stack.
@@ -664,7 +664,7 @@ class CallbackDispatcher(
             23 -> {
                 val activity23 = target as SplashScreenActivity
 
-                val intent23 = Intent(activity23.currentActivity(), CurrencyActivity::class.java)
+                val intent23 = Intent(activity23.activityContext(), CurrencyActivity::class.java)
                 activity23.startActivity(intent23)
                 // Finishing the splash screen keeps Back from returning to it.
                 activity23.finish()
@@ -714,7 +714,7 @@ class CallbackDispatcher(
                 val isMax = value as Boolean
 
                 val amountValidation: ObservableValue<ValidateModel> = amountViewModel.amountValidation
-                ValidationUtils.checkRequired(
+                ValidationHelper.validateRequired(
                     R.string.amount_is_required,
                     isMax,
                     null,

@@ -84,4 +84,17 @@ class ClickViewModel(application: Application) : BaseViewModel(application) {
             if (it.errorType == ErrorType.MAINTENANCE) maintenanceEvent.emit(Unit) else handleError(it, true)
         }, false, tag)
     }
+
+    val currencyManager = CurrencyManager()
+    val isRegularRegister = ValueSubject<Boolean>()
+    val loginType = ValueSubject<LoginType>()
+
+    /** Shows the tab [loginType] names. */
+    fun fetchData() = when (loginType.value) {
+        LoginType.JOIN_NOW -> onJoinNowClick()
+        LoginType.REFERRAL -> onReferralClick()
+        else -> {}
+    }
+
+    fun openMain() = select(homePage)
 }

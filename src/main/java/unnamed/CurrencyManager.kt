@@ -1,8 +1,16 @@
 package unnamed
 
 import com.evneren.eightpm4d.server.response.Currency
+import com.evneren.eightpm4d.server.response.MasterDataCover
+import com.evneren.eightpm4d.server.response.UserCover
 
 /** The session's currency, as kept in the session store. */
 class CurrencyManager {
     fun selectedCurrency(): Currency? = PreferenceRepository.instance?.getObject(PreferenceRepository.CURRENCY, Currency::class.java)
+
+    val preferences get() = PreferenceRepository.instance!!
+
+    fun currentUser(): UserCover? = PreferenceRepository.instance?.getObject(PreferenceRepository.USER, UserCover::class.java)
+
+    fun masterData(): MasterDataCover? = PreferenceRepository.instance?.getObject(PreferenceRepository.MASTER_DATA, MasterDataCover::class.java)
 }

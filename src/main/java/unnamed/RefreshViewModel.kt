@@ -2,4 +2,8 @@ package unnamed
 
 import android.app.Application
 
-class RefreshViewModel(application: Application) : BaseViewModel(application)
+class RefreshViewModel(application: Application) : BaseViewModel(application) {
+    val reloadEvent = EventEmitter<Unit>()
+
+    fun reload() = reloadEvent.emit(Unit)
+}

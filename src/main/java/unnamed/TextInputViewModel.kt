@@ -1,6 +1,9 @@
 package unnamed
 
 import android.app.Application
+import com.evneren.eightpm4d.server.response.Currency
+import com.evneren.eightpm4d.base.SpinnerModel
+import com.evneren.eightpm4d.base.GenderData
 import androidx.lifecycle.Lifecycle
 import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.server.response.User
@@ -61,4 +64,11 @@ class TextInputViewModel(application: Application) : BaseViewModel(application) 
             exit.emit(Unit)
         }, { handleError(it, false); showErrorSnackBar.emit(it.message ?: it.errorType.name) }, true, tag)
     }
+
+    val sessionManager = CurrencyManager()
+    val inputText = ValueSubject<String>()
+    val genderList = ValueSubject<List<GenderData?>>()
+    val selectedGender = ValueSubject<GenderData>()
+    val selectedCurrency = ValueSubject<Currency>()
+    val spinnerData = EventEmitter<SpinnerModel>()
 }

@@ -1,0 +1,15 @@
+package com.evneren.eightpm4d.base
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import unnamed.BankType
+
+/** What a picker shows: its title and the entries to pick from. */
+@Parcelize
+data class SpinnerModel(val titleString: Int, val selectionType: BankType?, val listData: ArrayList<SpinnerModelListData>) : Parcelable
+
+@Parcelize
+data class SpinnerModelListData(val name: String? = null) : Parcelable
+
+/** A gender choice: its code and its label. */
+data class GenderData(val name: String, val label: Int)

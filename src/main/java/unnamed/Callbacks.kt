@@ -1,0 +1,5 @@
+package unnamed
+
+interface Callbacks {
+    interface Listener : unnamed.Listener
+}

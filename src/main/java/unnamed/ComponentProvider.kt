@@ -1,0 +1,6 @@
+package unnamed
+
+/** A Firebase component factory. */
+fun interface ComponentProvider {
+    fun create(container: DependencyContainer): Any?
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+import java.util.concurrent.atomic.AtomicReference
+
+class CrashlyticsState {
+    val availableComponent = AtomicReference<NativeComponent>()
+}
+
+interface NativeComponent

@@ -1,0 +1,4 @@
+package unnamed
+
+/** What a Firebase component factory reads its dependencies from. */
+interface DependencyContainer

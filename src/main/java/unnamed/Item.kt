@@ -1,0 +1,4 @@
+package unnamed
+
+/** A row of an item list. */
+interface Item

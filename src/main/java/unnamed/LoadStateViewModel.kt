@@ -1,0 +1,5 @@
+package unnamed
+
+import android.app.Application
+
+class LoadStateViewModel(application: Application) : BaseViewModel(application)

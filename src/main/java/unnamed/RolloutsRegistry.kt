@@ -1,0 +1,5 @@
+package unnamed
+
+interface RolloutsRegistry {
+    fun register(subscriber: RolloutsSubscriber): Boolean
+}

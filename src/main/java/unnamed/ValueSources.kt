@@ -1,0 +1,7 @@
+package unnamed
+
+interface ValueSources {
+    fun interface Source {
+        fun obtain(): Any?
+    }
+}
