@@ -87,14 +87,6 @@ class ClickViewModel(application: Application) : BaseViewModel(application) {
 
     val currencyManager = CurrencyManager()
     val isRegularRegister = ValueSubject<Boolean>()
-    val loginType = ValueSubject<LoginType>()
-
-    /** Shows the tab [loginType] names. */
-    fun fetchData() = when (loginType.value) {
-        LoginType.JOIN_NOW -> onJoinNowClick()
-        LoginType.REFERRAL -> onReferralClick()
-        else -> {}
-    }
 
     fun openMain() = select(homePage)
 }
