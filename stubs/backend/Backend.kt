@@ -61,6 +61,7 @@ object Backend {
         startRoutes()
         affiliateRoutes()
         walletRoutes()
+        historyRoutes()
         authRoutes()
         accountRoutes()
     }

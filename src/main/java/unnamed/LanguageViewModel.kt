@@ -8,4 +8,5 @@ class LanguageViewModel(application: Application) : BaseViewModel(application) {
     val languageChanged = EventEmitter<Unit>()
 
     data class Language(val id: String?)
+    val languageList = eo<String>(null)
 }

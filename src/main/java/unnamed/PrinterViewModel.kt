@@ -2,4 +2,7 @@ package unnamed
 
 import android.app.Application
 
-class PrinterViewModel(application: Application) : BaseViewModel(application)
+class PrinterViewModel(application: Application) : BaseViewModel(application) {
+    val printerManager = BetConfigStore()
+    val printContent = ValueSubject<String>()
+}
