@@ -183,7 +183,7 @@ class ActionConsumer : AnalyticsRegistryListener, Callbacks.Listener {
                                 BankType.AFFILIATE_GROUP -> {
                                     // This return leaves accept entirely, not just this branch,
                                     // when no affiliate group model is loaded.
-                                    val listData = target.affiliateGroupModel.current() ?: return
+                                    val listData = target.affiliateGroup.current() ?: return
                                     listData.groups?.get(output.position)?.let { target.selectedGroup.emit(it) }
                                 }
                                 else -> {}

@@ -6,8 +6,6 @@ import com.evneren.eightpm4d.server.response.GetAffiliateGroupData
 import com.evneren.eightpm4d.module.rebate.model.AffiliateGroupModel
 
 class AffiliateGroupViewModel(application: Application) : BaseViewModel(application) {
-    val affiliateGroupModel = ValueSubject<AffiliateGroupModel>()
-    val selectedGroup = eo<GetAffiliateGroupData>(null)
     val affiliateGroup = eo<AffiliateGroupModel>(null)
     val selectedGroup = eo<GetAffiliateGroupData>(null)
     val groupValidation = ValueSubject<ValidateModel>()
