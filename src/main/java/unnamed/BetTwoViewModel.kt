@@ -5,6 +5,7 @@ import com.evneren.eightpm4d.server.response.BetTwoData
 import com.evneren.eightpm4d.module.bet.model.BetTwoModel
 
 class BetTwoViewModel(application: Application) : BaseViewModel(application) {
+    val isExpanded = ValueSubject(false)
     val selectedNumber = eo<String>(null)
     val betList = eo<ArrayList<BetTwoModel>>(null)
     val betTwoData = ValueSubject<BetTwoData>()

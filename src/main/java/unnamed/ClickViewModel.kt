@@ -86,4 +86,8 @@ class ClickViewModel(application: Application) : BaseViewModel(application) {
     }
 
     val clickEvent = EventEmitter<Unit>()
+    val currencyManager = CurrencyManager()
+    val isRegularRegister = ValueSubject<Boolean>()
+
+    fun openMain() = select(homePage)
 }
