@@ -31,18 +31,18 @@ class CallbackHandler(val target: Any?, val callbackType: Int) : Listener, OnCom
                 val messageRes: Int
                 // A non-null confirm password that breaks the password rules is reported before
                 // any mismatch check. A null current value skips the rule check.
-                if (hasInput && confirmPassword.current().let { it != null && !PasswordRules.isValid(it) }) {
+                if (hasInput && confirmPassword.current().let { it != null && !DateFormatter.isValidPassword(it) }) {
                     messageRes = R.string.password_invalid_error_message
                 } else {
                     // With no input, or with matching passwords, only the required-field state is
                     // updated, with hasInput as its flag, and the method returns.
                     if (!hasInput || confirmPassword.current() == viewModel.password.current()) {
-                        ValidationUtils.update(R.string.confirm_password_is_required, hasInput, null, 2, validation)
+                        ValidationHelper.validateRequired(R.string.confirm_password_is_required, hasInput, null, 2, validation)
                         return
                     }
                     messageRes = R.string.password_is_not_matched
                 }
-                ValidationUtils.update(messageRes, false, null, 2, validation)
+                ValidationHelper.validateRequired(messageRes, false, null, 2, validation)
             }
             1 -> {
                 (callback as SheetViewModel).argumentText.emit(value as String)
@@ -90,7 +90,7 @@ class CallbackHandler(val target: Any?, val callbackType: Int) : Listener, OnCom
     override fun onComplete(task: Task<String>) {
         val viewModel = target as PolicyViewModel
         viewModel.run {
-            val accountManager = localAccountManager
+            val accountManager = sessionManager
             if (task.isSuccessful) {
                 val token = task.result
                 // The token is saved before the request body reads accountManager.fcmToken.
@@ -99,9 +99,9 @@ class CallbackHandler(val target: Any?, val callbackType: Int) : Listener, OnCom
                 val requestBody = UpdateFcmParams(null)
                 requestBody.fcmToken = accountManager.fcmToken
                 // createService and callApi are given the same request id.
-                val requestId = BaseViewModel.generateId()
-                val apiService = apiClient.createService(ApiService::class.java, requestId, 60L)
-                callApi(apiService.updateFcm(requestBody), UpdateErrorCallback(this, 7), ErrorCallback(this, 3), true, requestId)
+                val requestId = BaseViewModel.authToken()
+                val apiService = ServiceFactory.create(ApiService::class.java, requestId, 60L)
+                request(apiService.updateFcm(requestBody), ResponseHandler(this, 4), ErrorCallback(this, 3), true, requestId)
             } else {
                 // A missing exception or message yields the text "null", because toString on null
                 // returns that string.

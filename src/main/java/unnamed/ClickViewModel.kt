@@ -4,11 +4,14 @@ import android.app.Application
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import com.evneren.eightpm4d.server.response.User
 
 /** The main screen: which tab shows, the toolbar balance and where taps lead. */
 class ClickViewModel(application: Application) : BaseViewModel(application) {
     val lifecycleEvent = EventEmitter<Lifecycle>()
     val eventHub = EventHub
+    val sessionManager = SessionManager
+    val referralManager = SessionManager
 
     val isLoggedIn = ValueSubject(false)
     val homePage = ValueSubject<PageState>()
@@ -20,11 +23,15 @@ class ClickViewModel(application: Application) : BaseViewModel(application) {
     val liveChatPage = ValueSubject<PageState>()
     val balanceText = ValueSubject<CharSequence>()
     val isReferralVisible = ValueSubject(true)
+    val affiliateLiveData = ValueSubject<Boolean>()
+    val loginTypeLiveData = ValueSubject<LoginType>()
+    val profile = ValueSubject<User>()
 
     val openActivityEvent = EventEmitter<Intent>()
     val openUrlEvent = EventEmitter<String>()
     val maintenanceEvent = EventEmitter<Unit>()
     val finishEvent = EventEmitter<Unit>()
+    val selectPackageEvent = EventEmitter<Unit>()
 
     private val pages = listOf(homePage, joinNowPage, loginPage, walletPage, referralPage, settingPage, liveChatPage)
     private val fragments = HashMap<ValueSubject<PageState>, Fragment>()
@@ -83,5 +90,22 @@ class ClickViewModel(application: Application) : BaseViewModel(application) {
             isRefreshing.emit(false)
             if (it.errorType == ErrorType.MAINTENANCE) maintenanceEvent.emit(Unit) else handleError(it, true)
         }, false, tag)
+    }
+
+    /** Shows the tab of the current login type. */
+    fun refresh() = select(
+        when (loginTypeLiveData.value) {
+            LoginType.JOIN_NOW -> joinNowPage
+            LoginType.LOGIN -> loginPage
+            LoginType.REFERRAL -> referralPage
+            else -> homePage
+        }
+    )
+
+    fun fetchProfile() {
+        val tag = authToken()
+        request(ServiceFactory.create(BankDetailsService::class.java, tag, 60L).getBankDetails(), { response ->
+            response.data?.let { profile.emit(it) }
+        }, { handleError(it, false) }, false, tag)
     }
 }

@@ -2,4 +2,6 @@ package unnamed
 
 import android.app.Application
 
-class InputViewModel(application: Application) : BaseViewModel(application)
+class InputViewModel(application: Application) : BaseViewModel(application) {
+    val inputText = ValueSubject<String>()
+}

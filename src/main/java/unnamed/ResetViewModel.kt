@@ -1,5 +1,12 @@
 package unnamed
 
 import android.app.Application
+import com.evneren.eightpm4d.server.response.Article
+import com.evneren.eightpm4d.util.ValidateModel
 
-class ResetViewModel(application: Application) : BaseViewModel(application)
+class ResetViewModel(application: Application) : BaseViewModel(application) {
+    val password = ValueSubject<String>()
+    val confirmPassword = ValueSubject<String>()
+    val confirmPasswordValidation = ValueSubject<ValidateModel>()
+    val articleEvent = EventEmitter<Article>()
+}

@@ -27,10 +27,10 @@ class ResponseHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                 sessionManager.user?.balance = response.data?.balance
                 balanceLiveData.value =
                     sessionManager.user?.balance?.let { balance ->
-                        sessionManager.currency?.currency.formattedAmount(14, balance)
+                        sessionManager.currency?.currency.formattedAmount(balance)
                     }.toString()
                 // Navigation happens even when the response carries no bet data.
-                navigator.navigate("BET_THREE_PLACE_BET", null)
+                navigator.sendEvent("BET_THREE_PLACE_BET", null)
                 response.data?.data?.let {
                     placeBetLiveData.value = it
                 }
@@ -85,7 +85,7 @@ class ResponseHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                 // WithdrawalViewModel.
                 val json = p1 as JsonWalletBalance
 
-                loadingLiveData.value = false
+                isRefreshing.value = false
 
                 val cover = sessionManager.user
                 cover?.balance = json.data?.balance
@@ -93,18 +93,18 @@ class ResponseHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
 
                 val balance = with(sessionManager) {
                     user?.balance?.let { bal ->
-                        currency?.currency.formattedAmount(14, bal)
+                        currency?.currency.formattedAmount(bal)
                     }
                 }
 
                 // A null balance leaves the previously displayed value in place.
                 if (balance != null) {
-                    balanceLiveData.value = balance
+                    balanceEvent.value = balance
                 }
 
-                navigator.eventEmitter.emit(
+                balanceProvider.events.emit(
                     "WALLET_BALANCE" to Intent().apply {
-                        putExtra("STRING", this)
+                        putExtra("STRING", balance)
                     })
 
 

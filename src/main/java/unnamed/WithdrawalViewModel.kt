@@ -10,6 +10,8 @@ import com.evneren.eightpm4d.server.response.WithdrawalMasterDataCover
 
 class WithdrawalViewModel(application: Application) : BaseViewModel(application) {
     val balanceProvider = EventManager
+    val sessionManager = SessionManager
+    val masterDataEvent = EventEmitter<WithdrawalMasterDataCover>()
     val masterData = ValueSubject<WithdrawalMasterDataCover>()
     val openType = ValueSubject<OpenType>()
     val amount = ValueSubject("")
