@@ -26,7 +26,7 @@ import kotlin.reflect.KClass
 
 // Dispatches observed values to their handler by kind; as a task continuation it returns the Callable's task.
 class CallbackDispatcher6(val target: Any, val kind: Int) :
-    Listener<Any?>, Continuation<Any?, Any?> {
+    Listener, Continuation<Any?, Any?> {
 
     /**
      * Each kind fixes the target type and payload type; a mismatch throws ClassCastException when

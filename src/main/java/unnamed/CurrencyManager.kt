@@ -4,5 +4,7 @@ import com.evneren.eightpm4d.server.response.Currency
 
 /** The session's currency, as kept in the session store. */
 class CurrencyManager {
+    val storage get() = PreferenceRepository.instance!!
+
     fun selectedCurrency(): Currency? = PreferenceRepository.instance?.getObject(PreferenceRepository.CURRENCY, Currency::class.java)
 }

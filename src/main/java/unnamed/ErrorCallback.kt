@@ -6,7 +6,7 @@ import com.evneren.eightpm4d.server.response.ErrorInfo
 class ErrorCallback(private val target: Any, private val kind: Int) : Listener {
     override fun accept(value: Any?) {
         when (kind) {
-            3 -> (target as PolicyViewModel).handleError(value as ErrorInfo, true)
+            3 -> (target as BaseViewModel).handleError(value as ErrorInfo, true)
         }
     }
 }

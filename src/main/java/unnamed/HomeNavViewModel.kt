@@ -2,4 +2,6 @@ package unnamed
 
 import android.app.Application
 
-class HomeNavViewModel(application: Application) : BaseViewModel(application)
+class HomeNavViewModel(application: Application) : BaseViewModel(application) {
+    val loginType = ValueSubject<LoginType>()
+}

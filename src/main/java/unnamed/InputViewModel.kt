@@ -8,6 +8,11 @@ import com.evneren.eightpm4d.server.response.Currency
 
 class InputViewModel(application: Application) : BaseViewModel(application) {
     val inputText = ValueSubject<String>()
+    val firstInput = ValueSubject<String>()
+    val secondInput = ValueSubject<String>()
+    val firstInputErrorEvent = EventEmitter<Unit>()
+    val secondInputErrorEvent = EventEmitter<Unit>()
+    val isLoading = ValueSubject(false)
     val disposable = ValueSubject<Lifecycle>()
     val currencyLiveData = ValueSubject(PreferenceRepository.instance?.getObject(PreferenceRepository.CURRENCY, Currency::class.java))
     val currencyEvent = EventEmitter<Currency>()

@@ -7,6 +7,7 @@ import com.evneren.eightpm4d.server.response.User
 
 class TextInputViewModel(application: Application) : BaseViewModel(application) {
     val lifecycleEvent = ValueSubject<Lifecycle>()
+    val inputText = ValueSubject<String>()
     val user = eo<User>(null)
     val screenCreated = EventEmitter<Unit>()
     val dialogInput = EventEmitter<String>()
