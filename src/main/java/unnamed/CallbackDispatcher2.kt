@@ -144,7 +144,7 @@ class CallbackDispatcher2(val target: Any, val caseId: Int) : Listener, ErrorHan
         when (i) {
             0 -> {
                 val form = it as BankAccountFormViewModel
-                ValidationHelper.postValidation(R.string.bank_account_number_is_required, or as Boolean, null, 2, form.bankAccountNumberValidation)
+                ValidationHelper.validateRequired(R.string.bank_account_number_is_required, or as Boolean, null, 2, form.bankAccountNumberValidation)
             }
             1 -> {
                 val viewModel = it as SideCommViewModel
@@ -173,9 +173,9 @@ class CallbackDispatcher2(val target: Any, val caseId: Int) : Listener, ErrorHan
                 // 25.5 leave 74.5.
                 val remaining = (total ?: 0.0) - amount
                 val sideComm = amount.toDouble()
-                viewModel.remainingCommission.post(remaining)
-                viewModel.sideCommission.post(sideComm)
-                if (selectedRate != null) viewModel.selectedRate.post(selectedRate)
+                viewModel.remainingCommission.emit(remaining)
+                viewModel.sideCommission.emit(sideComm)
+                if (selectedRate != null) viewModel.selectedRate.emit(selectedRate)
             }
             2 -> {
                 (it as RetryViewModel).reload()
@@ -200,7 +200,7 @@ class CallbackDispatcher2(val target: Any, val caseId: Int) : Listener, ErrorHan
                 }
             }
             6 -> {
-                (it as PlaceBetViewModel).customBetParam.post(or as CustomPlaceBetParam)
+                (it as PlaceBetViewModel).customBetParam.emit(or as CustomPlaceBetParam)
             }
             7 -> {
                 val binding = it as BetTwoActivityBinding
@@ -233,7 +233,7 @@ class CallbackDispatcher2(val target: Any, val caseId: Int) : Listener, ErrorHan
                 viewModel.bind(it3.map(InputChecks.CONFIRM_PASSWORD), EntryCallbackDispatcher(viewModel, 12))
                 val validations = arrayOf(viewModel.currentPasswordValidation, viewModel.newPasswordValidation, viewModel.confirmPasswordValidation)
                 if (InputChecks.allValid(CollectionUtils.listOf(validations))) {
-                    viewModel.loadingState.post(LoadingState.DISPLAY_LOADING)
+                    viewModel.loadState.emit(LoadState.DISPLAY_LOADING)
                     val it4 = ChangePasswordParams(null, null, null, null)
                     it4.assignCurrentPassword(it1.latest())
                     it4.assignNewPassword(it2.latest())
@@ -241,7 +241,7 @@ class CallbackDispatcher2(val target: Any, val caseId: Int) : Listener, ErrorHan
                     // The hash covers the current password followed by the new password, joined
                     // with no separator.
                     it4.assignHash(viewModel.passwordHasher.hash(it1.latest() + it2.latest()))
-                    val baseUrl = BaseViewModel.baseUrl()
+                    val baseUrl = BaseViewModel.authToken()
                     val api = ApiClientFactory.create(AccountApi::class.java, baseUrl, 60L) as AccountApi
                     viewModel.request(api.changePassword(it4), ResponseCallbackDispatcher(viewModel, 2), ErrorCallbackDispatcher(viewModel, 2), true, baseUrl)
                 }
@@ -255,7 +255,7 @@ class CallbackDispatcher2(val target: Any, val caseId: Int) : Listener, ErrorHan
                 val childFragmentManager = fragment.getChildFragmentManager()
                 ViewUtils.showDialog(
                     childFragmentManager,
-                    CommonDialogModel(fragment.getString(R.string.deposit), message, fragment.getString(R.string.deposit), fragment.getString(R.string.cancel), true, 16),
+                    CommonDialogModel(fragment.getString(R.string.deposit), message, fragment.getString(R.string.deposit), fragment.getString(R.string.cancel)),
                     DepositDialogListener(fragment)
                 )
             }
@@ -274,7 +274,7 @@ class CallbackDispatcher2(val target: Any, val caseId: Int) : Listener, ErrorHan
                 }
             }
             15 -> {
-                (it as EventRelayViewModel).triggerEvent.post(or as Unit)
+                (it as EventRelayViewModel).triggerEvent.emit(or as Unit)
             }
             17 -> {
                 val activity = it as HistoryActivity
@@ -306,7 +306,7 @@ class CallbackDispatcher2(val target: Any, val caseId: Int) : Listener, ErrorHan
                 viewPager.adapter = pagerAdapter
                 // The callback must be posted before it is registered, because registration reads
                 // it back with latest()!!.
-                pageCallback.post(AnnouncementPageCallback(fragment))
+                pageCallback.emit(AnnouncementPageCallback(fragment))
                 viewPager.registerOnPageChangeCallback(pageCallback.latest()!!)
                 // Swiping is turned off, so only the tabs change the page.
                 viewPager.setUserInputEnabled(false)
@@ -324,7 +324,7 @@ class CallbackDispatcher2(val target: Any, val caseId: Int) : Listener, ErrorHan
                     intent.putExtra("TITLE_ID", responseData.titleId)
                     context.startActivity(intent)
                 } else {
-                    fragment.sharedViewModel().message.post(fragment.getString(R.string.coming_soon))
+                    fragment.sharedViewModel().message.emit(fragment.getString(R.string.coming_soon))
                 }
             }
             20 -> {
@@ -333,7 +333,7 @@ class CallbackDispatcher2(val target: Any, val caseId: Int) : Listener, ErrorHan
                 // The tab is switched and reloaded only when it is not already the wallet tab,
                 // which avoids a redundant load.
                 if (it1.latest() != WalletTabName.WALLET) {
-                    it1.post(WalletTabName.WALLET)
+                    it1.emit(WalletTabName.WALLET)
                     viewModel.loadTab()
                 }
             }
@@ -350,7 +350,7 @@ class CallbackDispatcher2(val target: Any, val caseId: Int) : Listener, ErrorHan
                 activity.finish()
             }
             23 -> {
-                (it as PositionViewModel).currentPosition.post(or as Int?)
+                (it as PositionViewModel).currentPosition.emit(or as Int?)
             }
             24 -> {
                 val fragment = it as SettingsFragment
@@ -358,7 +358,7 @@ class CallbackDispatcher2(val target: Any, val caseId: Int) : Listener, ErrorHan
             }
             25 -> {
                 val viewModel = it as SettingsViewModel
-                viewModel.webViewEvent.post(BaseWebViewModel(R.string.about_us, null, viewModel.cmsRepository.cmsData()?.aboutUsUrl, 2))
+                viewModel.webViewEvent.emit(BaseWebViewModel(R.string.about_us, null, viewModel.cmsRepository.cmsData()?.aboutUsUrl, 2))
             }
             26 -> {
                 val activity = it as SplashScreenActivity
@@ -367,7 +367,7 @@ class CallbackDispatcher2(val target: Any, val caseId: Int) : Listener, ErrorHan
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextPermissions.check(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                     ActivityPermissions.request(activity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 1)
                 } else {
-                    activity.permissionEvent.post(Unit)
+                    activity.permissionEvent.emit(Unit)
                 }
             }
             27 -> {
@@ -381,7 +381,7 @@ class CallbackDispatcher2(val target: Any, val caseId: Int) : Listener, ErrorHan
                 viewModel.bind(viewModel.firstInput.map(InputChecks.FIRST_INPUT), FieldCallbackDispatcher(viewModel, 29))
                 val validations = arrayOf(viewModel.firstValidation, viewModel.secondValidation)
                 if (InputChecks.allValid(CollectionUtils.listOf(validations))) {
-                    viewModel.progressVisible.post(true)
+                    viewModel.progressVisible.emit(true)
                     viewModel.submit()
                 }
             }
@@ -389,7 +389,7 @@ class CallbackDispatcher2(val target: Any, val caseId: Int) : Listener, ErrorHan
                 // Every caseId not listed above, including 9 and 16, ends up here and must carry a
                 // SubmitViewModel.
                 val viewModel = it as SubmitViewModel
-                viewModel.progressVisible.post(true)
+                viewModel.progressVisible.emit(true)
                 viewModel.submitForm()
             }
         }
