@@ -9,6 +9,9 @@ import android.os.Bundle
 import android.util.Log
 import android.util.TypedValue
 
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.text.HtmlCompat
 import androidx.viewpager2.widget.ViewPager2
 
 import com.evneren.eightpm4d.R
@@ -270,7 +273,7 @@ class CallbackDispatcher2(val target: Any, val caseId: Int) : Listener, ErrorHan
                     val extraInfo1 = results.extraInfo
                     // A null extraInfo clears the text instead of leaving the previous gateway's
                     // text.
-                    extraInfoTextView.setText(if (extraInfo1 != null) TextFormatter.toSpanned(extraInfo1) else null)
+                    extraInfoTextView.setText(if (extraInfo1 != null) HtmlCompat.fromHtml(extraInfo1, HtmlCompat.FROM_HTML_MODE_LEGACY) else null)
                 }
             }
             15 -> {
@@ -364,8 +367,8 @@ class CallbackDispatcher2(val target: Any, val caseId: Int) : Listener, ErrorHan
                 val activity = it as SplashScreenActivity
                 // From API 33 on, notifications need a runtime grant. Below that, or once granted,
                 // the flow goes straight on.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextPermissions.check(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityPermissions.request(activity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 1)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 1)
                 } else {
                     activity.permissionEvent.emit(Unit)
                 }
