@@ -5,4 +5,19 @@ import com.evneren.eightpm4d.util.ValidateModel
 
 class AffiliateViewModel(application: Application) : BaseViewModel(application) {
     val mobileValidation = ValueSubject<ValidateModel>()
+import com.evneren.eightpm4d.server.response.GetAffiliateGroupData
+import com.evneren.eightpm4d.server.response.Currency
+
+class AffiliateViewModel(application: Application) : BaseViewModel(application) {
+    val currency = eo<Currency>(null)
+    val affiliateGroups = ValueSubject<ArrayList<GetAffiliateGroupData?>>()
+    val selectedAffiliateGroup = ValueSubject<GetAffiliateGroupData>()
+
+    /** Loads the affiliate groups a new member can join. */
+    fun fetchData() {
+        val tag = authToken()
+        request(ServiceFactory.create(AffiliateApi::class.java, tag, 60L).getAffiliateGroupList(), {
+            affiliateGroups.emit(it.data ?: ArrayList())
+        }, { handleError(it, true) }, true, tag)
+    }
 }

@@ -8,4 +8,18 @@ class BetTwoViewModel(application: Application) : BaseViewModel(application) {
     val navigator = EventManager
     val balanceLiveData = ValueSubject<String>()
     val placeBetLiveData = ValueSubject<BetTwoData>()
+import com.evneren.eightpm4d.module.bet.model.BetTwoModel
+
+class BetTwoViewModel(application: Application) : BaseViewModel(application) {
+    val selectedNumber = eo<String>(null)
+    val betList = eo<ArrayList<BetTwoModel>>(null)
+    val betTwoData = ValueSubject<BetTwoData>()
+    val selectedPosition = ValueSubject<Int>()
+    val isEditing = ValueSubject<Boolean>()
+
+    fun setLoading(loading: Boolean) = isRefreshing.f(loading)
+
+    fun selectPosition(position: Int) = selectedPosition.emit(position)
+
+    fun setEditing(editing: Boolean) = isEditing.emit(editing)
 }

@@ -4,4 +4,8 @@ import android.app.Application
 
 class HomeNavViewModel(application: Application) : BaseViewModel(application) {
     val loginType = ValueSubject<LoginType>()
+    val selectedTab = eo<NavTab>(null)
+    val refreshEvent = EventEmitter<Unit>()
+
+    fun refresh() = refreshEvent.emit(Unit)
 }

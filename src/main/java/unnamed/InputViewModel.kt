@@ -13,6 +13,9 @@ class InputViewModel(application: Application) : BaseViewModel(application) {
     val firstInputErrorEvent = EventEmitter<Unit>()
     val secondInputErrorEvent = EventEmitter<Unit>()
     val isLoading = ValueSubject(false)
+    val refreshEvent = EventEmitter<Unit>()
+
+    fun refresh() = refreshEvent.emit(Unit)
     val disposable = ValueSubject<Lifecycle>()
     val currencyLiveData = ValueSubject(PreferenceRepository.instance?.getObject(PreferenceRepository.CURRENCY, Currency::class.java))
     val currencyEvent = EventEmitter<Currency>()
