@@ -1,17 +1,15 @@
 package unnamed
 
 import android.app.Application
-import com.evneren.eightpm4d.util.ValidateModel
-
-class AffiliateViewModel(application: Application) : BaseViewModel(application) {
-    val mobileValidation = ValueSubject<ValidateModel>()
 import com.evneren.eightpm4d.server.response.GetAffiliateGroupData
 import com.evneren.eightpm4d.server.response.Currency
+import com.evneren.eightpm4d.util.ValidateModel
 
 class AffiliateViewModel(application: Application) : BaseViewModel(application) {
     val currency = eo<Currency>(null)
     val affiliateGroups = ValueSubject<ArrayList<GetAffiliateGroupData?>>()
     val selectedAffiliateGroup = ValueSubject<GetAffiliateGroupData>()
+    val mobileValidation = ValueSubject<ValidateModel>()
 
     /** Loads the affiliate groups a new member can join. */
     fun fetchData() {

@@ -2,24 +2,50 @@ package unnamed
 
 import android.app.Application
 import com.evneren.eightpm4d.server.response.BetTwoData
+import com.evneren.eightpm4d.module.bet.model.BetTwoModel
 
 class BetTwoViewModel(application: Application) : BaseViewModel(application) {
     val sessionManager = SessionManager
     val navigator = EventManager
     val balanceLiveData = ValueSubject<String>()
     val placeBetLiveData = ValueSubject<BetTwoData>()
-import com.evneren.eightpm4d.module.bet.model.BetTwoModel
-
-class BetTwoViewModel(application: Application) : BaseViewModel(application) {
     val selectedNumber = eo<String>(null)
     val betList = eo<ArrayList<BetTwoModel>>(null)
     val betTwoData = ValueSubject<BetTwoData>()
-    val selectedPosition = ValueSubject<Int>()
-    val isEditing = ValueSubject<Boolean>()
+    val toggleState = ValueSubject<Boolean>()
+    val triggerEvent = EventEmitter<Unit>()
+    val selectedPosition = ValueSubject(-1)
+    val editing = ValueSubject(false)
 
     fun setLoading(loading: Boolean) = isRefreshing.f(loading)
 
     fun selectPosition(position: Int) = selectedPosition.emit(position)
 
-    fun setEditing(editing: Boolean) = isEditing.emit(editing)
+    fun setEditing(isEditing: Boolean) = editing.emit(isEditing)
+
+    /** Puts [value] into row [position]; [notify] hands the changed list to observers. */
+    fun updateField(position: Int, value: String, notify: Boolean) {
+        val list = betList.value ?: return
+        list[position].value = value
+        if (notify) betList.emit(list)
+    }
+
+    fun refreshState(isEditing: Boolean) = setEditing(isEditing)
+    @JvmField
+    val betTwoKeyboardVisible = ValueSubject(false)
+    @JvmField
+    val providerKeyboardVisible = ValueSubject(false)
+    @JvmField
+    val nextEvent = EventEmitter<Unit>()
+    @JvmField
+    val keyInput = EventEmitter<String>()
+
+    fun reload(withTimer: Boolean) {
+        if (withTimer) loadState.emit(LoadState.LOADING)
+        reloadEvent.emit(Unit)
+    }
+
+    fun goToNext() = nextEvent.emit(Unit)
+
+    fun onKeyboardInput(key: String) = keyInput.emit(key)
 }
