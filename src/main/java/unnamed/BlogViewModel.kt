@@ -6,4 +6,5 @@ import com.evneren.eightpm4d.server.response.AllBlogCover
 class BlogViewModel(application: Application, val preferenceRepository: PreferenceRepository, val resourceProvider: ResourceProvider) : BaseViewModel(application) {
     val allBlogCover = ValueSubject<AllBlogCover>()
     val selectedCategoryIndex = ValueSubject<Int>()
+    fun fetchData() = reloadEvent.emit(Unit)
 }

@@ -108,4 +108,5 @@ class ClickViewModel(application: Application) : BaseViewModel(application) {
             response.data?.let { profile.emit(it) }
         }, { handleError(it, false) }, false, tag)
     }
+    val clickEvent = EventEmitter<Unit>()
 }

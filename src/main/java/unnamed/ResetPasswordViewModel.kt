@@ -8,6 +8,10 @@ import com.evneren.eightpm4d.server.body.ResetPasswordParams
 /** Reset password by mobile: the backend sends a new password to a known mobile. */
 class ResetPasswordViewModel(application: Application) : BaseViewModel(application) {
     val mobileNo = eo<CharSequence>(null)
+    @JvmField
+    val passwordInput = ValueSubject<String>()
+
+    val mobileNo = ValueSubject<CharSequence>()
     val clickEvent = EventEmitter<Any>()
     val resetSuccessEvent = EventEmitter<String>()
     val currency = eo(CurrencyManager().selectedCurrency())
