@@ -21,18 +21,6 @@ class BetTwoViewModel(application: Application) : BaseViewModel(application) {
 
     fun selectPosition(position: Int) = selectedPosition.emit(position)
 
-    fun setEditing(editing: Boolean) = isEditing.emit(editing)
-import com.evneren.eightpm4d.module.bet.model.BetTwoModel
-
-class BetTwoViewModel(application: Application) : BaseViewModel(application) {
-    val toggleState = ValueSubject<Boolean>()
-    val triggerEvent = EventEmitter<Unit>()
-    val betList = ValueSubject<ArrayList<BetTwoModel>>()
-    val selectedPosition = ValueSubject(-1)
-    val editing = ValueSubject(false)
-
-    fun selectPosition(position: Int) = selectedPosition.emit(position)
-
     fun setEditing(isEditing: Boolean) = editing.emit(isEditing)
 
     /** Puts [value] into row [position]; [notify] hands the changed list to observers. */

@@ -7,4 +7,11 @@ class PolicyViewModel(application: Application) : BaseViewModel(application) {
     val closeEvent = EventEmitter<Unit>()
     @JvmField
     val loadEvent = EventEmitter<Unit>()
+    val sessionManager = SessionManager
+    val errorMessage = EventEmitter<String>()
+    val successEvent = EventEmitter<Unit>()
+    val contentLoader get() = this
+
+    /** Loads the policy content again. */
+    fun refresh() = loadEvent.emit(Unit)
 }
