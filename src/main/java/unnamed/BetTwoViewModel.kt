@@ -14,12 +14,24 @@ class BetTwoViewModel(application: Application) : BaseViewModel(application) {
     val editing get() = isEditing
     val toggleState = ValueSubject<Boolean>()
     val triggerEvent = EventEmitter<Unit>()
+    val sessionManager = SessionManager
+    val navigator = EventManager
+    val balanceLiveData = ValueSubject<String>()
+    val placeBetLiveData = ValueSubject<BetTwoData>()
+    val selectedNumber = eo<String>(null)
+    val betList = eo<ArrayList<BetTwoModel>>(null)
+    val betTwoData = ValueSubject<BetTwoData>()
+    val toggleState = ValueSubject<Boolean>()
+    val triggerEvent = EventEmitter<Unit>()
+    val selectedPosition = ValueSubject(-1)
+    val editing = ValueSubject(false)
 
     fun setLoading(loading: Boolean) = isRefreshing.f(loading)
 
     fun selectPosition(position: Int) = selectedPosition.emit(position)
 
     fun setEditing(editing: Boolean) = isEditing.emit(editing)
+    fun setEditing(isEditing: Boolean) = editing.emit(isEditing)
 
     /** Puts [value] into row [position]; [notify] hands the changed list to observers. */
     fun updateField(position: Int, value: String, notify: Boolean) {

@@ -3,6 +3,7 @@ package unnamed
 import android.app.Application
 
 class HomeNavViewModel(application: Application) : BaseViewModel(application) {
+    val loginType = ValueSubject<LoginType>()
     val selectedTab = eo<NavTab>(null)
     val refreshEvent = EventEmitter<Unit>()
 

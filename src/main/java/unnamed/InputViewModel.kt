@@ -7,6 +7,12 @@ import com.evneren.eightpm4d.server.body.TransferUserWalletParams
 import com.evneren.eightpm4d.server.response.Currency
 
 class InputViewModel(application: Application) : BaseViewModel(application) {
+    val inputText = ValueSubject<String>()
+    val firstInput = ValueSubject<String>()
+    val secondInput = ValueSubject<String>()
+    val firstInputErrorEvent = EventEmitter<Unit>()
+    val secondInputErrorEvent = EventEmitter<Unit>()
+    val isLoading = ValueSubject(false)
     val refreshEvent = EventEmitter<Unit>()
 
     fun refresh() = refreshEvent.emit(Unit)

@@ -18,6 +18,7 @@ class TextInputViewModel(application: Application) : BaseViewModel(application) 
     val emailValidation = ValueSubject<ValidateModel>()
 
     val lifecycleEvent = ValueSubject<Lifecycle>()
+    val inputText = ValueSubject<String>()
     val user = eo<User>(null)
     val screenCreated = EventEmitter<Unit>()
     val dialogInput = EventEmitter<String>()
