@@ -1,5 +1,6 @@
 package unnamed
 
+import com.evneren.eightpm4d.server.response.JsonCmsData
 import com.evneren.eightpm4d.server.response.JsonGetVersion
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -7,4 +8,7 @@ import retrofit2.http.Query
 interface AppApi {
     @GET("latest-version")
     fun getLatestVersion(@Query("platform") platform: String): c42<JsonGetVersion>
+
+    @GET("cms")
+    fun getCmsData(): c42<JsonCmsData>
 }

@@ -69,3 +69,5 @@ typealias ViewBinding = BindingHolder
 typealias ScreenBinding = BindingHolder
 typealias BaseBinding = BindingHolder
 typealias LayoutBinding = BindingHolder
+
+fun BaseFragment.resourceManager() = ResourceProvider(requireContext())

@@ -27,7 +27,7 @@ public final class CategoryClickHandler implements Function1 {
         EventEmitter onEvent = resourceProvider.onEvent;
         Intent intent = new Intent();
         intent.putExtra("STRING", category != null ? category.getKey() : null);
-        onEvent.onNext(new Pair<>("BLOG_CATEGORY_ID", intent));
+        onEvent.emit(new Pair<>("BLOG_CATEGORY_ID", intent));
         return Unit.INSTANCE;
     }
 }

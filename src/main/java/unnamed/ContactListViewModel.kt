@@ -1,5 +1,42 @@
 package unnamed
 
 import android.app.Application
+import androidx.lifecycle.Lifecycle
+import com.evneren.eightpm4d.server.response.ContactUs
 
-class ContactListViewModel(application: Application) : BaseViewModel(application)
+/** The CMS contacts; a tapped one opens the dialer, mail, WhatsApp, live chat, the website or a social page. */
+class ContactListViewModel(application: Application) : BaseViewModel(application) {
+    val cmsRepository = CurrencyManager()
+    val lifecycleInput = ValueSubject<Lifecycle>()
+    val contactList = ValueSubject<List<ContactUs>>()
+    val openDial = EventEmitter<String>()
+    val openWhatsApp = EventEmitter<String>()
+    val openEmail = EventEmitter<String>()
+    val openSocial = EventEmitter<String>()
+    val openWebsite = EventEmitter<String>()
+    val openLiveChat = EventEmitter<String>()
+
+    fun hasItems(list: List<ContactUs>) = list.isNotEmpty()
+
+    fun getContactList() {
+        val tag = authToken()
+        request(ServiceFactory.create(AppApi::class.java, tag, 60L).getCmsData(), { response ->
+            cmsRepository.saveCmsData(response.data)
+            response.data?.contactUs?.filterNotNull()?.takeIf(::hasItems)?.let { contactList.emit(it) }
+        }, { handleError(it, true) }, true, tag)
+    }
+
+    fun onContactTapped(position: Int) {
+        val contact = contactList.value?.getOrNull(position) ?: return
+        val key = contact.key.orEmpty()
+        val value = contact.value ?: return
+        when {
+            "phone" in key -> openDial
+            "email" in key -> openEmail
+            "whatsapp" in key -> openWhatsApp
+            "live_chat" in key -> openLiveChat
+            "website" in key -> openWebsite
+            else -> openSocial
+        }.emit(value)
+    }
+}

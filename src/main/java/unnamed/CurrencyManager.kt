@@ -1,8 +1,18 @@
 package unnamed
 
+import com.evneren.eightpm4d.server.response.CmsDataCover
 import com.evneren.eightpm4d.server.response.Currency
+import com.evneren.eightpm4d.server.response.UserCover
 
 /** The session's currency, as kept in the session store. */
 class CurrencyManager {
     fun selectedCurrency(): Currency? = PreferenceRepository.instance?.getObject(PreferenceRepository.CURRENCY, Currency::class.java)
+
+    val preferenceStore get() = PreferenceRepository.instance!!
+
+    fun userCover(): UserCover? = preferenceStore.getObject(PreferenceRepository.USER, UserCover::class.java)
+
+    fun getCmsData(): CmsDataCover? = preferenceStore.getObject(PreferenceRepository.CMS, CmsDataCover::class.java)
+
+    fun saveCmsData(data: CmsDataCover?) = preferenceStore.putObject(data, PreferenceRepository.CMS)
 }

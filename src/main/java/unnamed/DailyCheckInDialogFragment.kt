@@ -97,7 +97,7 @@ class DailyCheckInDialogFragment : RefreshFragment() {
             return binding
         }
         // id still holds the last id tried, which is the one that was not found.
-        ErrorHelper.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(id))
+        Logger.fail("Missing required view with ID: " + view.resources.getResourceName(id))
         return null
     }
 

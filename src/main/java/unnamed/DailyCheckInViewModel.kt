@@ -1,5 +1,75 @@
 package unnamed
 
 import android.app.Application
+import android.content.Context
+import com.evneren.eightpm4d.R
+import com.evneren.eightpm4d.base.BaseWebViewModel
+import com.evneren.eightpm4d.server.body.CheckInAttendanceParam
+import com.evneren.eightpm4d.server.response.DailyCheckInCover
 
-class DailyCheckInViewModel(application: Application) : BaseViewModel(application)
+/** The daily check-in: the member's attendance gifts, checking in today, terms, do not show again. */
+class DailyCheckInViewModel(application: Application) : BaseViewModel(application) {
+    val context: Context get() = getApplication()
+    val sessionManager = CurrencyManager()
+    var dailyCheckInCover: DailyCheckInCover? = null
+    val dateLiveData = ValueSubject<String>()
+    val trigger = EventEmitter<Unit>()
+    val titleText = ValueSubject<String>()
+    val attendanceList = ValueSubject<List<DailyCheckInCover.AttendanceGift?>>()
+    val attendanceGiftList = eo<List<DailyCheckInCover.AttendanceGift?>>(null)
+    val rewardMessageOne = ValueSubject<String>()
+    val rewardMessageTwo = ValueSubject<String>()
+    val checkInEnabled = ValueSubject<Boolean>()
+    val closeEvent = EventEmitter<Unit>()
+    val openWebViewEvent = EventEmitter<BaseWebViewModel>()
+    val tncEvent get() = openWebViewEvent
+    val checkInEvent = EventEmitter<String>()
+    val depositDescription get() = checkInEvent
+    val showRewardEvent = EventEmitter<String>()
+
+    fun onInit() = fetchData()
+
+    fun onRefresh() = fetchData()
+
+    fun onRetry() = fetchData()
+
+    fun fetchData() {
+        val tag = authToken()
+        request(ServiceFactory.create(DownlineApi::class.java, tag, 60L).getDailyCheckIn(), { response ->
+            val cover = response.data!!
+            dailyCheckInCover = cover
+            titleText.emit(cover.title.orEmpty())
+            attendanceGiftList.f(cover.attendanceGiftList.orEmpty())
+            attendanceList.emit(cover.attendanceGiftList.orEmpty())
+            checkInEnabled.emit(cover.userAttendanceGifts?.id != null)
+        }, { handleError(it, true) }, true, tag)
+    }
+
+    fun onAttendanceClick(index: Int) {
+        val gift = attendanceGiftList.m()?.getOrNull(index) ?: return
+        rewardMessageOne.emit(context.getString(R.string.day_with_value, gift.day?.toString().orEmpty()))
+        rewardMessageTwo.emit(gift.gift?.gift.orEmpty())
+    }
+
+    fun onCheckInClick() = submitCheckIn()
+
+    fun submitCheckIn() {
+        val gifts = dailyCheckInCover?.userAttendanceGifts
+        if (gifts?.status == "pending_deposit") {
+            val name = "${sessionManager.selectedCurrency()?.currency} ${gifts.deposit?.toString() ?: ""}"
+            depositDescription.emit(context.getString(R.string.daily_check_in_deposit_description, name))
+            return
+        }
+        val tag = authToken()
+        request(ServiceFactory.create(DownlineApi::class.java, tag, 60L).checkInAttendance(CheckInAttendanceParam(gifts?.id?.toString())), {
+            showRewardEvent.emit(it.message.orEmpty())
+            fetchData()
+        }, { handleError(it, true) }, true, tag)
+    }
+
+    fun onTncClick() = openWebViewEvent.emit(BaseWebViewModel(R.string.term_and_condition, null, dailyCheckInCover?.getTncUrl()))
+
+    fun onCloseClick() = closeEvent.emit(Unit)
+
+    fun onDoNotShowAgainClick() = PreferenceRepository.instance?.put(true, "SHOWN_DAILY_CHECK_IN")
+}

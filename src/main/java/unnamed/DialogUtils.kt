@@ -31,3 +31,9 @@ object DialogUtils {
             this.listener = listener
         }.show(manager, null)
 }
+
+/** Sizes [fragment]'s dialog window to [widthPercent] and [heightPercent] of the screen. */
+fun DialogUtils.setSize(fragment: DialogFragment, widthPercent: Int, heightPercent: Int) {
+    val metrics = fragment.resources.displayMetrics
+    fragment.dialog?.window?.setLayout(metrics.widthPixels * widthPercent / 100, metrics.heightPixels * heightPercent / 100)
+}

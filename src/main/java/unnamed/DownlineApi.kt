@@ -1,6 +1,7 @@
 package unnamed
 
 import com.evneren.eightpm4d.server.body.CheckInAttendanceParam
+import com.evneren.eightpm4d.server.response.JsonDailyCheckIn
 import com.evneren.eightpm4d.server.response.JsonGetDownline
 import com.evneren.eightpm4d.server.response.RootResponse
 import retrofit2.http.Body
@@ -13,4 +14,7 @@ interface DownlineApi {
 
     @GET("downline")
     fun getDownline(): c42<JsonGetDownline>
+
+    @GET("daily-check-in")
+    fun getDailyCheckIn(): c42<JsonDailyCheckIn>
 }

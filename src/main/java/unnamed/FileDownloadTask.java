@@ -32,12 +32,12 @@ public final class FileDownloadTask implements DownloadSource {
             String downloadUrl = this.url;
             // A missing url is reported through onError and returns before any file or connection
             // is touched.
-            if (downloadUrl == null || StringsKt.y(downloadUrl)) {
+            if (downloadUrl == null || StringsKt.isBlank(downloadUrl)) {
                 e.onError(new IllegalArgumentException("Download url is empty"));
                 return;
             }
             String name = this.fileName;
-            if (name == null || StringsKt.y(name)) {
+            if (name == null || StringsKt.isBlank(name)) {
                 e.onError(new IllegalArgumentException("Download file name is empty"));
                 return;
             }
@@ -45,7 +45,7 @@ public final class FileDownloadTask implements DownloadSource {
             // The directory is resolved before the file that is placed inside it.
             storageHelper.resolveFile("/exampleapp", true, true);
             String apkName = name;
-            if (!kotlin.text.d.g(name, ".apk", true)) {
+            if (!StringsKt.endsWith(name, ".apk", true)) {
                 // For example, "update" becomes "update.apk".
                 apkName = name.concat(".apk");
             }
@@ -95,7 +95,7 @@ public final class FileDownloadTask implements DownloadSource {
                 if (contentLengthLong > 0) {
                     // Whole percent, for example 4096 of 16384 bytes gives 25. Computing 100 *
                     // total as a long keeps large files from overflowing int.
-                    int percent = kotlin.ranges.d.a((int) ((100 * total) / contentLengthLong), 100);
+                    int percent = kotlin.ranges.RangesKt.coerceAtMost((int) ((100 * total) / contentLengthLong), 100);
                     // Emits only when the whole percent changes, so large files don't repeat the
                     // same value.
                     if (percent != lastPercent) {

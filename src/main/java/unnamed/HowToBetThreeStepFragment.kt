@@ -120,8 +120,8 @@ class HowToBetThreeStepFragment : BaseFragment() {
         // Because map is inline, this return leaves inflateBinding itself and yields null, not
         // just a null element in the list.
         val views = ids.map {
-            ViewLookup.findChild(view, it) ?: run {
-                Logger.error("Missing required view with ID: ${view.resources.getResourceName(it)}")
+            ViewLookup.findChildViewById<View>(view, it) ?: run {
+                Logger.fail("Missing required view with ID: ${view.resources.getResourceName(it)}")
                 return null
             }
         }

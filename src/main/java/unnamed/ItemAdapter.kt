@@ -17,6 +17,10 @@ abstract class ItemAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         notifyDataSetChanged()
     }
 
+    fun setItems(list: List<T?>) = submitList(list)
+
+    fun setData(list: List<T?>) = submitList(list)
+
     override fun getItemCount() = items.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

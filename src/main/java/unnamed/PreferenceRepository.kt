@@ -20,6 +20,11 @@ class PreferenceRepository(context: Context) {
 
     fun clear() = prefs.edit().clear().apply()
 
+    fun get(default: Boolean, key: String): Boolean = prefs.getBoolean(key, default)
+
+    fun put(value: Any, key: String) =
+        prefs.edit().apply { if (value is Boolean) putBoolean(key, value) else putString(key, value.toString()) }.apply()
+
     companion object {
         const val TOKEN = "TOKEN"
         const val USER = "USER"

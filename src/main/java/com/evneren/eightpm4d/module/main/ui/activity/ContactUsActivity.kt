@@ -59,7 +59,7 @@ class ContactUsActivity : BaseActivity() {
         }
         // The layout lacks the recycler view, so the screen cannot work and startup fails with its
         // resource name.
-        ThrowHelper.throwNullPointer(
+        ThrowHelper.fail(
             "Missing required view with ID: " + view.resources.getResourceName(R.id.recyclerView)
         )
     }
