@@ -42,6 +42,9 @@ class Call(val ex: HttpExchange) {
 
 typealias Handler = (Call) -> Any?
 
+/** An answer with its own message; a route returning a ByteArray sends those bytes as they are. */
+class Answer(val message: String, val data: Any? = null)
+
 /**
  * Every answer is the envelope {"code", "message", "data"}; the HTTP status equals "code".
  * Route handlers live per area (StartRoutes, AffiliateRoutes) and return the "data" part.
@@ -63,11 +66,12 @@ object Backend {
         walletRoutes()
         authRoutes()
         accountRoutes()
+        homeRoutes()
     }
 
     /** Starts on [port] (0: a free one) and returns the base URL, ending in '/'. */
     fun start(port: Int = 0): String {
-        Store.reset(); Wallet.reset(); AccountStore.reset()
+        Store.reset(); Wallet.reset(); AccountStore.reset(); CheckIns.reset()
         maintenance = false
         val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         s.createContext("/") { ex -> answer(ex) }
@@ -86,7 +90,11 @@ object Backend {
         val reply = try {
             if (maintenance) throw ApiError(503, "Under maintenance.")
             val handler = routes["${ex.requestMethod} ${ex.requestURI.path.trim('/')}"] ?: throw ApiError(404, "Not found.")
-            mapOf("code" to 200, "message" to "Success", "data" to synchronized(Store) { handler(Call(ex)) }.takeIf { it != Unit })
+            when (val data = synchronized(Store) { handler(Call(ex)) }) {
+                is ByteArray -> return ex.sendResponseHeaders(200, data.size.toLong()).also { ex.responseBody.use { it.write(data) } }
+                is Answer -> mapOf("code" to 200, "message" to data.message, "data" to data.data)
+                else -> mapOf("code" to 200, "message" to "Success", "data" to data.takeIf { it != Unit })
+            }
         } catch (e: ApiError) {
             mapOf("code" to e.code, "message" to e.message, "error" to e.error)
         }

@@ -1,0 +1,93 @@
+package home
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import backend.CheckIns
+import backend.Store
+import com.evneren.eightpm4d.R
+import com.evneren.eightpm4d.module.main.ui.activity.ContactUsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import unnamed.DailyCheckInDialogFragment
+import unnamed.HowToBetThreeStepFragment
+import unnamed.PreferenceRepository
+
+@RunWith(RobolectricTestRunner::class)
+class HomeScreensTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val member get() = Store.members[0]
+
+    @Before
+    fun signIn() {
+        System.setProperty("app.baseUrl", Backend.start())
+        PreferenceRepository(app).save(Store.login(member.mobile, member.password).token, PreferenceRepository.TOKEN)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(condition())
+    }
+
+    private fun host() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    private fun RecyclerView.tap(position: Int) {
+        measure(0, 0); layout(0, 0, 1000, 2000)
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun contactUsListsCmsContactsAndEmailWrites() {
+        val activity = Robolectric.buildActivity(ContactUsActivity::class.java).setup().get()
+        val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.adapter!!.itemCount == 3 }
+        list.tap(2)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, intent.action)
+        assertEquals("mailto:support@example.com", intent.dataString)
+    }
+
+    @Test
+    fun dailyCheckInRecordsAndShowsReward() {
+        val activity = host()
+        DailyCheckInDialogFragment().show(activity.supportFragmentManager, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        val list = dialog.findViewById<RecyclerView>(R.id.attendanceRecyclerView)!!
+        waitFor { list.adapter!!.itemCount == 7 }
+        Thread.sleep(600)
+        dialog.findViewById<View>(R.id.checkInButton)!!.performClick()
+        waitFor { CheckIns.dates[member.id]?.size == 1 && ShadowDialog.getLatestDialog() != dialog }
+        assertEquals(listOf(Store.today()), CheckIns.dates[member.id])
+    }
+
+    @Test
+    fun howToBetThreeShowsTheStepOfItsIndex() {
+        val activity = host()
+        val fragment = HowToBetThreeStepFragment().apply { arguments = bundleOf("INT" to 1) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val view = fragment.requireView()
+        assertEquals(activity.getString(R.string.keypad_function), view.requireViewById<TextView>(R.id.titleTextView).text.toString())
+        assertEquals(View.VISIBLE, view.requireViewById<View>(R.id.stepTwoLinearlayout).visibility)
+        assertEquals(View.GONE, view.requireViewById<View>(R.id.stepOneLinearLayout).visibility)
+    }
+}
