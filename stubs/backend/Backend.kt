@@ -64,6 +64,7 @@ object Backend {
         startRoutes()
         affiliateRoutes()
         walletRoutes()
+        historyRoutes()
         authRoutes()
         accountRoutes()
         homeRoutes()

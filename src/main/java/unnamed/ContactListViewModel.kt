@@ -1,5 +1,6 @@
 package unnamed
 
+import com.evneren.eightpm4d.server.response.ContactUs
 import android.app.Application
 import androidx.lifecycle.Lifecycle
 import com.evneren.eightpm4d.server.response.ContactUs
@@ -39,4 +40,11 @@ class ContactListViewModel(application: Application) : BaseViewModel(application
             else -> openSocial
         }.emit(value)
     }
+class ContactListViewModel(application: Application) : BaseViewModel(application) {
+    @JvmField
+    val cmsRepository = CurrencyManager()
+    @JvmField
+    val contactList = ValueSubject<ArrayList<ContactUs>>()
+
+    fun hasItems(list: List<*>?) = !list.isNullOrEmpty()
 }

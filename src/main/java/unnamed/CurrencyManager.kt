@@ -6,6 +6,8 @@ import com.evneren.eightpm4d.server.response.UserCover
 
 /** The session's currency, as kept in the session store. */
 class CurrencyManager {
+    fun getCmsData(): CmsDataCover? = PreferenceRepository.instance?.getObject(PreferenceRepository.CMS, CmsDataCover::class.java)
+
     fun selectedCurrency(): Currency? = PreferenceRepository.instance?.getObject(PreferenceRepository.CURRENCY, Currency::class.java)
 
     val preferenceStore get() = PreferenceRepository.instance!!

@@ -72,4 +72,7 @@ class DailyCheckInViewModel(application: Application) : BaseViewModel(applicatio
     fun onCloseClick() = closeEvent.emit(Unit)
 
     fun onDoNotShowAgainClick() = PreferenceRepository.instance?.put(true, "SHOWN_DAILY_CHECK_IN")
+class DailyCheckInViewModel(application: Application) : BaseViewModel(application) {
+    val appPreferences = PreferenceHolder(PreferenceRepository(application))
+    fun fetchData() = reloadEvent.emit(Unit)
 }

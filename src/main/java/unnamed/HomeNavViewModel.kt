@@ -2,4 +2,10 @@ package unnamed
 
 import android.app.Application
 
-class HomeNavViewModel(application: Application) : BaseViewModel(application)
+class HomeNavViewModel(application: Application) : BaseViewModel(application) {
+    val selectedTab = eo<NavTab>(null)
+    val refreshEvent = EventEmitter<Unit>()
+
+    fun refresh() = refreshEvent.emit(Unit)
+    fun reload() = reloadEvent.emit(Unit)
+}

@@ -2,4 +2,6 @@ package unnamed
 
 import android.app.Application
 
-class LanguageViewModel(application: Application) : BaseViewModel(application)
+class LanguageViewModel(application: Application) : BaseViewModel(application) {
+    val languageList = eo<String>(null)
+}

@@ -1,14 +1,21 @@
 package unnamed
 
 import android.app.Application
+import com.evneren.eightpm4d.util.ValidateModel
 import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.server.body.ResetPasswordParams
 
 /** Reset password by mobile: the backend sends a new password to a known mobile. */
 class ResetPasswordViewModel(application: Application) : BaseViewModel(application) {
+    val mobileNo = eo<CharSequence>(null)
+    @JvmField
+    val passwordInput = ValueSubject<String>()
+
     val mobileNo = ValueSubject<CharSequence>()
     val clickEvent = EventEmitter<Any>()
     val resetSuccessEvent = EventEmitter<String>()
+    val currency = eo(CurrencyManager().selectedCurrency())
+    val mobileValidation = ValueSubject<ValidateModel>()
 
     fun onReady() = loadState.emit(LoadState.SUCCESS)
 

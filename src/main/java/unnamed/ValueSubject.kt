@@ -50,6 +50,9 @@ open class EventEmitter<T>(replay: Boolean = false) : ValueSubject<T>(null, repl
 class eo<T>(initial: T?) : ValueSubject<T>(initial) {
     fun m(): T? = value
     fun f(v: T) = emit(v)
+
+    /** Each value mapped through [mapper]. */
+    fun <R> d(mapper: (T) -> R): ValueSubject<R> = ValueSubject<R>().also { out -> subscribe { out.emit(mapper(it)) } }
 }
 
 class nd2<T> : EventEmitter<T>()
@@ -71,6 +74,12 @@ object LiveDataFactory {
 
     @JvmStatic
     fun <T> newEmitter(): EventEmitter<T> = EventEmitter(true)
+
+    /** Runs [action] on taps of [view]; the subscription goes to [disposables]. */
+    @JvmStatic
+    fun setClickAction(view: View, disposables: MutableList<Runnable>, action: Listener, mask: Int) {
+        disposables.add(throttledClicks(view, 500L).subscribe(action::accept))
+    }
 
     /** Taps on [view], at most one per [windowMs]. */
     @JvmStatic
