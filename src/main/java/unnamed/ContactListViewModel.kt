@@ -1,15 +1,16 @@
 package unnamed
 
-import com.evneren.eightpm4d.server.response.ContactUs
 import android.app.Application
 import androidx.lifecycle.Lifecycle
 import com.evneren.eightpm4d.server.response.ContactUs
 
 /** The CMS contacts; a tapped one opens the dialer, mail, WhatsApp, live chat, the website or a social page. */
 class ContactListViewModel(application: Application) : BaseViewModel(application) {
+    @JvmField
     val cmsRepository = CurrencyManager()
     val lifecycleInput = ValueSubject<Lifecycle>()
-    val contactList = ValueSubject<List<ContactUs>>()
+    @JvmField
+    val contactList = ValueSubject<ArrayList<ContactUs>>()
     val openDial = EventEmitter<String>()
     val openWhatsApp = EventEmitter<String>()
     val openEmail = EventEmitter<String>()
@@ -17,13 +18,13 @@ class ContactListViewModel(application: Application) : BaseViewModel(application
     val openWebsite = EventEmitter<String>()
     val openLiveChat = EventEmitter<String>()
 
-    fun hasItems(list: List<ContactUs>) = list.isNotEmpty()
+    fun hasItems(list: List<*>?) = !list.isNullOrEmpty()
 
     fun getContactList() {
         val tag = authToken()
         request(ServiceFactory.create(AppApi::class.java, tag, 60L).getCmsData(), { response ->
             cmsRepository.saveCmsData(response.data)
-            response.data?.contactUs?.filterNotNull()?.takeIf(::hasItems)?.let { contactList.emit(it) }
+            response.data?.contactUs?.filterNotNullTo(ArrayList())?.takeIf(::hasItems)?.let { contactList.emit(it) }
         }, { handleError(it, true) }, true, tag)
     }
 
@@ -40,11 +41,4 @@ class ContactListViewModel(application: Application) : BaseViewModel(application
             else -> openSocial
         }.emit(value)
     }
-class ContactListViewModel(application: Application) : BaseViewModel(application) {
-    @JvmField
-    val cmsRepository = CurrencyManager()
-    @JvmField
-    val contactList = ValueSubject<ArrayList<ContactUs>>()
-
-    fun hasItems(list: List<*>?) = !list.isNullOrEmpty()
 }

@@ -14,7 +14,5 @@ class CurrencyManager {
 
     fun userCover(): UserCover? = preferenceStore.getObject(PreferenceRepository.USER, UserCover::class.java)
 
-    fun getCmsData(): CmsDataCover? = preferenceStore.getObject(PreferenceRepository.CMS, CmsDataCover::class.java)
-
     fun saveCmsData(data: CmsDataCover?) = preferenceStore.putObject(data, PreferenceRepository.CMS)
 }

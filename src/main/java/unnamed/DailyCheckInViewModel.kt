@@ -11,6 +11,7 @@ import com.evneren.eightpm4d.server.response.DailyCheckInCover
 class DailyCheckInViewModel(application: Application) : BaseViewModel(application) {
     val context: Context get() = getApplication()
     val sessionManager = CurrencyManager()
+    val appPreferences = PreferenceHolder(PreferenceRepository(application))
     var dailyCheckInCover: DailyCheckInCover? = null
     val dateLiveData = ValueSubject<String>()
     val trigger = EventEmitter<Unit>()
@@ -71,8 +72,5 @@ class DailyCheckInViewModel(application: Application) : BaseViewModel(applicatio
 
     fun onCloseClick() = closeEvent.emit(Unit)
 
-    fun onDoNotShowAgainClick() = PreferenceRepository.instance?.put(true, "SHOWN_DAILY_CHECK_IN")
-class DailyCheckInViewModel(application: Application) : BaseViewModel(application) {
-    val appPreferences = PreferenceHolder(PreferenceRepository(application))
-    fun fetchData() = reloadEvent.emit(Unit)
+    fun onDoNotShowAgainClick() = appPreferences.storage.put(true, "SHOWN_DAILY_CHECK_IN")
 }

@@ -36,3 +36,5 @@ object Disposables {
     @JvmStatic
     fun dispose(e: ProgressSource.LineEmitter) = e.dispose()
 }
+
+class DownloadConfig(@JvmField val storage: StorageHelper)

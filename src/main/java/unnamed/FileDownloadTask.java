@@ -43,13 +43,13 @@ public final class FileDownloadTask implements DownloadSource {
             }
             StorageHelper storageHelper = config.storage;
             // The directory is resolved before the file that is placed inside it.
-            storageHelper.resolveFile("/exampleapp", true, true);
+            storageHelper.getDirectory("/exampleapp", true, true);
             String apkName = name;
             if (!StringsKt.endsWith(name, ".apk", true)) {
                 // For example, "update" becomes "update.apk".
                 apkName = name.concat(".apk");
             }
-            File file = storageHelper.resolveFile("/exampleapp/".concat(apkName), false, false);
+            File file = storageHelper.getDirectory("/exampleapp/".concat(apkName), false, false);
             file.exists();
             file.getPath();
             URLConnection openConnection = new URL(downloadUrl).openConnection();
