@@ -83,3 +83,5 @@ typealias ViewBinding = BindingHolder
 typealias ScreenBinding = BindingHolder
 typealias BaseBinding = BindingHolder
 typealias LayoutBinding = BindingHolder
+
+fun BaseFragment.resourceManager() = ResourceProvider(requireContext())

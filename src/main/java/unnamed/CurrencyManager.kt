@@ -17,4 +17,9 @@ class CurrencyManager {
     fun currentUser(): UserCover? = PreferenceRepository.instance?.getObject(PreferenceRepository.USER, UserCover::class.java)
 
     fun masterData(): MasterDataCover? = PreferenceRepository.instance?.getObject(PreferenceRepository.MASTER_DATA, MasterDataCover::class.java)
+    val preferenceStore get() = PreferenceRepository.instance!!
+
+    fun userCover(): UserCover? = preferenceStore.getObject(PreferenceRepository.USER, UserCover::class.java)
+
+    fun saveCmsData(data: CmsDataCover?) = preferenceStore.putObject(data, PreferenceRepository.CMS)
 }

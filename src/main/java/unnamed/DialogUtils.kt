@@ -59,3 +59,9 @@ object DialogUtils {
     @JvmStatic
     fun showDialog(dialog: DialogFragment, manager: FragmentManager) = dialog.show(manager, null)
 }
+
+/** Sizes [fragment]'s dialog window to [widthPercent] and [heightPercent] of the screen. */
+fun DialogUtils.setSize(fragment: DialogFragment, widthPercent: Int, heightPercent: Int) {
+    val metrics = fragment.resources.displayMetrics
+    fragment.dialog?.window?.setLayout(metrics.widthPixels * widthPercent / 100, metrics.heightPixels * heightPercent / 100)
+}
