@@ -73,6 +73,8 @@ open class BaseFragment : Fragment() {
         @JvmField
         val `$EnumSwitchMapping$0` = intArrayOf(1, 1, 2, 3, 5, 5, 4, 6)
     }
+    /** Redraws the screen for [code]. */
+    open fun refreshUI(code: Int?) {}
 }
 
 fun DisplayMetrics.dpToPx(dp: Float): Int = (dp * density).toInt()
@@ -81,3 +83,5 @@ typealias ViewBinding = BindingHolder
 typealias ScreenBinding = BindingHolder
 typealias BaseBinding = BindingHolder
 typealias LayoutBinding = BindingHolder
+
+fun BaseFragment.resourceManager() = ResourceProvider(requireContext())

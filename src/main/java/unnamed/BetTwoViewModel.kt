@@ -5,28 +5,32 @@ import com.evneren.eightpm4d.server.response.BetTwoData
 import com.evneren.eightpm4d.module.bet.model.BetTwoModel
 
 class BetTwoViewModel(application: Application) : BaseViewModel(application) {
+    val isExpanded = ValueSubject(false)
     val selectedNumber = eo<String>(null)
     val betList = eo<ArrayList<BetTwoModel>>(null)
     val betTwoData = ValueSubject<BetTwoData>()
-    val selectedPosition = ValueSubject<Int>()
-    val isEditing = ValueSubject<Boolean>()
+    val selectedPosition = ValueSubject(-1)
+    val isEditing = ValueSubject(false)
+    val editing get() = isEditing
+    val toggleState = ValueSubject<Boolean>()
+    val triggerEvent = EventEmitter<Unit>()
+    val sessionManager = SessionManager
+    val navigator = EventManager
+    val balanceLiveData = ValueSubject<String>()
+    val placeBetLiveData = ValueSubject<BetTwoData>()
+    val selectedNumber = eo<String>(null)
+    val betList = eo<ArrayList<BetTwoModel>>(null)
+    val betTwoData = ValueSubject<BetTwoData>()
+    val toggleState = ValueSubject<Boolean>()
+    val triggerEvent = EventEmitter<Unit>()
+    val selectedPosition = ValueSubject(-1)
+    val editing = ValueSubject(false)
 
     fun setLoading(loading: Boolean) = isRefreshing.f(loading)
 
     fun selectPosition(position: Int) = selectedPosition.emit(position)
 
     fun setEditing(editing: Boolean) = isEditing.emit(editing)
-import com.evneren.eightpm4d.module.bet.model.BetTwoModel
-
-class BetTwoViewModel(application: Application) : BaseViewModel(application) {
-    val toggleState = ValueSubject<Boolean>()
-    val triggerEvent = EventEmitter<Unit>()
-    val betList = ValueSubject<ArrayList<BetTwoModel>>()
-    val selectedPosition = ValueSubject(-1)
-    val editing = ValueSubject(false)
-
-    fun selectPosition(position: Int) = selectedPosition.emit(position)
-
     fun setEditing(isEditing: Boolean) = editing.emit(isEditing)
 
     /** Puts [value] into row [position]; [notify] hands the changed list to observers. */

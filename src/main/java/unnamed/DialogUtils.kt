@@ -54,13 +54,14 @@ object DialogUtils {
         }.show(manager, null)
 
     @JvmStatic
-    fun toVisibility(visible: Boolean) = if (visible) android.view.View.VISIBLE else android.view.View.GONE
-
-    @JvmStatic
-    fun setVisible(view: android.view.View, visible: Boolean, keepSpace: Boolean) {
-        view.visibility = if (visible) android.view.View.VISIBLE else if (keepSpace) android.view.View.INVISIBLE else android.view.View.GONE
-    }
+    fun toVisibility(visible: Boolean) = if (visible) View.VISIBLE else View.GONE
 
     @JvmStatic
     fun showDialog(dialog: DialogFragment, manager: FragmentManager) = dialog.show(manager, null)
+}
+
+/** Sizes [fragment]'s dialog window to [widthPercent] and [heightPercent] of the screen. */
+fun DialogUtils.setSize(fragment: DialogFragment, widthPercent: Int, heightPercent: Int) {
+    val metrics = fragment.resources.displayMetrics
+    fragment.dialog?.window?.setLayout(metrics.widthPixels * widthPercent / 100, metrics.heightPixels * heightPercent / 100)
 }

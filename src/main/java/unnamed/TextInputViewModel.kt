@@ -2,6 +2,9 @@ package unnamed
 
 import com.evneren.eightpm4d.util.ValidateModel
 import android.app.Application
+import com.evneren.eightpm4d.server.response.Currency
+import com.evneren.eightpm4d.base.SpinnerModel
+import com.evneren.eightpm4d.base.GenderData
 import androidx.lifecycle.Lifecycle
 import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.server.response.User
@@ -15,6 +18,7 @@ class TextInputViewModel(application: Application) : BaseViewModel(application) 
     val emailValidation = ValueSubject<ValidateModel>()
 
     val lifecycleEvent = ValueSubject<Lifecycle>()
+    val inputText = ValueSubject<String>()
     val user = eo<User>(null)
     val screenCreated = EventEmitter<Unit>()
     val dialogInput = EventEmitter<String>()
@@ -71,4 +75,10 @@ class TextInputViewModel(application: Application) : BaseViewModel(application) 
     }
 
     val inputText = ValueSubject<String>()
+    val sessionManager = CurrencyManager()
+    val inputText = ValueSubject<String>()
+    val genderList = ValueSubject<List<GenderData?>>()
+    val selectedGender = ValueSubject<GenderData>()
+    val selectedCurrency = ValueSubject<Currency>()
+    val spinnerData = EventEmitter<SpinnerModel>()
 }
