@@ -11,13 +11,10 @@ class AffiliateGroupViewModel(application: Application) : BaseViewModel(applicat
     val selectedGroup = eo<GetAffiliateGroupData>(null)
     val groupValidation = ValueSubject<ValidateModel>()
     val changedEvent = EventEmitter<Unit>()
-    lateinit var input: CustomSpinnerEditText
-    val groupData = ValueSubject<GetAffiliateGroupData>()
-    val shareLink = EventEmitter<String>()
-
-class AffiliateGroupViewModel(application: Application) : BaseViewModel(application) {
-    val selectedGroup = ValueSubject<SelectableItem>()
     val titleState = ValueSubject<String>()
     val subtitleState = ValueSubject<String>()
     val affiliateGroupValidation = ValueSubject<ValidateModel>()
+    lateinit var input: CustomSpinnerEditText
+    val groupData = ValueSubject<GetAffiliateGroupData>()
+    val shareLink = EventEmitter<String>()
 }
