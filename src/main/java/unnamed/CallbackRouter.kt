@@ -317,7 +317,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
                 val items = o as ArrayList<SelectionItem>
 
                 // Pass the new items to the current adapter
-                val cur = target.adapter.m()
+                val cur = target.selectionAdapter.latest()
                 cur?.addItems(items)
 
             }

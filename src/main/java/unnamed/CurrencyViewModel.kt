@@ -21,4 +21,6 @@ class CurrencyViewModel(application: Application) : BaseViewModel(application) {
         currentRegister.emit(list.indexOfFirst { it?.currency == selected?.currency } to list)
         loadingEvent.emit(false)
     }
+    val masterDataHolder get() = SessionManager
+    val currencyList = ValueSubject<ArrayList<Currency?>>()
 }

@@ -7,4 +7,7 @@ class FormValidationViewModel(application: Application) : BaseViewModel(applicat
     val errorSubject = ValueSubject(false)
 
     fun fetchData() = reloadEvent.emit(Unit)
+    val clearEvent = eo<Unit>(null)
+    val startDate = eo<String>(null)
+    val endDate = eo<String>(null)
 }

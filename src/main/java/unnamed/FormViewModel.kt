@@ -1,5 +1,6 @@
 package unnamed
 
+import com.evneren.eightpm4d.server.response.ReferralUser
 import android.app.Application
 
 class FormViewModel(application: Application) : BaseViewModel(application) {
@@ -7,4 +8,6 @@ class FormViewModel(application: Application) : BaseViewModel(application) {
     val refreshing = ValueSubject(false)
 
     fun reload() = reloadEvent.emit(Unit)
+    val referralList = eo<List<ReferralUser?>>(null)
+    val selectedReferral = eo<ReferralUser>(null)
 }

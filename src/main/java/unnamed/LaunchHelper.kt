@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import com.evneren.eightpm4d.module.authenticate.model.SocialRegisterModel
 
 /** A screen that signs in with a social account. */
@@ -12,6 +13,8 @@ open class LaunchHelper : BaseFragment(), TextProvider {
     fun showErrorMessage(message: String) = showMessage(message)
 
     fun getTextProvider(): TextProvider = this
+
+    fun activityContext(): Context = requireActivity()
 }
 
 /** Something that gives the texts of the app. */

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.evneren.eightpm4d.util.ValidateModel
 import android.app.Application
 import com.evneren.eightpm4d.module.authenticate.model.SocialRegisterModel
 
@@ -10,6 +11,8 @@ class OtpFragmentViewModel(application: Application) : BaseViewModel(application
     val socialLoginEvent = EventEmitter<SocialRegisterModel>()
 
     fun loginWithSocial(model: SocialRegisterModel) = socialLoginEvent.emit(model)
+    val password = eo<String>(null)
+    val passwordValidation = ValueSubject<ValidateModel>()
 }
 
 /** The push token of this device, as last fetched. */

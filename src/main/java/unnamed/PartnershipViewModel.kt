@@ -7,4 +7,5 @@ class PartnershipViewModel(application: Application) : BaseViewModel(application
     val partnerships = ValueSubject<List<JsonPartnership.Item?>>()
     val openLinkEvent = EventEmitter<String>()
     val errorMessage = EventEmitter<String>()
+    val itemList = eo<ArrayList<ToggleableItem>>(null)
 }

@@ -10,4 +10,6 @@ class ResetViewModel(application: Application) : BaseViewModel(application) {
     val confirmPassword = ValueSubject<String>()
     val confirmPasswordValidation = ValueSubject<ValidateModel>()
     val articleEvent = EventEmitter<Article>()
+
+    fun fetchData() = reloadEvent.emit(Unit)
 }

@@ -324,7 +324,7 @@ class OrderDetailActivity : BaseActivity() {
         val outputBinding = binding
         observe(viewModel.historyData) { outputBinding.orderIdTextView.textValue = it.orderId.orEmpty() }
         // Updates the adapter installed in onCreate in place instead of replacing it.
-        observe(viewModel.roundProviders) { adapterSubject.value?.submitList(it) }
+        observe(viewModel.roundProviders) { adapterSubject.value?.setData(it) }
         observe(viewModel.isActive) {
             cancelVisibleSubject.emit(it)
             // Also updates the menu item directly when it already exists. The subject covers the
