@@ -244,12 +244,12 @@ class CallbackRouter(val target: Any, val kind: Int) :
                 if (checkedState) {
                     val currentDate = Calendar.getInstance().time
                     val dateFormat = DateFormatter.format(currentDate, "dd-MMM-yyyy")
-                    target.sessionManager.preference.put(dateFormat, "APP_PREFERENCE_DATE_FOR_ANNOUNCEMENT")
-                    target.sessionManager.preference.put(true, "APP_PREFERENCE_SHOWN_ANNOUNCEMENT")
+                    target.sessionManager.storage.put(dateFormat, "APP_PREFERENCE_DATE_FOR_ANNOUNCEMENT")
+                    target.sessionManager.storage.put(true, "APP_PREFERENCE_SHOWN_ANNOUNCEMENT")
 
                 } else {
-                    target.sessionManager.preference.put("", "APP_PREFERENCE_DATE_FOR_ANNOUNCEMENT")
-                    target.sessionManager.preference.put(false, "APP_PREFERENCE_SHOWN_ANNOUNCEMENT")
+                    target.sessionManager.storage.put("", "APP_PREFERENCE_DATE_FOR_ANNOUNCEMENT")
+                    target.sessionManager.storage.put(false, "APP_PREFERENCE_SHOWN_ANNOUNCEMENT")
 
                 }
 

@@ -3,5 +3,7 @@ package unnamed
 import com.evneren.eightpm4d.base.DialogMessageModel
 
 class MessageRunnable(val kind: Int, val activity: BaseActivity, val model: DialogMessageModel) : Runnable {
+    constructor(kind: Int, fragment: BaseFragment, model: DialogMessageModel) : this(kind, fragment.requireActivity() as BaseActivity, model)
+
     override fun run() = activity.showSnackBar(model.message ?: model.title.orEmpty())
 }
