@@ -19,6 +19,7 @@ class AffiliateViewModel(application: Application) : BaseViewModel(application) 
             affiliateGroups.emit(it.data ?: ArrayList())
         }, { handleError(it, true) }, true, tag)
     }
+
     val password = eo<String>(null)
     val passwordValidation = ValueSubject<ValidateModel>()
 }
