@@ -5,15 +5,6 @@ import com.evneren.eightpm4d.server.response.BetTwoData
 import com.evneren.eightpm4d.module.bet.model.BetTwoModel
 
 class BetTwoViewModel(application: Application) : BaseViewModel(application) {
-    val isExpanded = ValueSubject(false)
-    val selectedNumber = eo<String>(null)
-    val betList = eo<ArrayList<BetTwoModel>>(null)
-    val betTwoData = ValueSubject<BetTwoData>()
-    val selectedPosition = ValueSubject(-1)
-    val isEditing = ValueSubject(false)
-    val editing get() = isEditing
-    val toggleState = ValueSubject<Boolean>()
-    val triggerEvent = EventEmitter<Unit>()
     val sessionManager = SessionManager
     val navigator = EventManager
     val balanceLiveData = ValueSubject<String>()
@@ -25,12 +16,13 @@ class BetTwoViewModel(application: Application) : BaseViewModel(application) {
     val triggerEvent = EventEmitter<Unit>()
     val selectedPosition = ValueSubject(-1)
     val editing = ValueSubject(false)
+    val isEditing get() = editing
+    val isExpanded = ValueSubject(false)
 
     fun setLoading(loading: Boolean) = isRefreshing.f(loading)
 
     fun selectPosition(position: Int) = selectedPosition.emit(position)
 
-    fun setEditing(editing: Boolean) = isEditing.emit(editing)
     fun setEditing(isEditing: Boolean) = editing.emit(isEditing)
 
     /** Puts [value] into row [position]; [notify] hands the changed list to observers. */

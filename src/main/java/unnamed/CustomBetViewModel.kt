@@ -8,7 +8,6 @@ class CustomBetViewModel(application: Application) : BaseViewModel(application) 
     val displayText = ValueSubject<String>()
     val roundDataList = ValueSubject<ArrayList<String?>>()
     val poolImageUrls = ValueSubject<ArrayList<String?>>()
-    val reloadEvent = EventEmitter<Unit>()
 
     fun reload() = reloadEvent.emit(Unit)
 }

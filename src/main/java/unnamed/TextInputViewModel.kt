@@ -74,9 +74,7 @@ class TextInputViewModel(application: Application) : BaseViewModel(application) 
         }, { handleError(it, false); showErrorSnackBar.emit(it.message ?: it.errorType.name) }, true, tag)
     }
 
-    val inputText = ValueSubject<String>()
     val sessionManager = CurrencyManager()
-    val inputText = ValueSubject<String>()
     val genderList = ValueSubject<List<GenderData?>>()
     val selectedGender = ValueSubject<GenderData>()
     val selectedCurrency = ValueSubject<Currency>()

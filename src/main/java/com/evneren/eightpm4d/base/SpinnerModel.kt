@@ -4,24 +4,16 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import unnamed.SpinnerType
 
+/** What a picker shows: its title and the entries to pick from. */
 @Parcelize
-data class SpinnerModelListData(val name: String?) : Parcelable
+data class SpinnerModel(val titleString: Int, val selectionType: SpinnerType?, val listData: ArrayList<SpinnerModelListData>) : Parcelable
 
-/** A list to pick one item from, with the one picked now. */
 @Parcelize
-data class SpinnerModel(val selectedIndex: Int, val type: SpinnerType, val list: ArrayList<SpinnerModelListData>) : Parcelable
+data class SpinnerModelListData(val name: String? = null) : Parcelable
 
 /** The item picked from a [SpinnerModel]. */
 @Parcelize
 data class SpinnerOutputModel(@JvmField val type: SpinnerType?, @JvmField val selectedId: String?) : Parcelable
-import unnamed.BankType
-
-/** What a picker shows: its title and the entries to pick from. */
-@Parcelize
-data class SpinnerModel(val titleString: Int, val selectionType: BankType?, val listData: ArrayList<SpinnerModelListData>) : Parcelable
-
-@Parcelize
-data class SpinnerModelListData(val name: String? = null) : Parcelable
 
 /** A gender choice: its code and its label. */
 data class GenderData(val name: String, val label: Int)

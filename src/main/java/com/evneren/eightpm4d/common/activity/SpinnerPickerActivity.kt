@@ -1,8 +1,5 @@
 package com.evneren.eightpm4d.common.activity
 
-import unnamed.BaseActivity
-
-class SpinnerPickerActivity : BaseActivity()
 import android.content.Intent
 import android.os.Bundle
 import android.widget.ArrayAdapter
