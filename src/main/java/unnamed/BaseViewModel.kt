@@ -69,5 +69,11 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
         /** A fresh tag for one request. */
         @JvmStatic
         fun authToken(): String = UUID.randomUUID().toString()
+
+        /** Shows the server's message for one field, if it sent one. */
+        @JvmStatic
+        fun showFieldError(field: ValueSubject<String>, message: String?) {
+            if (message != null) field.emit(message)
+        }
     }
 }

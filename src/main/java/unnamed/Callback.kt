@@ -28,7 +28,7 @@ class Callback(val target: Any, val kind: Int) :
                 viewModel.successEvent.emit(Unit)
             }
             1 -> {
-                val fragment = target as AlertFragment
+                val fragment = target as AlertFragment<*>
                 val view = p1 as View
                 val event = fragment.callbackEvent
                 fragment.applicationHelper.value

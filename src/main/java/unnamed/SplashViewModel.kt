@@ -8,6 +8,7 @@ class SplashViewModel(application: Application) : BaseViewModel(application) {
     val permissionEvent = EventEmitter<Unit>()
     val updateEvent = EventEmitter<Unit>()
     val errorEvent = EventEmitter<Unit>()
+    val retryEvent = EventEmitter<Boolean>()
 
     class Config(val showAppUpdateDialog: Boolean)
 

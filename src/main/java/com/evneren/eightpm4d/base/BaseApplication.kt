@@ -94,6 +94,12 @@ class BaseApplication : Application() {
         }
     }
 
+    var callback: EmitterCallback? = null
+
+    fun registerCallback(callback: EmitterCallback) {
+        this.callback = callback
+    }
+
     companion object {
         val isEvent = ValueSubject<Boolean>()
     }
