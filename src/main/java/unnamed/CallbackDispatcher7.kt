@@ -48,7 +48,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 
 /** Dispatches to one of several callbacks, chosen by [type], acting on [target]. */
-class CallbackDispatcher7(val target: Any?, val type: Int) : Listener<Any?>, EventRegistrar, Continuation<Any?, Any?>, ResultCallback, OnSuccessListener<Any?> {
+class CallbackDispatcher7(val target: Any?, val type: Int) : Listener, EventRegistrar, Continuation<Any?, Any?>, ResultCallback, OnSuccessListener<Any?> {
     /**
      * Each type expects one concrete target (and, where used, one concrete x). A mismatched pair
      * throws ClassCastException.
@@ -67,7 +67,7 @@ class CallbackDispatcher7(val target: Any?, val type: Int) : Listener<Any?>, Eve
             }
             1 -> {
                 val viewModel = target as AffiliateViewModel
-                ErrorHelper.updateValidation(R.string.affiliate_group_is_required, x as Boolean, null, 2, viewModel.affiliateGroupValidation)
+                ValidationHelper.validateRequired(R.string.affiliate_group_is_required, x as Boolean, null, 2, viewModel.affiliateGroupValidation)
             }
             3 -> {
                 val binding = target as BetOneConfirmationBinding
@@ -75,7 +75,7 @@ class CallbackDispatcher7(val target: Any?, val type: Int) : Listener<Any?>, Eve
             }
             4 -> {
                 val activity = target as BetThreeActivity
-                activity.startActivity(Intent(activity.requireContext(), HowToBetThreeActivity::class.java))
+                activity.startActivity(Intent(activity.activityContext(), HowToBetThreeActivity::class.java))
                 activity.overridePendingTransition(0, 0)
             }
             5 -> {
@@ -99,7 +99,7 @@ class CallbackDispatcher7(val target: Any?, val type: Int) : Listener<Any?>, Eve
                 }
             }
             8 -> (target as DailyCheckInViewModel).trigger.emit(Unit)
-            10 -> ViewUtils.toggleVisibility((target as ActivityDepositBinding).optionalLayout, x as Boolean, false)
+            10 -> ViewUtils.setVisible((target as ActivityDepositBinding).optionalLayout, x as Boolean)
             11 -> (target as DepositViewModel).reload()
             12 -> {
                 val activity: Activity = target as EditProfileActivity
@@ -115,7 +115,7 @@ class CallbackDispatcher7(val target: Any?, val type: Int) : Listener<Any?>, Eve
                 bundle.putParcelableArrayList("LIST", list)
                 dialog.arguments = bundle
                 val childFragmentManager: FragmentManager = fragment.childFragmentManager
-                ViewUtils.showDialog(dialog, childFragmentManager)
+                DialogUtils.show(dialog, childFragmentManager)
             }
             16 -> (target as HomeViewModel).reload()
             17 -> {
@@ -179,11 +179,11 @@ class CallbackDispatcher7(val target: Any?, val type: Int) : Listener<Any?>, Eve
                 param.id = data?.id
                 // The same request id is given to the API client and to request() so the call and
                 // its handlers are tied together.
-                val requestId = BaseViewModel.newRequestId()
+                val requestId = BaseViewModel.authToken()
                 viewModel.request(
                     (ApiClient.create(OrderApi::class.java, requestId, 60L) as OrderApi).cancelBet(param),
                     ResponseHandler(viewModel, 6),
-                    ErrorHandler(viewModel, 8),
+                    LoadErrorHandler(viewModel, 8),
                     true,
                     requestId
                 )
@@ -193,7 +193,7 @@ class CallbackDispatcher7(val target: Any?, val type: Int) : Listener<Any?>, Eve
             27 -> {
                 val viewModel = target as ReferralDetailViewModel
                 viewModel.loadState.emit(LoadState.DISPLAY_LOADING)
-                val requestId = BaseViewModel.newRequestId()
+                val requestId = BaseViewModel.authToken()
                 viewModel.request(
                     (ApiClient.create(ReferralApi::class.java, requestId, 60L) as ReferralApi).getReferralDetail(),
                     ResultHandler(viewModel, 4),
@@ -206,7 +206,7 @@ class CallbackDispatcher7(val target: Any?, val type: Int) : Listener<Any?>, Eve
                 // Every type not listed above lands here, so an unexpected type with another
                 // target throws ClassCastException.
                 val viewModel = target as PhoneNumberViewModel
-                ErrorHelper.updateValidation(R.string.phone_number_is_required, x as Boolean, null, 2, viewModel.phoneNumberValidation)
+                ValidationHelper.validateRequired(R.string.phone_number_is_required, x as Boolean, null, 2, viewModel.phoneNumberValidation)
             }
         }
     }
@@ -278,7 +278,7 @@ class CallbackDispatcher7(val target: Any?, val type: Int) : Listener<Any?>, Eve
         if (uri != null) {
             activity.contentResolver.takePersistableUriPermission(uri, 1)
             val selectedFile = activity.selectedFile
-            val context: Context = activity.requireContext()
+            val context: Context = activity.activityContext()
             // The picked content is copied into the app's Downloads folder. Any failure here
             // leaves path null and skips all the preview and name updates below.
             val path: String? = try {
@@ -308,8 +308,8 @@ class CallbackDispatcher7(val target: Any?, val type: Int) : Listener<Any?>, Eve
                         (activity.viewModel.value as DepositViewModel).toastMessage.emit(activity.getString(R.string.invalid_file_size_with_param, "4 MB"))
                         return
                     }
-                    val documentContext = activity.requireContext()
-                    val drawable: Drawable? = activity.requireContext().getDrawable(R.drawable.ic_document)
+                    val documentContext = activity.activityContext()
+                    val drawable: Drawable? = activity.activityContext().getDrawable(R.drawable.ic_document)
                     Glide.with(documentContext).load(drawable).into(activity.binding.fileImageView)
 
                     val fileName = FileUtils.getFileName(activity, uri)

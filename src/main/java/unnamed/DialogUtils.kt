@@ -30,4 +30,7 @@ object DialogUtils {
             arguments = bundleOf("OBJECT" to model)
             this.listener = listener
         }.show(manager, null)
+
+    @JvmStatic
+    fun show(dialog: DialogFragment, manager: FragmentManager) = dialog.show(manager, null)
 }

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit
 class EventDispatcher(
     val owner: Any?,
     val tag: Int
-) : ResultConsumer<Any?>, ErrorHandler, SuccessContinuation<com.google.firebase.remoteconfig.internal.b?, com.google.firebase.remoteconfig.internal.c.a> {
+) : ResultConsumer2, ErrorHandler, SuccessContinuation<com.google.firebase.remoteconfig.internal.b?, com.google.firebase.remoteconfig.internal.c.a> {
 
     /**
      * Any tag not listed, including 9 and 10, falls to the else branch, which expects a
@@ -51,7 +51,7 @@ class EventDispatcher(
             }
 
             1 -> {
-                owner as BaseActivity<*>
+                owner as BaseActivity
                 // A null state, or one not listed here such as SUCCESS, changes nothing.
                 val it = t as LoadState?
 
@@ -76,7 +76,7 @@ class EventDispatcher(
 
                     LoadState.EMPTY -> {
                         try {
-                            owner.runOnUiThread { owner.hideApiState() }
+                            owner.runOnUiThread { owner.dismissLoading() }
                         } catch (ex: Exception) {
                             ex.message
                         }
@@ -101,7 +101,7 @@ class EventDispatcher(
 
                     LoadState.NO_NETWORK -> {
                         try {
-                            owner.runOnUiThread { owner.closeLoading() }
+                            owner.runOnUiThread { owner.dismissLoading() }
                         } catch (ex: Exception) {
                             ex.message
                         }
@@ -176,9 +176,9 @@ class EventDispatcher(
 
             11 -> {
                 owner as CustomAppNameAndIconActivity
-                val it = t as ArrayList<Any?>
+                val it = t as ArrayList<String>
                 // Nothing happens while the adapter holder has no value.
-                owner.adapter.value?.setItems(it)
+                owner.adapter.value?.setData(it)
             }
 
             12 -> {
@@ -200,7 +200,7 @@ class EventDispatcher(
             14 -> {
                 owner as TextInputViewModel
                 val it = t as Boolean
-                ErrorHelper.showMessage(R.string.dob_is_required, it, null, 2, owner.validation)
+                ValidationHelper.validateRequired(R.string.dob_is_required, it, null, 2, owner.validation)
             }
 
             15 -> {
@@ -345,7 +345,7 @@ class EventDispatcher(
             27 -> {
                 owner as OtpFragmentViewModel
                 val it = t as Boolean
-                ErrorHelper.showMessage(R.string.otp_is_required, it, null, 2, owner.validationResult)
+                ValidationHelper.validateRequired(R.string.otp_is_required, it, null, 2, owner.validationResult)
             }
 
             28 -> {

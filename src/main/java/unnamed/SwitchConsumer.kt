@@ -108,11 +108,11 @@ class SwitchConsumer(
 
             5 -> {
                 val adapter =
-                    (target as ListViewModel<*>).adapter.value as ItemAdapter?
+                    (target as ListViewModel<*>).adapter.value as ItemAdapter<Any?>?
                 obj as ArrayList<*>
                 // A missing adapter drops the list silently, but a non-list obj still throws at
                 // the cast above.
-                adapter?.setItems(obj)
+                adapter?.submitList(obj)
             }
 
             6 -> {
@@ -300,7 +300,7 @@ class SwitchConsumer(
                         id = viewModel.historyData.value?.id
                     }
 
-                    val tag = BaseViewModel.newRequestTag()
+                    val tag = BaseViewModel.authToken()
                     val service: CheckOrderService =
                         ServiceFactory.create(
                             CheckOrderService::class.java,
@@ -308,7 +308,7 @@ class SwitchConsumer(
                             60 * 1.toLong()
                         )
 
-                    viewModel.callApi(
+                    viewModel.request(
                         service.checkOrder(param),
                         OrderSuccessHandler(viewModel, 3),
                         OrderErrorHandler(viewModel, 3),
@@ -332,14 +332,14 @@ class SwitchConsumer(
                         password = viewModel.encryptor.encrypt(it.toString())
                     }
 
-                    val tag = BaseViewModel.newRequestTag()
+                    val tag = BaseViewModel.authToken()
                     val service: BankApi = ServiceFactory.create(
                         BankApi::class.java,
                         tag,
                         60 * 1.toLong()
                     )
 
-                    viewModel.callApi(
+                    viewModel.request(
                         service.removeBank(param),
                         BankSuccessHandler(
                             viewModel,

@@ -21,7 +21,7 @@ class CustomAppNameAndIconActivity : BaseActivity() {
 
     private val viewModel: CustomIconViewModel by viewModel()
 
-    private val adapter = ValueSubject(ListHandler())
+    val adapter = ValueSubject(ListHandler())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
