@@ -10,6 +10,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 abstract class AlertFragment<B : BindingHolder> : BottomSheetDialogFragment() {
     lateinit var binding: B
     val resourceHolder = lazy { requireContext() }
+    val callbackEvent = EventEmitter<Any?>()
+    val applicationHelper = ValueSubject<Any?>()
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): B
 
