@@ -7,6 +7,9 @@ import com.evneren.eightpm4d.server.body.TransferUserWalletParams
 import com.evneren.eightpm4d.server.response.Currency
 
 class InputViewModel(application: Application) : BaseViewModel(application) {
+    val refreshEvent = EventEmitter<Unit>()
+
+    fun refresh() = refreshEvent.emit(Unit)
     val disposable = ValueSubject<Lifecycle>()
     val currencyLiveData = ValueSubject(PreferenceRepository.instance?.getObject(PreferenceRepository.CURRENCY, Currency::class.java))
     val currencyEvent = EventEmitter<Currency>()
