@@ -7,4 +7,5 @@ class HomeNavViewModel(application: Application) : BaseViewModel(application) {
     val refreshEvent = EventEmitter<Unit>()
 
     fun refresh() = refreshEvent.emit(Unit)
+    fun reload() = reloadEvent.emit(Unit)
 }

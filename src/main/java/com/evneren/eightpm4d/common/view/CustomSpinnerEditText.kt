@@ -33,4 +33,15 @@ class CustomSpinnerEditText(context: Context, attrs: AttributeSet?) : TextInputL
     var contentError: String
         get() = error?.toString().orEmpty()
         set(value) = setValidateError(value)
+
+    /** Shows the country's mobile [code] before the number. */
+    fun setMobileCode(code: String?, flag: String?) {
+        prefixText = code
+    fun setExtraButtonLabel(label: String) {
+        suffixText = label
+    }
+
+    fun setExtraButtonEnable(enabled: Boolean) {
+        suffixTextView.isEnabled = enabled
+    }
 }

@@ -16,6 +16,18 @@ class BlogActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = Binding(ViewPager2(this))
+import unnamed.BaseActivity
+import unnamed.BlogBinding
+import unnamed.BlogPageChangeCallback
+import unnamed.ValueSubject
+
+/** Blog articles in one tab per category, with an "All" tab first. */
+class BlogActivity : BaseActivity() {
+    val binding by lazy { BlogBinding(this) }
+    val pageChangeCallback = ValueSubject<BlogPageChangeCallback>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setBinding(binding)
     }
 }
