@@ -26,12 +26,3 @@ class BetLoadingViewModel(application: Application) : BaseViewModel(application)
 
     fun setLoading(loading: Boolean) = isLoading.emit(loading)
 }
-
-/** A list whose rows can all be ticked at once. */
-interface SelectionItemHolder {
-    var selectAllState: Boolean
-}
-
-class SelectionViewModel(application: Application) : BaseViewModel(application) {
-    val adapter = ValueSubject<SelectionItemHolder>()
-}

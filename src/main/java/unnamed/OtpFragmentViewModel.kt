@@ -10,6 +10,8 @@ class OtpFragmentViewModel(application: Application) : BaseViewModel(application
     val socialLoginEvent = EventEmitter<SocialRegisterModel>()
 
     fun loginWithSocial(model: SocialRegisterModel) = socialLoginEvent.emit(model)
+
+    val mobileError = EventEmitter<String>()
 }
 
 /** The push token of this device, as last fetched. */

@@ -9,6 +9,8 @@ typealias SelectionItem = SelectableItem
 
 class SelectionItemHolder : TextRowAdapter<SelectionItem>() {
     override fun text(item: SelectionItem?) = item?.title
+
+    var selectAllState = false
 }
 
 class SelectionViewModel(application: Application) : BaseViewModel(application) {

@@ -7,6 +7,7 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.viewmodel.resolveViewModel
 import unnamed.BaseActivity
+import unnamed.Callback
 import unnamed.SplashViewModel
 
 /** Shown when the app cannot start; retry starts it again from the splash screen. */
@@ -23,5 +24,6 @@ class StartupErrorActivity : BaseActivity() {
         val retryButton = Button(this)
         retryButton.setText(R.string.retry)
         setContentView(retryButton)
+        retryButton.setOnClickListener { Callback(this, 7).invoke(it) }
     }
 }
