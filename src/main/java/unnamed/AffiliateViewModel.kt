@@ -6,6 +6,8 @@ import com.evneren.eightpm4d.server.response.Currency
 import com.evneren.eightpm4d.util.ValidateModel
 
 class AffiliateViewModel(application: Application) : BaseViewModel(application) {
+    val eventManager get() = EventManager
+    val successEvent = EventEmitter<Unit>()
     val currency = eo<Currency>(null)
     val affiliateGroups = ValueSubject<ArrayList<GetAffiliateGroupData?>>()
     val selectedAffiliateGroup = ValueSubject<GetAffiliateGroupData>()

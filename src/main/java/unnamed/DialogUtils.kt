@@ -55,6 +55,13 @@ object DialogUtils {
 
     @JvmStatic
     fun toVisibility(visible: Boolean) = if (visible) View.VISIBLE else View.GONE
+    fun show(dialog: DialogFragment, manager: FragmentManager) = dialog.show(manager, null)
+    fun toVisibility(visible: Boolean) = if (visible) android.view.View.VISIBLE else android.view.View.GONE
+
+    @JvmStatic
+    fun setVisible(view: android.view.View, visible: Boolean, keepSpace: Boolean) {
+        view.visibility = if (visible) android.view.View.VISIBLE else if (keepSpace) android.view.View.INVISIBLE else android.view.View.GONE
+    }
 
     @JvmStatic
     fun showDialog(dialog: DialogFragment, manager: FragmentManager) = dialog.show(manager, null)
