@@ -7,6 +7,8 @@ import com.evneren.eightpm4d.util.ValidateModel
 
 class AffiliateViewModel(application: Application) : BaseViewModel(application) {
     val textInput = ValueSubject<String>()
+    val eventManager get() = EventManager
+    val successEvent = EventEmitter<Unit>()
     val currency = eo<Currency>(null)
     val affiliateGroups = ValueSubject<ArrayList<GetAffiliateGroupData?>>()
     val selectedAffiliateGroup = ValueSubject<GetAffiliateGroupData>()

@@ -13,6 +13,8 @@ class OtpFragmentViewModel(application: Application) : BaseViewModel(application
     fun loginWithSocial(model: SocialRegisterModel) = socialLoginEvent.emit(model)
     val password = eo<String>(null)
     val passwordValidation = ValueSubject<ValidateModel>()
+
+    val mobileError = EventEmitter<String>()
 }
 
 /** The push token of this device, as last fetched. */

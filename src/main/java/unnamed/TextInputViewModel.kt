@@ -74,11 +74,12 @@ class TextInputViewModel(application: Application) : BaseViewModel(application) 
         }, { handleError(it, false); showErrorSnackBar.emit(it.message ?: it.errorType.name) }, true, tag)
     }
 
-    val inputText = ValueSubject<String>()
     val sessionManager = CurrencyManager()
     val inputText = ValueSubject<String>()
     val genderList = eo<List<GenderData?>>(null)
     val selectedGender = eo<GenderData>(null)
+    val genderList = ValueSubject<List<GenderData?>>()
+    val selectedGender = ValueSubject<GenderData>()
     val selectedCurrency = ValueSubject<Currency>()
     val spinnerData = EventEmitter<SpinnerModel>()
 }
