@@ -75,11 +75,8 @@ class TextInputViewModel(application: Application) : BaseViewModel(application) 
     }
 
     val sessionManager = CurrencyManager()
-    val inputText = ValueSubject<String>()
     val genderList = eo<List<GenderData?>>(null)
     val selectedGender = eo<GenderData>(null)
-    val genderList = ValueSubject<List<GenderData?>>()
-    val selectedGender = ValueSubject<GenderData>()
     val selectedCurrency = ValueSubject<Currency>()
     val spinnerData = EventEmitter<SpinnerModel>()
 }
