@@ -230,7 +230,7 @@ class ActionHandler(val target: Any, val kind: Int) :
                 viewModel.request(
                     (ApiClient.create(AppApi::class.java, baseUrl, 60L) as AppApi).getLatestVersion("android"),
                     ResponseHandler(viewModel, 8),
-                    ErrorHandler(viewModel, 7),
+                    ErrorDispatcher(viewModel, 7),
                     false,
                     baseUrl
                 )

@@ -135,13 +135,13 @@ class CallbackRouter(val target: Any, val kind: Int) :
                 // HALF_UP to two places on the float's double value, e.g. 1.2345f becomes 1.23.
                 val roundedFontSize = BigDecimal(fontSize.toDouble()).setScale(2, RoundingMode.HALF_UP).toFloat()
 
-                target.scale.f(roundedFontSize)
-                val previousSize = target.range.m()
-                val previousFontSizeRangeList = target.range.m()
+                target.scale.emit(roundedFontSize)
+                val previousSize = target.firstBaseSizes.latest()
+                val previousFontSizeRangeList = target.firstBaseSizes.latest()
                 // Each bound is multiplied by the rounded scale; a missing range counts as 1. E.g.
                 // scale 1.25 with range (12, 20) gives (15.0, 25.0), and with no range gives
                 // (1.25, 1.25).
-                target.scaledRange.f(
+                target.firstScaledSizes.emit(
                     Pair(
                         roundedFontSize * (previousSize?.first?.toFloat() ?: 1f),
                         roundedFontSize * (previousFontSizeRangeList?.second?.toFloat() ?: 1f)
