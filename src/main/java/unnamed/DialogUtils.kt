@@ -55,16 +55,12 @@ object DialogUtils {
 
     @JvmStatic
     fun toVisibility(visible: Boolean) = if (visible) View.VISIBLE else View.GONE
+
+    @JvmStatic
     fun show(dialog: DialogFragment, manager: FragmentManager) = dialog.show(manager, null)
-    fun toVisibility(visible: Boolean) = if (visible) android.view.View.VISIBLE else android.view.View.GONE
 
     @JvmStatic
-    fun setVisible(view: android.view.View, visible: Boolean, keepSpace: Boolean) {
-        view.visibility = if (visible) android.view.View.VISIBLE else if (keepSpace) android.view.View.INVISIBLE else android.view.View.GONE
-    }
-
-    @JvmStatic
-    fun showDialog(dialog: DialogFragment, manager: FragmentManager) = dialog.show(manager, null)
+    fun showDialog(dialog: DialogFragment, manager: FragmentManager) = show(dialog, manager)
 }
 
 /** Sizes [fragment]'s dialog window to [widthPercent] and [heightPercent] of the screen. */
