@@ -73,7 +73,7 @@ class OrderDetailViewModel(
         // Success is set unconditionally, even when historyData is empty.
         loadState.value = LoadState.SUCCESS
     }
-    val disposeBagEvent = EventEmitter<Any>()
+    val disposeBagEvent = EventEmitter<DisposeBag>()
     val eventBus get() = EventManager
     val orderUpdatedEvent = EventEmitter<Unit>()
     val shareEvent = EventEmitter<String>()

@@ -13,7 +13,7 @@ data class SpinnerModelListData(val name: String? = null) : Parcelable
 
 /** The item picked from a [SpinnerModel]. */
 @Parcelize
-data class SpinnerOutputModel(@JvmField val type: SpinnerType?, @JvmField val selectedId: String?) : Parcelable
+data class SpinnerOutputModel(@JvmField val type: SpinnerType?, @JvmField val selectedId: String?, @JvmField val position: Int = 0) : Parcelable
 
 /** A gender choice: its code and its label. */
 data class GenderData(val name: String, val label: Int)

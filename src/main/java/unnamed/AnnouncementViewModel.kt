@@ -1,0 +1,8 @@
+package unnamed
+
+import android.app.Application
+
+class AnnouncementViewModel(application: Application) : BaseViewModel(application) {
+    val sessionManager get() = SessionManager
+    val dismissEvent = eo<Unit>(null)
+}

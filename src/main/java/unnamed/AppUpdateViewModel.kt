@@ -1,0 +1,7 @@
+package unnamed
+
+import android.app.Application
+
+class AppUpdateViewModel(application: Application) : BaseViewModel(application) {
+    val updateChecked = eo<Boolean>(null)
+}
