@@ -9,4 +9,11 @@ class BetOneViewModel(application: Application) : BaseViewModel(application) {
 
     /** The bet-one master data: the draw dates to bet on. */
     class MasterData(val dateList: List<String?>?)
+    val rounds = ValueSubject<ArrayList<Any?>>()
+    val allRoundsRemoved = EventEmitter<Unit>()
+    val numberClick = EventEmitter<String>()
+
+    fun refresh() = reloadEvent.emit(Unit)
+
+    fun onNumberClick(number: String) = numberClick.emit(number)
 }

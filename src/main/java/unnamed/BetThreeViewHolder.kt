@@ -4,4 +4,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
-class BetThreeViewHolder(view: View, @JvmField val valueText: TextView) : RecyclerView.ViewHolder(view)
+class BetThreeViewHolder(view: View, @JvmField val valueText: TextView) : RecyclerView.ViewHolder(view) {
+    val contentLayout: View get() = itemView
+}

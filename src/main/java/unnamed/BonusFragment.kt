@@ -1,3 +1,5 @@
 package unnamed
 
-class BonusFragment : BaseFragment()
+class BonusFragment : BaseFragment() {
+    val adapter = ValueSubject<ItemAdapter<Any>>()
+}

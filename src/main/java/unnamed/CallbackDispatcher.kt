@@ -154,7 +154,7 @@ class CallbackDispatcher(
             }
             7 -> {
                 val element = it as Float
-                val viewModel = target as FontSizeViewModel
+                val viewModel = target as FontSizeViewModel2
                 viewModel.fontSize.value = element
             }
             8 -> {
@@ -220,7 +220,7 @@ class CallbackDispatcher(
             15 -> {
                 val remark = it as String
                 val viewModel = target as RemarkViewModel
-                viewModel.remarkText.value = remark
+                viewModel.remark.value = remark
             }
             16 -> {
                 it as Unit

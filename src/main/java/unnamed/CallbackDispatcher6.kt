@@ -107,7 +107,7 @@ class CallbackDispatcher6(val target: Any, val kind: Int) :
                 val shouldShow = t as Boolean
                 holder.contentLayout.visibility = DialogUtils.toVisibility(shouldShow)
             }
-            5 -> (target as BetTwoViewModel).refresh(false)
+            5 -> (target as BetTwoViewModel).reload(false)
             6 -> {
                 // Selects the blog category whose key matches the received one.
                 val blogViewModel = target as BlogViewModel
@@ -134,7 +134,7 @@ class CallbackDispatcher6(val target: Any, val kind: Int) :
                 // Shows the bonus commission dialog.
                 val fragment = target as BonusFragment
                 val bonusCommission = t as BonusCommission
-                val bonusCommissionFragment = BonusCommissionFragment()
+                val bonusCommissionFragment = BonusCommissionDialog()
                 val bundle = Bundle()
                 bundle.putParcelable("OBJECT", bonusCommission)
                 bonusCommissionFragment.arguments = bundle
@@ -158,8 +158,8 @@ class CallbackDispatcher6(val target: Any, val kind: Int) :
             12 -> {
                 val liveChatViewModel = target as LiveChatViewModel
                 // The analytics event is logged before navigation is emitted.
-                liveChatViewModel.analytics.logEvent("NAVIGATE_LIVECHAT", null)
-                liveChatViewModel.navigateLiveChatEvent.emit(Unit)
+                EventManager.sendEvent("NAVIGATE_LIVECHAT", null)
+                liveChatViewModel.chatEvent.emit(Unit)
             }
             13 -> (target as TextInputViewModel).inputText.value = (t as String).toString()
             14 -> {
@@ -187,7 +187,7 @@ class CallbackDispatcher6(val target: Any, val kind: Int) :
                 val itemList = t as ArrayList<*>
                 // Until an adapter has been published, the new list is dropped.
                 val listAdapter = fragment.adapterEvent.value as MemberReportAdapter?
-                listAdapter?.updateList(itemList)
+                listAdapter?.updateList(itemList as List<ReferralUser?>)
             }
             17 -> {
                 // Both inputs must be filled before submitting.
@@ -206,7 +206,7 @@ class CallbackDispatcher6(val target: Any, val kind: Int) :
                 // Loading is set before submit so the indicator covers the whole request.
                 if (isError) {
                     vm.isLoading.value = true
-                    vm.submit()
+                    vm.fetchData()
                 }
             }
             18 -> {
@@ -236,15 +236,15 @@ class CallbackDispatcher6(val target: Any, val kind: Int) :
                 vm.betText.value?.let { vm.currencyProvider.storage.save(it, "COPY_BET_TWO_INPUT") }
                 vm.betText.value?.let { vm.copyTextEvent.emit(it) }
             }
-            21 -> (target as RefreshViewModel).refresh()
+            21 -> (target as RefreshViewModel).reload()
             22 -> {
                 // Emits the selected referral user's id.
                 val vm = target as ReferralDetailViewModel
                 vm.referralUser.value?.getUserId()?.let {
-                    vm.userIdEvent.value = it
+                    vm.userId.value = it
                 }
             }
-            23 -> (target as OtpViewModel).otpInput.setOtpPrefixLabel(t as String)
+            23 -> (target as OtpViewModel).inputEditText.setOtpPrefixLabel(t as String)
             24 -> {
                 // Opens BlogActivity.
                 val fragment = target as BlogFragment

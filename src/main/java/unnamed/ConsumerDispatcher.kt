@@ -171,15 +171,15 @@ class ConsumerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
                 viewModel.groupNameInput.setEditTextValue(result.name)
             }
             10 -> {
-                val viewModel = target as FontSizeViewModel
-                val value = viewModel.currentSize.latest();
+                val viewModel = target as FontSizeViewModel2
+                val value = viewModel.fontSize.latest();
                 if (value != null) {
-                    val size = viewModel.sizeModel.latest();
+                    val size = viewModel.displaySize.latest();
                     // This reduces only while the current size is above minSize. Example: current
                     // 16, min 12, step 2 emits 14. If sizeModel is null, min and step both fall
                     // back to 0, so the emitted size equals the current one.
                     if (value > (size?.minSize ?: 0f)) {
-                        viewModel.reducedSize.emit(value - (viewModel.sizeModel.latest()?.stepSize ?: 0f));
+                        viewModel.adjustedSize.emit(value - (viewModel.displaySize.latest()?.stepSize ?: 0f));
                     }
                 }
             }
@@ -272,7 +272,7 @@ class ConsumerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
                 val viewModel = target as OrderDetailViewModel
                 val order = viewModel.orderText.latest()
                 if (order != null) {
-                    viewModel.copyEvent.emit(order)
+                    viewModel.copyTextEvent.emit(order)
                 }
             }
             27 -> {

@@ -5,7 +5,7 @@ import com.evneren.eightpm4d.util.ValidateModel
 
 /** Font and display size: the chosen sizes, their limits and the scaled size pairs. */
 class FontSizeViewModel2(application: Application) : BaseViewModel(application) {
-    class SizeLimits(val minSize: Float, val stepSize: Float)
+    class SizeLimits(val minSize: Float, val stepSize: Float, val maxSize: Float = 0f)
 
     val fontSize = ValueSubject<Float>()
     val displaySize = ValueSubject<SizeLimits>()

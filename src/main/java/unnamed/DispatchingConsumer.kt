@@ -68,7 +68,7 @@ class DispatchingConsumer(val target: Any, val tag: Int) : ResultConsumer2, Erro
                             // From API 33 the typed lookup is used. Older releases read an untyped
                             // Parcelable and keep it only if it is a SpinnerOutputModel.
                             if (Build.VERSION.SDK_INT >= 33) {
-                                Api33Extras.getParcelableObject(data)
+                                IntentApi33.getObjectParcelable(data)
                             } else {
                                 data.getParcelableExtra<Parcelable>("OBJECT") as? SpinnerOutputModel
                             }
@@ -81,7 +81,7 @@ class DispatchingConsumer(val target: Any, val tag: Int) : ResultConsumer2, Erro
                     } else {
                         null
                     }
-                    if (model != null && model.spinnerType == SpinnerType.AFFILIATE_GROUP) {
+                    if (model != null && model.type == SpinnerType.AFFILIATE_GROUP) {
                         val list = viewModel.affiliateGroups.current()
                         if (list != null) {
                             // The picked position must index into the current group list, or the
@@ -98,7 +98,7 @@ class DispatchingConsumer(val target: Any, val tag: Int) : ResultConsumer2, Erro
             5 -> {
                 val activity = target as BetOneActivity
                 val supportFragmentManager = activity.supportFragmentManager
-                ViewUtils.showCommonDialog(
+                DialogUtils.showCommonDialog(
                     supportFragmentManager,
                     CommonDialogModel(
                         activity.getString(R.string.insufficient_balance),
@@ -122,7 +122,7 @@ class DispatchingConsumer(val target: Any, val tag: Int) : ResultConsumer2, Erro
                     rounds.removeAt(index)
                     val intent = Intent()
                     intent.putExtra("INT", index)
-                    viewModel.eventBus.subject.emit(Pair("BET_ONE_REMOVE_NUMBER", intent))
+                    EventManager.events.emit(Pair("BET_ONE_REMOVE_NUMBER", intent))
                     // When the last round is removed, only allRoundsRemoved fires. The empty list
                     // is not re-emitted and no refresh runs.
                     if (rounds.isEmpty()) {
@@ -137,7 +137,7 @@ class DispatchingConsumer(val target: Any, val tag: Int) : ResultConsumer2, Erro
             8 -> {
                 val list = value as ArrayList<*>
                 val adapter = (target as BonusFragment).adapter.current()
-                adapter?.replaceItems(list)
+                adapter?.setData(list)
             }
             9 -> (target as AffiliateGroupViewModel).inputView.setEditTextText(value as String)
             10 -> {
@@ -178,16 +178,16 @@ class DispatchingConsumer(val target: Any, val tag: Int) : ResultConsumer2, Erro
                 // Types other than "order" and "hit" get a 30-day window ending today. Those two
                 // get a single day, today, as both start and end.
                 if (historyType.current() != "order" && historyType.current() != "hit") {
-                    val today = DateFormatter.format(Calendar.getInstance().time, "yyyy-MM-dd")
+                    val today = DateUtils.format(Calendar.getInstance().time, "yyyy-MM-dd")
                     val calendar = Calendar.getInstance()
                     calendar.add(Calendar.DAY_OF_YEAR, -30)
-                    startDate.emit(DateFormatter.format(calendar.time, "yyyy-MM-dd"))
+                    startDate.emit(DateUtils.format(calendar.time, "yyyy-MM-dd"))
                     endDate.emit(today)
                 } else {
                     // This is the current time in whole seconds since the epoch, not milliseconds.
                     val seconds = System.currentTimeMillis() / 1000L
-                    startDate.emit(DateFormatter.format(seconds, "yyyy-MM-dd"))
-                    endDate.emit(DateFormatter.format(seconds, "yyyy-MM-dd"))
+                    startDate.emit(DateUtils.format(seconds, "yyyy-MM-dd"))
+                    endDate.emit(DateUtils.format(seconds, "yyyy-MM-dd"))
                 }
                 // The refresh runs after both dates are emitted, so it sees the new range.
                 viewModel.refresh()
@@ -229,9 +229,9 @@ class DispatchingConsumer(val target: Any, val tag: Int) : ResultConsumer2, Erro
                 val binding = target as MainViewModel
                 val loading = value as Boolean
                 // The content and the loading views are always shown in opposite states.
-                ViewUtils.setVisible(binding.contentLayout, !loading, false)
-                ViewUtils.setVisible(binding.loadingLayout, loading, false)
-                ViewUtils.setVisible(binding.toolbar.loadingView, loading, false)
+                DialogUtils.setVisible(binding.contentLayout, !loading, false)
+                DialogUtils.setVisible(binding.loadingLayout, loading, false)
+                DialogUtils.setVisible(binding.toolbar.loadingView, loading, false)
             }
             21 -> (target as FormViewModel).submitEvent.emit(Unit)
             22 -> {
@@ -253,7 +253,7 @@ class DispatchingConsumer(val target: Any, val tag: Int) : ResultConsumer2, Erro
                             data.getBooleanExtra("OBJECT", false)
                         } else if (Parcelable::class.java.isAssignableFrom(SpinnerOutputModel::class.java)) {
                             if (Build.VERSION.SDK_INT >= 33) {
-                                Api33Extras.getParcelableObject(data)
+                                IntentApi33.getObjectParcelable(data)
                             } else {
                                 data.getParcelableExtra<Parcelable>("OBJECT") as? SpinnerOutputModel
                             }
@@ -264,7 +264,7 @@ class DispatchingConsumer(val target: Any, val tag: Int) : ResultConsumer2, Erro
                     } else {
                         null
                     }
-                    if (model != null && model.spinnerType == SpinnerType.AFFILIATE_GROUP) {
+                    if (model != null && model.type == SpinnerType.AFFILIATE_GROUP) {
                         val cover = viewModel.commPlanCover.current()
                         if (cover != null) {
                             val affiliateGroupDatas = cover.affiliateGroupDatas

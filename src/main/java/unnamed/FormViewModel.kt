@@ -7,4 +7,16 @@ class FormViewModel(application: Application) : BaseViewModel(application) {
     val refreshing = ValueSubject(false)
 
     fun reload() = reloadEvent.emit(Unit)
+    val submitEvent = EventEmitter<Unit>()
+    val firstField = ValueSubject<String>()
+    val secondField = ValueSubject<String>()
+    val firstFieldError = EventEmitter<Unit>()
+    val secondFieldError = EventEmitter<Unit>()
+    val progressVisible = ValueSubject<Boolean>()
+    val inputText = ValueSubject<String>()
+    val isSubmitEnabled = ValueSubject<Boolean>()
+
+    fun fetchData() = reload()
+
+    fun submit() = submitEvent.emit(Unit)
 }

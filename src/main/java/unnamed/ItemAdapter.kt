@@ -28,4 +28,9 @@ abstract class ItemAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     }
 
     var isLoading = false
+
+    fun appendItems(list: List<T?>) {
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.evneren.eightpm4d.server.response.Bank
+import com.evneren.eightpm4d.server.response.PaymentGateway
+import com.evneren.eightpm4d.util.ValidateModel
 import android.app.Application
 
 class LiveChatViewModel(application: Application) : BaseViewModel(application) {
@@ -7,4 +10,16 @@ class LiveChatViewModel(application: Application) : BaseViewModel(application) {
     val chatEvent = EventEmitter<Unit>()
 
     fun loadLiveChat() = chatEvent.emit(Unit)
+    val amount = ValueSubject<String>()
+    val amountValidation = ValueSubject<ValidateModel>()
+    val isBankTransfer = ValueSubject<Boolean>()
+    val selectedBank = ValueSubject<Bank>()
+    val referenceCode = ValueSubject<String>()
+    val selectedGateway = ValueSubject<PaymentGateway>()
+    val selectedIndex = ValueSubject<Int>()
+    val bankList = ValueSubject<List<Bank?>>()
+    val depositSuccessEvent = EventEmitter<String>()
+    val gatewayPageEvent = EventEmitter<String>()
+
+    fun selectBank(index: String) = selectedIndex.emit(index.toInt())
 }

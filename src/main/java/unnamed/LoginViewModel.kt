@@ -52,4 +52,5 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
     }
 
     val loginEvent = EventEmitter<Unit>()
+    val sessionRepository get() = SessionManager
 }

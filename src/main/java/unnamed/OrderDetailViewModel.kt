@@ -66,4 +66,5 @@ class OrderDetailViewModel(
         // Success is set unconditionally, even when historyData is empty.
         loadState.value = LoadState.SUCCESS
     }
+    val selectedHistory = ValueSubject<HistoryData>()
 }

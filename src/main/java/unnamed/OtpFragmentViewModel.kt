@@ -1,5 +1,6 @@
 package unnamed
 
+import com.evneren.eightpm4d.util.ValidateModel
 import android.app.Application
 import com.evneren.eightpm4d.module.authenticate.model.SocialRegisterModel
 
@@ -12,6 +13,8 @@ class OtpFragmentViewModel(application: Application) : BaseViewModel(application
     fun loginWithSocial(model: SocialRegisterModel) = socialLoginEvent.emit(model)
 
     val mobileError = EventEmitter<String>()
+    val fullNameValidation = ValueSubject<ValidateModel>()
+    val validationResult = ValueSubject<ValidateModel>()
 }
 
 /** The push token of this device, as last fetched. */

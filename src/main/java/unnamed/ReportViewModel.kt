@@ -1,7 +1,17 @@
 package unnamed
 
+import com.evneren.eightpm4d.server.response.SideCommRate
+import com.evneren.eightpm4d.util.ValidateModel
 import android.app.Application
 
 class ReportViewModel(application: Application) : BaseViewModel(application) {
     fun loadReport() = reloadEvent.emit(Unit)
+    val planInput = ValueSubject<CharSequence>()
+    val planValidation = ValueSubject<ValidateModel>()
+    val sideCommRates = ValueSubject<List<SideCommRate?>>()
+    val selectedType = ValueSubject<Int>()
+
+    fun reload() = reloadEvent.emit(Unit)
+
+    fun refresh() = reload()
 }

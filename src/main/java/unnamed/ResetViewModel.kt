@@ -9,4 +9,6 @@ class ResetViewModel(application: Application) : BaseViewModel(application) {
     val confirmPassword = ValueSubject<String>()
     val confirmPasswordValidation = ValueSubject<ValidateModel>()
     val articleEvent = EventEmitter<Article>()
+
+    fun refresh() = reloadEvent.emit(Unit)
 }

@@ -2,7 +2,9 @@ package unnamed
 
 import androidx.fragment.app.Fragment
 
-class SettingsViewModel : Fragment()
+class SettingsViewModel : Fragment() {
+    val adapter = ValueSubject<ItemAdapter<Any>>()
+}
 
 /** Shows the loading layout of a screen. */
 open class LoadingHandler : BaseActivity()

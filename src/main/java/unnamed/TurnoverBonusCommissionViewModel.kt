@@ -73,6 +73,7 @@ class TurnoverBonusCommissionViewModel(
         pageState.f(hasMorePages.m() != true)
         items.emit(all)
     }
+    val inputText = ValueSubject<String>()
 }
 
 typealias BonusCommissionViewModel = TurnoverBonusCommissionViewModel

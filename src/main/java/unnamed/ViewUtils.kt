@@ -23,4 +23,7 @@ object ViewUtils {
 object DateUtils {
     @JvmStatic
     fun format(date: Date, pattern: String): String = SimpleDateFormat(pattern, Locale.ENGLISH).format(date)
+
+    @JvmStatic
+    fun format(time: Long, pattern: String): String = format(Date(time), pattern)
 }

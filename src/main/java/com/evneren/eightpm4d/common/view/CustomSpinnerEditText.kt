@@ -46,4 +46,8 @@ class CustomSpinnerEditText(context: Context, attrs: AttributeSet?) : TextInputL
     fun setExtraButtonEnable(enabled: Boolean) {
         suffixTextView.isEnabled = enabled
     }
+
+    fun setOtpPrefixLabel(label: String) {
+        prefixText = label
+    }
 }

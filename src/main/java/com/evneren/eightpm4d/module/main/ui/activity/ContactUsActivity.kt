@@ -72,4 +72,7 @@ class ContactUsActivity : BaseActivity() {
         const val INITIAL_INDEX = 0
     }
 
+
+    fun copyText(label: String, text: String) =
+        getSystemService(android.content.ClipboardManager::class.java).setPrimaryClip(android.content.ClipData.newPlainText(label, text))
 }

@@ -365,4 +365,6 @@ class OrderDetailActivity : BaseActivity() {
     companion object {
         const val defaultInt = 0
     }
+
+    val isReBetVisible = StateSubject(false)
 }
