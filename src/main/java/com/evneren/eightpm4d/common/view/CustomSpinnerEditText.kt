@@ -50,4 +50,6 @@ class CustomSpinnerEditText(context: Context, attrs: AttributeSet?) : TextInputL
     fun setOtpPrefixLabel(label: String) {
         prefixText = label
     }
+
+    fun setValidation(message: String?) = setValidateError(message.orEmpty())
 }
