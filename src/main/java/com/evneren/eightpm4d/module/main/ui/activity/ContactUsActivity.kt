@@ -74,5 +74,5 @@ class ContactUsActivity : BaseActivity() {
 
 
     fun copyText(label: String, text: String) =
-        getSystemService(android.content.ClipboardManager::class.java).setPrimaryClip(android.content.ClipData.newPlainText(label, text))
+        getSystemService(android.content.ClipboardManager::class.java)?.setPrimaryClip(android.content.ClipData.newPlainText(label, text))
 }
