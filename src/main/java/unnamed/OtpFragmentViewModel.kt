@@ -15,6 +15,8 @@ class OtpFragmentViewModel(application: Application) : BaseViewModel(application
     val passwordValidation = ValueSubject<ValidateModel>()
 
     val mobileError = EventEmitter<String>()
+    val fullNameValidation = ValueSubject<ValidateModel>()
+    val validationResult = ValueSubject<ValidateModel>()
 }
 
 /** The push token of this device, as last fetched. */

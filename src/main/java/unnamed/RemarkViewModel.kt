@@ -7,4 +7,12 @@ class RemarkViewModel(application: Application) : BaseViewModel(application) {
     val remark = ValueSubject<String>()
 
     fun fetchData() = reloadEvent.emit(Unit)
+    val historyType = ValueSubject<String>()
+    val startDate = ValueSubject<String>()
+    val endDate = ValueSubject<String>()
+    val progressVisible = ValueSubject<Boolean>()
+
+    fun refresh() = reloadEvent.emit(Unit)
+
+    fun fetchData() = refresh()
 }

@@ -12,4 +12,5 @@ class ResetViewModel(application: Application) : BaseViewModel(application) {
     val articleEvent = EventEmitter<Article>()
 
     fun fetchData() = reloadEvent.emit(Unit)
+    fun refresh() = reloadEvent.emit(Unit)
 }

@@ -46,4 +46,10 @@ class CustomSpinnerEditText(context: Context, attrs: AttributeSet?) : TextInputL
     fun setExtraButtonEnable(enabled: Boolean) {
         suffixTextView.isEnabled = enabled
     }
+
+    fun setOtpPrefixLabel(label: String) {
+        prefixText = label
+    }
+
+    fun setValidation(message: String?) = setValidateError(message.orEmpty())
 }
