@@ -80,4 +80,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
             if (message != null) field.emit(message)
         }
     }
+
+    val hostLifecycle = ValueSubject<androidx.lifecycle.Lifecycle>()
+    val uiEvent = EventEmitter<Any>()
 }

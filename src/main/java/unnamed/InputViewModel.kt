@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle
 import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.server.body.TransferUserWalletParams
 import com.evneren.eightpm4d.server.response.Currency
+import com.evneren.eightpm4d.server.response.ReferralUser
 
 class InputViewModel(application: Application) : BaseViewModel(application) {
     val inputText = ValueSubject<String>()
@@ -62,4 +63,65 @@ class InputViewModel(application: Application) : BaseViewModel(application) {
             messageEvent.emit(it.message ?: it.errorType.name)
         }, true, "transfer")
     }
+
+    val refreshing get() = isRefreshing
+    val submitEvent = EventEmitter<Unit>()
+    val addMemberEvent get() = submitEvent
+    val referralList = eo<List<ReferralUser?>>(null)
+    val selectedReferral = eo<ReferralUser>(null)
+    val resetFilter = EventEmitter<Unit>()
+    val startDate = ValueSubject("")
+    val endDate = ValueSubject("")
+    val startDateText get() = startDate
+    val endDateText get() = endDate
+    val firstField get() = startDate
+    val secondField get() = endDate
+    val firstFieldError get() = firstInputErrorEvent
+    val secondFieldError get() = secondInputErrorEvent
+    val isSubmitEnabled get() = isLoading
+    val memberListData = EventEmitter<List<ReferralUser?>>()
+    val listLoadState = EventEmitter<List<ReferralUser?>>()
+    val loadingState = ValueSubject(false)
+    val emptyStateEvent = ValueSubject(false)
+    val startDatePickerEvent = EventEmitter<Unit>()
+    val endDatePickerEvent = EventEmitter<Unit>()
+    val errorEvent get() = apiErrorEvent
+
+    fun reload() = submit()
+
+    init {
+        refreshEvent.subscribe { submit() }
+        fetchEvent.subscribe { loadPage() }
+    }
+
+    /** Loads the downline from the first page with the search text and date range. */
+    fun submit() {
+        currentPage.f(1)
+        isLastPage.f(false)
+        loadPage()
+    }
+
+    /** Loads the next page of the downline. */
+    fun loadPage() {
+        val page = currentPage.m() ?: 1
+        if (isLastPage.m() == true) return
+        loadingState.emit(true)
+        request(ServiceFactory.create(AffiliateApi::class.java, authToken(), 60L).getDownlineList(
+            page, pageSize.m(), inputText.value?.ifEmpty { null }, startDate.value?.ifEmpty { null }, endDate.value?.ifEmpty { null }), {
+            val users = it.data?.referralUserList?.userList ?: arrayListOf()
+            isLastPage.f(page >= (it.data?.referralUserList?.lastPage?.toInt() ?: page))
+            currentPage.f(page + 1)
+            isRefreshing.f(false)
+            loadingState.emit(false)
+            referralList.f((if (page == 1) emptyList() else referralList.m().orEmpty()) + users)
+            if (page == 1) listLoadState.emit(users) else memberListData.emit(users)
+            emptyStateEvent.emit(page == 1 && users.isEmpty())
+        }, {
+            isRefreshing.f(false)
+            loadingState.emit(false)
+            handleError(it, true)
+        }, false, "downline")
+    }
 }
+
+typealias FormViewModel = InputViewModel

@@ -79,40 +79,40 @@ class MemberReportFragment : BaseFragment() {
         // Inputs
         val inputBinding = binding!! as FragmentMemberReportBinding
         val inputViewModel = viewModel
-        inputViewModel.lifecycleEvent.emit(fragmentLifecycle())
-        inputViewModel.bindInput(resumeEvent, ForgotPasswordConsumer(inputViewModel, 24))
-        inputViewModel.bindInput(refreshEvent, RefreshConsumer(inputViewModel, 19))
+        inputViewModel.disposable.emit(fragmentLifecycle())
+        inputViewModel.bindInput(resumeEvent, ActionDispatcher(inputViewModel, 24))
+        inputViewModel.bindInput(refreshEvent, DispatchingCallback(inputViewModel, 19))
         inputViewModel.bindInput(retryEvent, RetryConsumer(inputViewModel, 20))
         inputViewModel.bindInput(reloadEvent, ReloadConsumer(inputViewModel, 19))
-        inputViewModel.bindInput(throttleClicks(inputBinding.addMemberLayout, 500L), FacebookCardConsumer(inputViewModel, 21))
+        inputViewModel.bindInput(throttleClicks(inputBinding.addMemberLayout, 500L), DispatchingConsumer(inputViewModel, 21))
         // Item clicks come from the adapter's own event, not from the RecyclerView.
-        inputViewModel.bindInput(adapterEvent.current()!!.itemClickEvent, SocialCardConsumer(inputViewModel, 22))
-        inputViewModel.bindInput(loadMoreEvent, GoogleCardConsumer(inputViewModel, 24))
+        inputViewModel.bindInput(adapterEvent.current()!!.itemClickEvent, CallbackRouter(inputViewModel, 22))
+        inputViewModel.bindInput(loadMoreEvent, ConsumerDispatcher(inputViewModel, 24))
         val dateRangePicker = inputBinding.dateRangePickerBinding
         // Start and end date taps use a zero throttle window.
-        inputViewModel.bindInput(throttleClicks(dateRangePicker.startDateView, 0L), SocialRegisterConsumer(inputViewModel, 21))
-        inputViewModel.bindInput(throttleClicks(dateRangePicker.endDateView, 0L), SocialLoginErrorConsumer(inputViewModel, 22))
+        inputViewModel.bindInput(throttleClicks(dateRangePicker.startDateView, 0L), SwitchConsumer(inputViewModel, 21))
+        inputViewModel.bindInput(throttleClicks(dateRangePicker.endDateView, 0L), EventDispatcher(inputViewModel, 22))
         inputViewModel.bindInput(dateRangeEvent, DateRangeConsumer(inputViewModel, 17))
-        inputViewModel.bindInput(searchTextEvent, SearchTextConsumer(inputViewModel, 25))
-        inputViewModel.bindInput(throttleClicks(dateRangePicker.quickSelectView, 0L), DateQuickSelectConsumer(inputViewModel, 22))
+        inputViewModel.bindInput(searchTextEvent, CallbackDispatcher4(inputViewModel, 25))
+        inputViewModel.bindInput(throttleClicks(dateRangePicker.quickSelectView, 0L), ActionConsumer(inputViewModel, 22))
         // Apply uses a 250 ms window, shorter than the 500 ms used for the add-member click.
-        inputViewModel.bindInput(throttleClicks(dateRangePicker.applyView, 250L), DateApplyConsumer(inputViewModel, 17))
+        inputViewModel.bindInput(throttleClicks(dateRangePicker.applyView, 250L), CallbackDispatcher6(inputViewModel, 17))
         val searchEditText = inputBinding.searchEditText
         val textInput = searchEditText.binding.textInput
         // Typed text and the search button click are bound as separate inputs.
-        inputViewModel.bindInput(EditTextChangeObservable(textInput), ResumeEventConsumer(inputViewModel, 21))
-        inputViewModel.bindInput(searchEditText.getThrottleClick(), SearchClickConsumer(inputViewModel, 20))
+        inputViewModel.bindInput(EditTextChangeObservable(textInput), CallbackDispatcher7(inputViewModel, 21))
+        inputViewModel.bindInput(searchEditText.getThrottleClick(), GroupErrorHandler(inputViewModel, 20))
         // Filter changes made in the view model are fed back to it as an input.
         inputViewModel.bindInput(inputViewModel.filter.changes, FilterChangeConsumer(inputViewModel, 21))
 
         // Outputs
         val outputBinding = binding!! as FragmentMemberReportBinding
         val outputViewModel = viewModel
-        observe(outputViewModel.memberListData, DateApplyConsumer(this, 16))
-        observe(outputViewModel.listLoadState, ResumeEventConsumer(this, 20))
-        observe(outputViewModel.loadingState, SearchClickConsumer(this, 19))
+        observe(outputViewModel.memberListData, CallbackDispatcher6(this, 16))
+        observe(outputViewModel.listLoadState, CallbackDispatcher7(this, 20))
+        observe(outputViewModel.loadingState, GroupErrorHandler(this, 19))
         observe(outputViewModel.emptyStateEvent, EmptyStateObserver(4, outputBinding, this))
-        observe(outputViewModel.startDateText, RefreshConsumer(outputBinding, 18))
+        observe(outputViewModel.startDateText, DispatchingCallback(outputBinding, 18))
         observe(outputViewModel.endDateText, RetryConsumer(outputBinding, 19))
 
         // Navigation events

@@ -52,4 +52,8 @@ open class RefreshFragment : DialogFragment() {
         subscriptions.clear()
         super.onDestroyView()
     }
+
+    fun fragmentLifecycle(): androidx.lifecycle.Lifecycle = lifecycle
+
+    fun <T> createStream(): ValueSubject<T> = ValueSubject()
 }

@@ -13,7 +13,7 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.viewmodel.resolveViewModel
 
-class SelectionBottomSheet : BaseFragment() {
+class SelectionBottomSheet : RefreshFragment() {
 
     @OptIn(KoinInternalApi::class)
     private val viewModel: SelectionViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -35,9 +35,9 @@ class SelectionBottomSheet : BaseFragment() {
     /**
      * Filled in onCreate, before onViewCreated binds the view model to it.
      */
-    private val argumentData: StateSubject<String> = RxHelper.createSubject()
+    private val argumentData: StateSubject<String> = ValueSubject()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ScreenBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ScreenBinding {
         return DialogSelectionBinding.inflate(inflater, container)
     }
 
@@ -82,11 +82,11 @@ class SelectionBottomSheet : BaseFragment() {
         // lifecycle.
         model.hostLifecycle.emit(fragmentLifecycle())
         model.bindInput(argumentData, ArgumentObserver(model, 6))
-        model.bindInput(selectionBinding.inputLayout.changes(), TextChangeObserver(model, 2))
+        model.bindInput(selectionBinding.inputLayout.textChanges(), TextChangeObserver(model, 2))
         // Taps within 500 ms of the last one are dropped, so one close or submit is not sent
         // twice.
-        model.bindInput(RxHelper.throttleClicks(selectionBinding.closeButton, 500L), CloseClickObserver(model, 2))
-        model.bindInput(RxHelper.throttleClicks(selectionBinding.submitButton, 500L), SubmitClickObserver(model, 1))
+        model.bindInput(RxHelper.throttledClicks(selectionBinding.closeButton, 500L), CloseClickObserver(model, 2))
+        model.bindInput(RxHelper.throttledClicks(selectionBinding.submitButton, 500L), SubmitClickObserver(model, 1))
 
         val contentBinding = binding as DialogSelectionBinding
         observe(viewModel.items, ContentRenderer(4, contentBinding, this))

@@ -29,7 +29,7 @@ class TransparentSheetFragment : RefreshFragment() {
      * @param container The container for the fragment's view
      * @return The FragmentBinding instance
      */
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BaseBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): BaseBinding {
         return FragmentBinding.inflate(inflater, container)
     }
 
@@ -61,17 +61,17 @@ class TransparentSheetFragment : RefreshFragment() {
         super.onViewCreated(view, savedInstanceState)
         bindViewModel(viewModel)
         val binding = binding as FragmentBinding
-        val events = screenEvents()
+        val events = fragmentLifecycle()
         viewModel.run {
             // Screen events reach the ViewModel before the observers below are registered.
             screenEvents.emit(events)
             // Type 1 forwards each emitted argument to argumentText.
             observe(stringArgument, CallbackHandler(this, 1))
-            observe(binding.close.clickEvents(), EventHandler(this, 28))
+            observe(binding.close.clickWithDebounce(0L), EventHandler(this, 28))
             // Submit and action taps are throttled with 500L. Close uses plain click events, so
             // every tap counts.
-            observe(binding.submitBtn.throttleClick(500L), ClickHandler(this, 28))
-            observe(binding.actionButton.throttleClick(500L), ActionHandler(this, 23))
+            observe(binding.submitBtn.clickWithDebounce(500L), ClickHandler(this, 28))
+            observe(binding.actionButton.clickWithDebounce(500L), ActionHandler(this, 23))
         }
         observe(viewModel.pendingState, BindingHandler(3, binding, this))
         observe(viewModel.errorState, FragmentHandler(this, 27))
