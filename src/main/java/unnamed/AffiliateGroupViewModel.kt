@@ -1,9 +1,10 @@
 package unnamed
 
 import android.app.Application
-import com.evneren.eightpm4d.util.ValidateModel
-import com.evneren.eightpm4d.server.response.GetAffiliateGroupData
+import com.evneren.eightpm4d.common.view.CustomSpinnerEditText
 import com.evneren.eightpm4d.module.rebate.model.AffiliateGroupModel
+import com.evneren.eightpm4d.server.response.GetAffiliateGroupData
+import com.evneren.eightpm4d.util.ValidateModel
 
 class AffiliateGroupViewModel(application: Application) : BaseViewModel(application) {
     val affiliateGroup = eo<AffiliateGroupModel>(null)
@@ -13,4 +14,7 @@ class AffiliateGroupViewModel(application: Application) : BaseViewModel(applicat
     val titleState = ValueSubject<String>()
     val subtitleState = ValueSubject<String>()
     val affiliateGroupValidation = ValueSubject<ValidateModel>()
+    lateinit var input: CustomSpinnerEditText
+    val groupData = ValueSubject<GetAffiliateGroupData>()
+    val shareLink = EventEmitter<String>()
 }

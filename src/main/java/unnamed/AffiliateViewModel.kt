@@ -6,6 +6,7 @@ import com.evneren.eightpm4d.server.response.Currency
 import com.evneren.eightpm4d.util.ValidateModel
 
 class AffiliateViewModel(application: Application) : BaseViewModel(application) {
+    val textInput = ValueSubject<String>()
     val eventManager get() = EventManager
     val successEvent = EventEmitter<Unit>()
     val currency = eo<Currency>(null)
@@ -20,4 +21,7 @@ class AffiliateViewModel(application: Application) : BaseViewModel(application) 
             affiliateGroups.emit(it.data ?: ArrayList())
         }, { handleError(it, true) }, true, tag)
     }
+
+    val password = eo<String>(null)
+    val passwordValidation = ValueSubject<ValidateModel>()
 }

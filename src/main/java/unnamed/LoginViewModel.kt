@@ -51,5 +51,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
         }, { handleError(it, true) }, true, tag)
     }
 
+    val requestId = eo<String>(null)
+    val encryptor get() = Encryptor
     val loginEvent = EventEmitter<Unit>()
 }

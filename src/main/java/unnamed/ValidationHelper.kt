@@ -23,3 +23,6 @@ object ValidationHelper {
     @JvmStatic
     fun isAllValid(fields: List<ValueSubject<ValidateModel>>) = fields.all { it.current()?.isValid == true }
 }
+
+/** Puts the check of a field into this holder: [valid] or message [messageRes]. */
+fun ValueSubject<ValidateModel>.updateValidation(messageRes: Int, valid: Boolean) = emit(ValidateModel(messageRes, valid))
