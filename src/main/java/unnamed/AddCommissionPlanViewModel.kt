@@ -11,4 +11,6 @@ class AddCommissionPlanViewModel(application: Application) : BaseViewModel(appli
     val refreshEvent = EventEmitter<Unit>()
 
     fun refresh() = refreshEvent.emit(Unit)
+
+    val spinnerEvent = EventEmitter<com.evneren.eightpm4d.base.SpinnerModel>()
 }

@@ -20,4 +20,11 @@ class AffiliateViewModel(application: Application) : BaseViewModel(application) 
             affiliateGroups.emit(it.data ?: ArrayList())
         }, { handleError(it, true) }, true, tag)
     }
+
+    val nameInput = ValueSubject<String>()
+    val phoneInput = ValueSubject<String>()
+    val referrerInput = ValueSubject<String>()
+    val nameValidation = ValueSubject<ValidateModel>()
+    val referrerValidation = ValueSubject<ValidateModel>()
+    val groupValidation = ValueSubject<ValidateModel>()
 }

@@ -1,5 +1,10 @@
 package unnamed
 
 import android.app.Application
+import com.evneren.eightpm4d.server.body.PlaceBetParam
 
-class BetViewModel(application: Application) : BaseViewModel(application)
+class BetViewModel(application: Application) : BaseViewModel(application) {
+    val betParam = ValueSubject<BetParam>()
+    val errorMessage = EventEmitter<Int>()
+    val betPlacedEvent = EventEmitter<PlaceBetParam>()
+}

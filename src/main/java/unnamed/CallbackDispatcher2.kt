@@ -235,7 +235,7 @@ class CallbackDispatcher2(val target: Any, val caseId: Int) : Listener, ErrorHan
                 val it3 = viewModel.confirmPassword
                 viewModel.bind(it3.map(InputChecks.CONFIRM_PASSWORD), EntryCallbackDispatcher(viewModel, 12))
                 val validations = arrayOf(viewModel.currentPasswordValidation, viewModel.newPasswordValidation, viewModel.confirmPasswordValidation)
-                if (InputChecks.allValid(CollectionUtils.listOf(validations))) {
+                if (ValidationHelper.allValid(CollectionUtils.arrayToList(validations))) {
                     viewModel.loadState.emit(LoadState.DISPLAY_LOADING)
                     val it4 = ChangePasswordParams(null, null, null, null)
                     it4.assignCurrentPassword(it1.latest())
@@ -243,20 +243,20 @@ class CallbackDispatcher2(val target: Any, val caseId: Int) : Listener, ErrorHan
                     it4.assignConfirmPassword(it3.latest())
                     // The hash covers the current password followed by the new password, joined
                     // with no separator.
-                    it4.assignHash(viewModel.passwordHasher.hash(it1.latest() + it2.latest()))
+                    it4.assignHash(viewModel.passwordHasher.sign(it1.latest() + it2.latest()))
                     val baseUrl = BaseViewModel.authToken()
                     val api = ApiClientFactory.create(AccountApi::class.java, baseUrl, 60L) as AccountApi
                     viewModel.request(api.changePassword(it4), ResponseCallbackDispatcher(viewModel, 2), ErrorCallbackDispatcher(viewModel, 2), true, baseUrl)
                 }
             }
             12 -> {
-                (it as CurrencyActivity).currencyAdapter.latest()?.setItems(or as ArrayList<*>)
+                (it as CurrencyActivity).adapter.latest()?.setItems(or as ArrayList<com.evneren.eightpm4d.server.response.Currency?>)
             }
             13 -> {
                 val fragment = it as DepositPromptFragment
                 val message = or as String
                 val childFragmentManager = fragment.getChildFragmentManager()
-                ViewUtils.showDialog(
+                DialogUtils.showCommonDialog(
                     childFragmentManager,
                     CommonDialogModel(fragment.getString(R.string.deposit), message, fragment.getString(R.string.deposit), fragment.getString(R.string.cancel)),
                     DepositDialogListener(fragment)
@@ -341,11 +341,11 @@ class CallbackDispatcher2(val target: Any, val caseId: Int) : Listener, ErrorHan
                 }
             }
             21 -> {
-                (it as RefreshViewModel).refresh()
+                (it as RefreshViewModel).reload()
             }
             22 -> {
                 val activity = it as OrderDetailActivity
-                val intent = Intent(activity.currentContext(), MainActivity::class.java)
+                val intent = Intent(activity.activityContext(), MainActivity::class.java)
                 // Clearing the task means back from MainActivity does not return to the order
                 // detail.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -361,7 +361,7 @@ class CallbackDispatcher2(val target: Any, val caseId: Int) : Listener, ErrorHan
             }
             25 -> {
                 val viewModel = it as SettingsViewModel
-                viewModel.webViewEvent.emit(BaseWebViewModel(R.string.about_us, null, viewModel.cmsRepository.cmsData()?.aboutUsUrl, 2))
+                viewModel.webViewEvent.emit(BaseWebViewModel(R.string.about_us, null, viewModel.cmsRepository.getCmsData()?.aboutUsUrl, 2))
             }
             26 -> {
                 val activity = it as SplashScreenActivity
@@ -370,11 +370,11 @@ class CallbackDispatcher2(val target: Any, val caseId: Int) : Listener, ErrorHan
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 1)
                 } else {
-                    activity.permissionEvent.emit(Unit)
+                    activity.viewModel.permissionEvent.emit(Unit)
                 }
             }
             27 -> {
-                (it as ReloadViewModel).retryLoad()
+                (it as ReloadViewModel).refresh()
             }
             28 -> {
                 val viewModel = it as TwoFieldFormViewModel
@@ -383,7 +383,7 @@ class CallbackDispatcher2(val target: Any, val caseId: Int) : Listener, ErrorHan
                 viewModel.bind(viewModel.secondInput.map(TextMappers.SECOND_INPUT), FormCallbackDispatcher(viewModel, 29))
                 viewModel.bind(viewModel.firstInput.map(InputChecks.FIRST_INPUT), FieldCallbackDispatcher(viewModel, 29))
                 val validations = arrayOf(viewModel.firstValidation, viewModel.secondValidation)
-                if (InputChecks.allValid(CollectionUtils.listOf(validations))) {
+                if (ValidationHelper.allValid(CollectionUtils.arrayToList(validations))) {
                     viewModel.progressVisible.emit(true)
                     viewModel.submit()
                 }
@@ -393,7 +393,7 @@ class CallbackDispatcher2(val target: Any, val caseId: Int) : Listener, ErrorHan
                 // SubmitViewModel.
                 val viewModel = it as SubmitViewModel
                 viewModel.progressVisible.emit(true)
-                viewModel.submitForm()
+                viewModel.submit()
             }
         }
     }

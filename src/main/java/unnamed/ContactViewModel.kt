@@ -39,4 +39,8 @@ class ContactViewModel(application: Application) : BaseViewModel(application) {
             { showErrorSnackBar.emit(app.getString(R.string.password_changed) to true) },
             { handleError(it, false); showErrorSnackBar.emit((it.message ?: it.errorType.name) to false) }, true, tag)
     }
+
+    val password = ValueSubject<String>()
+    val confirmPassword = ValueSubject<String>()
+    val confirmValidation = ValueSubject<com.evneren.eightpm4d.util.ValidateModel>()
 }

@@ -32,6 +32,8 @@ interface TargetProvider {
 
 interface ErrorHandler {
     fun target(scope: LookupScope?): Any? = null
+
+    fun create(container: DependencyContainer): Any = Unit
 }
 
 class InvalidTypeException(message: String) : RuntimeException(message)

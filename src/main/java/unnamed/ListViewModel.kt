@@ -4,4 +4,6 @@ import android.app.Application
 
 open class ListViewModel(application: Application) : BaseViewModel(application) {
     fun reload() = reloadEvent.emit(Unit)
+
+    val adapterState = ValueSubject<ListItemAdapter>()
 }

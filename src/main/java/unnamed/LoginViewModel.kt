@@ -52,4 +52,6 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
     }
 
     val loginEvent = EventEmitter<Unit>()
+
+    val cmsRepository get() = SessionManager
 }

@@ -9,4 +9,6 @@ class PackageViewModel(application: Application) : BaseViewModel(application) {
     val packageInfo = ValueSubject<GetPackageInfoCover>()
     val selectedRankKey = ValueSubject<String>()
     val packageList = ValueSubject<ArrayList<Package?>>()
+    val selectedPackage = ValueSubject<String>()
+    val updatedEvent = EventEmitter<com.evneren.eightpm4d.server.body.UpdatePackageParam>()
 }

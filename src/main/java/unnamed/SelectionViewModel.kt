@@ -16,4 +16,5 @@ class SelectionItemHolder : TextRowAdapter<SelectionItem>() {
 class SelectionViewModel(application: Application) : BaseViewModel(application) {
     val selectedItem = ValueSubject<SelectableItem>()
     val selectionAdapter = ValueSubject<SelectionItemHolder>()
+    val selectedIndex = ValueSubject<Int>()
 }

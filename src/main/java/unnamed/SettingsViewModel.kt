@@ -2,7 +2,10 @@ package unnamed
 
 import androidx.fragment.app.Fragment
 
-class SettingsViewModel : Fragment()
+class SettingsViewModel : Fragment() {
+    val webViewEvent = EventEmitter<com.evneren.eightpm4d.base.BaseWebViewModel>()
+    val cmsRepository get() = SessionManager
+}
 
 /** Shows the loading layout of a screen. */
 open class LoadingHandler : BaseActivity()

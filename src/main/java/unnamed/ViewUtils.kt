@@ -18,6 +18,9 @@ object ViewUtils {
     /** Tapping [view] runs [onClick]. */
     @JvmStatic
     fun setupImage(view: ImageView, tag: Any?, onClick: () -> Unit, flags: Int) = view.setOnClickListener { onClick() }
+
+    @JvmStatic
+    fun setVisibility(view: View, visible: Boolean?, keepSpace: Boolean) = DialogUtils.setVisible(view, visible == true, keepSpace)
 }
 
 object DateUtils {

@@ -1,4 +1,7 @@
 // Stands for Firebase Remote Config's stored config container (not served here).
 package com.google.firebase.remoteconfig.internal
 
-class b
+class b {
+    @JvmField
+    var d: org.json.JSONArray? = null
+}

@@ -165,4 +165,6 @@ class CustomSplashScreenActivity : BaseActivity() {
     }
 
     val continueEvent = unnamed.EventEmitter<Unit>()
+
+    val actionEvent = unnamed.EventEmitter<Unit>()
 }

@@ -24,4 +24,6 @@ class BetOneActivity : BaseActivity() {
             recyclerView.suppressLayout(!enabled)
         }
     }
+
+    val clearNumberEvent = unnamed.EventEmitter<Unit>()
 }

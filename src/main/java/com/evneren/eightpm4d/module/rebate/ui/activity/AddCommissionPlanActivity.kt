@@ -7,4 +7,6 @@ import unnamed.ValueSubject
 class AddCommissionPlanActivity : BaseActivity() {
     @JvmField
     val planHolder = ValueSubject(PlanHolderState())
+
+    val adapterState = unnamed.ValueSubject(unnamed.SideCommRateAdapter())
 }

@@ -17,7 +17,7 @@ import unnamed.ViewFinder
 
 class HistoryActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityHistoryBinding
+    lateinit var binding: ActivityHistoryBinding
     private val viewModel: SplashViewModel by viewModel()
     private val pageChangeListener = ObservableFactory.create<ViewPager2.OnPageChangeCallback>()
 
