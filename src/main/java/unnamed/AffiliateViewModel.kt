@@ -6,6 +6,7 @@ import com.evneren.eightpm4d.server.response.Currency
 import com.evneren.eightpm4d.util.ValidateModel
 
 class AffiliateViewModel(application: Application) : BaseViewModel(application) {
+    val textInput = ValueSubject<String>()
     val eventManager get() = EventManager
     val successEvent = EventEmitter<Unit>()
     val currency = eo<Currency>(null)
@@ -27,4 +28,6 @@ class AffiliateViewModel(application: Application) : BaseViewModel(application) 
     val nameValidation = ValueSubject<ValidateModel>()
     val referrerValidation = ValueSubject<ValidateModel>()
     val groupValidation = ValueSubject<ValidateModel>()
+    val password = eo<String>(null)
+    val passwordValidation = ValueSubject<ValidateModel>()
 }

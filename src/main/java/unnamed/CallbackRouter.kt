@@ -39,7 +39,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
                 target as FormBinding
                 val data = o as String
 
-                target.input.setEditTextText(data)
+                target.input.setEditTextValue(data)
 
             }
 
@@ -126,7 +126,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
                 target as AffiliateGroupViewModel
 
                 val result = o as String
-                target.input.setEditTextText(result)
+                target.input.setEditTextValue(result)
             }
 
             9 -> {
@@ -135,13 +135,13 @@ class CallbackRouter(val target: Any, val kind: Int) :
                 // HALF_UP to two places on the float's double value, e.g. 1.2345f becomes 1.23.
                 val roundedFontSize = BigDecimal(fontSize.toDouble()).setScale(2, RoundingMode.HALF_UP).toFloat()
 
-                target.scale.f(roundedFontSize)
-                val previousSize = target.range.m()
-                val previousFontSizeRangeList = target.range.m()
+                target.scale.emit(roundedFontSize)
+                val previousSize = target.firstBaseSizes.latest()
+                val previousFontSizeRangeList = target.firstBaseSizes.latest()
                 // Each bound is multiplied by the rounded scale; a missing range counts as 1. E.g.
                 // scale 1.25 with range (12, 20) gives (15.0, 25.0), and with no range gives
                 // (1.25, 1.25).
-                target.scaledRange.f(
+                target.firstScaledSizes.emit(
                     Pair(
                         roundedFontSize * (previousSize?.first?.toFloat() ?: 1f),
                         roundedFontSize * (previousFontSizeRangeList?.second?.toFloat() ?: 1f)
@@ -244,12 +244,12 @@ class CallbackRouter(val target: Any, val kind: Int) :
                 if (checkedState) {
                     val currentDate = Calendar.getInstance().time
                     val dateFormat = DateFormatter.format(currentDate, "dd-MMM-yyyy")
-                    target.sessionManager.preference.put(dateFormat, "APP_PREFERENCE_DATE_FOR_ANNOUNCEMENT")
-                    target.sessionManager.preference.put(true, "APP_PREFERENCE_SHOWN_ANNOUNCEMENT")
+                    target.sessionManager.storage.put(dateFormat, "APP_PREFERENCE_DATE_FOR_ANNOUNCEMENT")
+                    target.sessionManager.storage.put(true, "APP_PREFERENCE_SHOWN_ANNOUNCEMENT")
 
                 } else {
-                    target.sessionManager.preference.put("", "APP_PREFERENCE_DATE_FOR_ANNOUNCEMENT")
-                    target.sessionManager.preference.put(false, "APP_PREFERENCE_SHOWN_ANNOUNCEMENT")
+                    target.sessionManager.storage.put("", "APP_PREFERENCE_DATE_FOR_ANNOUNCEMENT")
+                    target.sessionManager.storage.put(false, "APP_PREFERENCE_SHOWN_ANNOUNCEMENT")
 
                 }
 
@@ -287,14 +287,14 @@ class CallbackRouter(val target: Any, val kind: Int) :
                 target as LoginViewModel
                 // A new random UUID is generated for every call and stored only in encrypted form.
                 target.requestId.f(target.encryptor.encrypt(UUID.randomUUID().toString()))
-                target.loadingState.f(LoadState.DISPLAY_LOADING)
+                target.loadState.f(LoadState.DISPLAY_LOADING)
             }
 
             21 -> {
                 target as MainActivityBinding
 
                 val isLogOut: Boolean = o as Boolean
-                DialogUtils.setVisibility(
+                DialogUtils.setVisible(
                     target.loadingView,
                     isLogOut,
                     false
@@ -317,7 +317,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
                 val items = o as ArrayList<SelectionItem>
 
                 // Pass the new items to the current adapter
-                val cur = target.adapter.m()
+                val cur = target.selectionAdapter.latest()
                 cur?.addItems(items)
 
             }
@@ -332,7 +332,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
 
                 // betAmount and orderId each fill two slots. Fields BetTwoData lacks are null,
                 // empty strings or Num values.
-                target.historyData.f(
+                target.historyData.emit(
                     HistoryData(
                         result.betAmount, result.apiBetAmount, null, null, result.stringId, result.orderId,
                         result.status, null, result.betDateTimeFormat, result.createdAtTimestamp,

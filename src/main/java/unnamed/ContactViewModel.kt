@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import com.evneren.eightpm4d.util.ValidateModel
 import androidx.lifecycle.Lifecycle
 import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.server.body.ChangePasswordParams
@@ -43,4 +44,5 @@ class ContactViewModel(application: Application) : BaseViewModel(application) {
     val password = ValueSubject<String>()
     val confirmPassword = ValueSubject<String>()
     val confirmValidation = ValueSubject<com.evneren.eightpm4d.util.ValidateModel>()
+    val passwordError = ValueSubject<ValidateModel>()
 }

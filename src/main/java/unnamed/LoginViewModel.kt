@@ -51,7 +51,10 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
         }, { handleError(it, true) }, true, tag)
     }
 
+    val requestId = eo<String>(null)
+    val encryptor get() = Encryptor
     val loginEvent = EventEmitter<Unit>()
 
     val cmsRepository get() = SessionManager
+    val sessionRepository get() = SessionManager
 }

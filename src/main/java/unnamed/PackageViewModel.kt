@@ -11,4 +11,6 @@ class PackageViewModel(application: Application) : BaseViewModel(application) {
     val packageList = ValueSubject<ArrayList<Package?>>()
     val selectedPackage = ValueSubject<String>()
     val updatedEvent = EventEmitter<com.evneren.eightpm4d.server.body.UpdatePackageParam>()
+    val selectedRankPosition = ValueSubject<Int>()
+    val selectedRankId = ValueSubject<String>()
 }

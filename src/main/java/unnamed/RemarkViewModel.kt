@@ -8,4 +8,12 @@ class RemarkViewModel(application: Application) : BaseViewModel(application) {
     val transactionType = ValueSubject<String>()
 
     fun refresh() = reloadEvent.emit(Unit)
+    val historyType = ValueSubject<String>()
+    val startDate = ValueSubject<String>()
+    val endDate = ValueSubject<String>()
+    val progressVisible = ValueSubject<Boolean>()
+
+    fun refresh() = reloadEvent.emit(Unit)
+
+    fun fetchData() = refresh()
 }

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 class SettingsViewModel : Fragment() {
     val webViewEvent = EventEmitter<com.evneren.eightpm4d.base.BaseWebViewModel>()
     val cmsRepository get() = SessionManager
+    val adapter = eo(TextRowAdapter<ToggleableItem>())
 }
 
 /** Shows the loading layout of a screen. */
