@@ -8,6 +8,7 @@ import com.google.android.material.slider.Slider
 class BetTwoBinding(private val rootView: View, val betLayout: View, val countText: TextView) : BindingHolder {
     override fun getRoot() = rootView
     val betPanel = BetPanel()
+    lateinit var progressLayout: View
 }
 
 class AffiliateGroupBinding(private val rootView: View, val groupNameInput: CustomSpinnerEditText) : BindingHolder {

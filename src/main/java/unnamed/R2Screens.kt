@@ -11,7 +11,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.evneren.eightpm4d.module.bet.ui.activity.BetOneActivity
-import com.evneren.eightpm4d.module.wallet.ui.activity.DepositActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
@@ -72,7 +71,7 @@ class TabConfigurator(private val kind: Int) : TabLayoutMediator.TabConfiguratio
 
 /** The deposit prompt was confirmed: open the deposit screen. */
 class DepositDialogListener(private val fragment: DepositPromptFragment) : Listener {
-    override fun accept(value: Any?) = fragment.startActivity(Intent(fragment.requireContext(), DepositActivity::class.java))
+    override fun accept(value: Any?) = fragment.startActivity(Intent().setClassName(fragment.requireContext(), "com.evneren.eightpm4d.module.wallet.ui.activity.DepositActivity"))
 }
 
 class ClearNumberListener(private val activity: BetOneActivity) : Listener {

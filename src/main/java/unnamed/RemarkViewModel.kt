@@ -6,8 +6,6 @@ class RemarkViewModel(application: Application) : BaseViewModel(application) {
     @JvmField
     val remark = ValueSubject<String>()
     val transactionType = ValueSubject<String>()
-
-    fun refresh() = reloadEvent.emit(Unit)
     val historyType = ValueSubject<String>()
     val startDate = ValueSubject<String>()
     val endDate = ValueSubject<String>()
