@@ -54,5 +54,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
     val requestId = eo<String>(null)
     val encryptor get() = Encryptor
     val loginEvent = EventEmitter<Unit>()
+
+    val cmsRepository get() = SessionManager
     val sessionRepository get() = SessionManager
 }
