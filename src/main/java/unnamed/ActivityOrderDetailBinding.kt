@@ -1,5 +1,8 @@
 package unnamed
 
+import android.view.View
+import android.widget.TextView
+import com.evneren.eightpm4d.R
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -26,4 +29,6 @@ class ActivityOrderDetailBinding(
     val winNumberLinearLayout: LinearLayout,
 ) : BindingHolder {
     override fun getRoot() = root
+    val rejectLogLayout: View get() = root.findViewById<View>(R.id.rejectLogLayout)
+    val rejectLogText: TextView get() = root.findViewById<TextView>(R.id.rejectLogText)
 }

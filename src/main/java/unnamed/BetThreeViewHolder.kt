@@ -4,4 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
-class BetThreeViewHolder(view: View, @JvmField val valueText: TextView) : RecyclerView.ViewHolder(view)
+class BetThreeViewHolder(view: View, @JvmField val valueText: TextView) : RecyclerView.ViewHolder(view) {
+    val binding get() = this
+    val numberInput get() = valueText
+}

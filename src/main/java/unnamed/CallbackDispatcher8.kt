@@ -163,7 +163,7 @@ class CallbackDispatcher8(
                 activity.startActivity(Intent(activity.hostActivity(), ProfileActivity::class.java))
             }
             16 -> {
-                val viewModel = target as MainNavigationViewModel
+                val viewModel = target as ClickViewModel
                 val pair = item as Pair<*, *>
                 val action = pair.first as String
                 val data = pair.second as Intent?
@@ -171,20 +171,20 @@ class CallbackDispatcher8(
                     "NAVIGATE_LIVECHAT" -> {
                         // Refresh only when the target really changes, so repeated login or live
                         // chat requests don't reload each time.
-                        if (viewModel.navigationTarget.latest() != LoginType.LIVECHAT) {
-                            viewModel.navigationTarget.emit(LoginType.LIVECHAT)
+                        if (viewModel.loginTypeLiveData.latest() != LoginType.LIVECHAT) {
+                            viewModel.loginTypeLiveData.emit(LoginType.LIVECHAT)
                             viewModel.refresh()
                         }
                     }
                     "NAVIGATE_LOGIN" -> {
-                        if (viewModel.navigationTarget.latest() != LoginType.LOGIN) {
-                            viewModel.navigationTarget.emit(LoginType.LOGIN)
+                        if (viewModel.loginTypeLiveData.latest() != LoginType.LOGIN) {
+                            viewModel.loginTypeLiveData.emit(LoginType.LOGIN)
                             viewModel.refresh()
                         }
                     }
                     "WALLET_BALANCE" -> {
                         // With no "STRING" extra, the wallet balance keeps its last value.
-                        viewModel.walletBalance.emit(data?.getStringExtra("STRING") ?: return)
+                        viewModel.balanceText.emit(data?.getStringExtra("STRING") ?: return)
                     }
                 }
             }

@@ -98,6 +98,7 @@ class ClickViewModel(application: Application) : BaseViewModel(application) {
             LoginType.JOIN_NOW -> joinNowPage
             LoginType.LOGIN -> loginPage
             LoginType.REFERRAL -> referralPage
+            LoginType.LIVECHAT -> liveChatPage
             else -> homePage
         }
     )

@@ -7,4 +7,5 @@ class DownlineViewModel(application: Application) : BaseViewModel(application) {
     val refreshing = ValueSubject(false)
 
     fun reload() = reloadEvent.emit(Unit)
+    val searchText = ValueSubject<String>()
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.evneren.eightpm4d.module.home.model.HomeTabsModel
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -80,7 +81,7 @@ class GroupErrorHandler(val target: Any, val kind: Int) :
             1 -> {
                 target as ReportViewModel
                 val isShowNaming = obj as Boolean
-                ValidationHelper.validateRequired(com.evneren.eightpm4d.R.string.plan_name_is_required, isShowNaming, null, 2, target.planNameValidation)
+                ValidationHelper.validateRequired(com.evneren.eightpm4d.R.string.plan_name_is_required, isShowNaming, null, 2, target.planValidation)
             }
             3 -> {
                 target as BetOneConfirmationActivity
@@ -215,7 +216,7 @@ class GroupErrorHandler(val target: Any, val kind: Int) :
                     )
                     // Counts as logged in only when a user and a non-empty access token exist. A
                     // null user or null token counts as logged out.
-                    val isLogin = homeRepository.getUserCover()?.getAccessToken()?.isEmpty() == false
+                    val isLogin = homeRepository.user?.getAccessToken()?.isEmpty() == false
                     // Only these five menu types require login. The others open without it.
                     if (!isLogin && type in restrictedModules) {
                         target.eventManager.sendEvent("NAVIGATE_LOGIN", null)
@@ -255,7 +256,7 @@ class GroupErrorHandler(val target: Any, val kind: Int) :
                 target as MemberReportFragment
                 val isLoading = obj as Boolean
                 // When the adapter is null, the loading flag is dropped.
-                val adapter = target.memberAdapter.value as ItemAdapter<*>?
+                val adapter = target.adapterEvent.value as ItemAdapter<*>?
                 if (adapter != null) {
                     adapter.isLoading = isLoading
                 }
@@ -312,9 +313,9 @@ class GroupErrorHandler(val target: Any, val kind: Int) :
             27 -> {
                 target as OtpViewModel
                 val otpText = obj as String
-                target.otpInput.setEditTextText(otpText)
+                target.inputEditText.setEditTextValue(otpText)
                 // The OTP is filled in first, then the input is disabled.
-                target.otpInput.setViewEnable(false)
+                target.inputEditText.isEnabled = false
             }
             28 -> {
                 target as ClearCacheFragment

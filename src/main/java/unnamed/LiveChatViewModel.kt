@@ -7,4 +7,5 @@ class LiveChatViewModel(application: Application) : BaseViewModel(application) {
     val chatEvent = EventEmitter<Unit>()
 
     fun loadLiveChat() = chatEvent.emit(Unit)
+    fun refresh() = loadLiveChat()
 }

@@ -1,3 +1,3 @@
 package unnamed
 
-enum class LoginType { HOME, JOIN_NOW, LOGIN, REFERRAL }
+enum class LoginType { HOME, JOIN_NOW, LOGIN, REFERRAL, LIVECHAT }

@@ -6,4 +6,6 @@ class MessageRunnable(val kind: Int, val activity: BaseActivity, val model: Dial
     constructor(kind: Int, fragment: BaseFragment, model: DialogMessageModel) : this(kind, fragment.requireActivity() as BaseActivity, model)
 
     override fun run() = activity.showSnackBar(model.message ?: model.title.orEmpty())
+
+    constructor(message: String, kind: Int, host: Any) : this(kind, (if (host is BaseFragment) host.requireActivity() else host) as BaseActivity, DialogMessageModel(null, message))
 }

@@ -111,4 +111,5 @@ class OrderDetailViewModel(
     }
 
     fun onPermissionGranted() = printEvent.emit(receiptText())
+    val actionEvent = EventEmitter<Unit>()
 }

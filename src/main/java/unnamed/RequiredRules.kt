@@ -28,3 +28,24 @@ class AmountRule : RequiredRule(R.string.amount_is_required) {
         val INSTANCE = AmountRule()
     }
 }
+
+class BankInputValidator : RequiredRule(R.string.bank_name_is_required) {
+    companion object {
+        @JvmField
+        val INSTANCE = BankInputValidator()
+    }
+}
+
+class AccountNameValidator : RequiredRule(R.string.name_is_required) {
+    companion object {
+        @JvmField
+        val INSTANCE = AccountNameValidator()
+    }
+}
+
+class AccountNumberValidator : RequiredRule(R.string.bank_account_number_is_required) {
+    companion object {
+        @JvmField
+        val INSTANCE = AccountNumberValidator()
+    }
+}

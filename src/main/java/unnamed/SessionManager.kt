@@ -1,5 +1,6 @@
 package unnamed
 
+import com.evneren.eightpm4d.server.response.JsonDrawerNavData
 import com.evneren.eightpm4d.server.response.CmsDataCover
 import com.evneren.eightpm4d.server.response.Currency
 import com.evneren.eightpm4d.server.response.MasterDataCover
@@ -30,6 +31,9 @@ object SessionManager {
     fun getCmsData() = storage.getObject(PreferenceRepository.CMS, CmsDataCover::class.java)
 
     fun getMasterData() = storage.getObject(PreferenceRepository.MASTER_DATA, MasterDataCover::class.java)
+
+    fun getOthers(): List<JsonDrawerNavData.Other?> =
+        JsonParser.gson().fromJson(storage.get(null, "OTHER_URL") ?: "[]", Array<JsonDrawerNavData.Other?>::class.java).toList()
 }
 
 /** "<currency> 1,234.50", or the amount alone without a currency. */

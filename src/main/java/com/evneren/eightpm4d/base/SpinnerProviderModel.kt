@@ -11,4 +11,4 @@ data class SpinnerProviderModelListData(@JvmField val providers: ArrayList<PoolP
 
 /** The provider groups offered by the provider picker. */
 @Parcelize
-data class SpinnerProviderModel(val lists: ArrayList<SpinnerProviderModelListData>?) : Parcelable
+data class SpinnerProviderModel(val lists: ArrayList<SpinnerProviderModelListData>?, val name: String? = null, val id: String? = null, val value: String? = null) : Parcelable

@@ -1,5 +1,9 @@
 package com.evneren.eightpm4d.module.bet.ui.activity
 
 import unnamed.BaseActivity
+import unnamed.BetOneAdapter
+import unnamed.ValueSubject
 
-class BetOneConfirmationActivity : BaseActivity()
+class BetOneConfirmationActivity : BaseActivity() {
+    val betOneAdapter = ValueSubject(BetOneAdapter())
+}
