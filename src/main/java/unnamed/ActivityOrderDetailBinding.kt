@@ -29,6 +29,7 @@ class ActivityOrderDetailBinding(
     val winNumberLinearLayout: LinearLayout,
 ) : BindingHolder {
     override fun getRoot() = root
-    val rejectLogLayout: View get() = root.findViewById<View>(R.id.rejectLogLayout)
-    val rejectLogText: TextView get() = root.findViewById<TextView>(R.id.rejectLogText)
+    val rejectLogLayout: View get() = root.findViewById<View>(R.id.rejectLogLayout)!!
+    val rejectLogText: TextView get() = root.findViewById<TextView>(R.id.rejectLogText)!!
+    val tabLayout: View get() = poolRecyclerView
 }

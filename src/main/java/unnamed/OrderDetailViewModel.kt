@@ -112,4 +112,6 @@ class OrderDetailViewModel(
 
     fun onPermissionGranted() = printEvent.emit(receiptText())
     val actionEvent = EventEmitter<Unit>()
+    val orderText get() = betText
+    val copyEvent = EventEmitter<String>()
 }

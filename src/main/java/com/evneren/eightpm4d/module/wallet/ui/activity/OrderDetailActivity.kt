@@ -69,7 +69,8 @@ class OrderDetailActivity : BaseActivity() {
 
     private val historyDataSubject = LiveDataFactory.create<HistoryData>()
     private val betCoverSubject = LiveDataFactory.create<BetCover>()
-    private val adapterSubject = StateSubject(PoolImageAdapter())
+    @JvmField
+    val adapterSubject = StateSubject(PoolImageAdapter())
 
     private val cancelVisibleSubject = StateSubject(true)
     private val shareVisibleSubject = StateSubject(true)
@@ -324,7 +325,7 @@ class OrderDetailActivity : BaseActivity() {
         val outputBinding = binding
         observe(viewModel.historyData) { outputBinding.orderIdTextView.textValue = it.orderId.orEmpty() }
         // Updates the adapter installed in onCreate in place instead of replacing it.
-        observe(viewModel.roundProviders) { adapterSubject.value?.setData(it) }
+        observe(viewModel.roundProviders) { adapterSubject.value?.submitList(it) }
         observe(viewModel.isActive) {
             cancelVisibleSubject.emit(it)
             // Also updates the menu item directly when it already exists. The subject covers the
@@ -337,6 +338,7 @@ class OrderDetailActivity : BaseActivity() {
         }
         observe(viewModel.jackpotBetHtml) { outputBinding.betScriptTextView.text = it }
         observe(viewModel.betText) { outputBinding.betTwoScriptTextView.text = it }
+        observe(viewModel.copyEvent) { copyText(it) }
         observe(viewModel.currency) { }
 
         observe(viewModel.reBetCoverEvent) { CallbackDispatcher(this, 17).accept(it) }
@@ -392,5 +394,12 @@ class OrderDetailActivity : BaseActivity() {
 
     companion object {
         const val defaultInt = 0
+    }
+
+    val isReBetVisible = StateSubject<Boolean>()
+
+    private fun copyText(text: String) {
+        (getSystemService(CLIPBOARD_SERVICE) as android.content.ClipboardManager).setPrimaryClip(android.content.ClipData.newPlainText(null, text))
+        showSnackBar(getString(R.string.copied))
     }
 }
