@@ -19,4 +19,6 @@ class BankViewModel(application: Application) : BaseViewModel(application) {
     val signatureGenerator get() = Signer
     val apiClient get() = ServiceFactory
     val bankAddedEvent = EventEmitter<Unit>()
+    val nameInput = ValueSubject<String>()
+    val nameValidation = ValueSubject<ValidateModel>()
 }

@@ -7,4 +7,5 @@ import androidx.recyclerview.widget.RecyclerView
 class BetThreeViewHolder(view: View, @JvmField val valueText: TextView) : RecyclerView.ViewHolder(view) {
     val binding get() = this
     val numberInput get() = valueText
+    val contentLayout: View get() = itemView
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.evneren.eightpm4d.server.response.ReferralUser
 import android.app.Application
 
 class DownlineViewModel(application: Application) : BaseViewModel(application) {
@@ -8,4 +9,9 @@ class DownlineViewModel(application: Application) : BaseViewModel(application) {
 
     fun reload() = reloadEvent.emit(Unit)
     val searchText = ValueSubject<String>()
+    val referralUsers = ValueSubject<List<ReferralUser?>>()
+    val selectedUser = ValueSubject<ReferralUser>()
+    val fetchEvent = EventEmitter<Unit>()
+
+    fun fetchData() = fetchEvent.emit(Unit)
 }

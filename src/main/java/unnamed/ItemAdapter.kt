@@ -30,6 +30,7 @@ abstract class ItemAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     var isLoading = false
 
     fun addItems(list: List<T?>) {
+    fun appendItems(list: List<T?>) {
         items.addAll(list)
         notifyDataSetChanged()
     }

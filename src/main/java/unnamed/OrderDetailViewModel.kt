@@ -114,4 +114,5 @@ class OrderDetailViewModel(
     val actionEvent = EventEmitter<Unit>()
     val orderText get() = betText
     val copyEvent = EventEmitter<String>()
+    val selectedHistory = ValueSubject<HistoryData>()
 }

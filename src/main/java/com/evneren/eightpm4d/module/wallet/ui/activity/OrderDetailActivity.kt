@@ -402,4 +402,5 @@ class OrderDetailActivity : BaseActivity() {
         (getSystemService(CLIPBOARD_SERVICE) as android.content.ClipboardManager).setPrimaryClip(android.content.ClipData.newPlainText(null, text))
         showSnackBar(getString(R.string.copied))
     }
+    val isReBetVisible = StateSubject(false)
 }
