@@ -30,8 +30,9 @@ abstract class ItemAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     var isLoading = false
 
     fun addItems(list: List<T?>) {
-    fun appendItems(list: List<T?>) {
         items.addAll(list)
         notifyDataSetChanged()
     }
+
+    fun appendItems(list: List<T?>) = addItems(list)
 }

@@ -5,8 +5,6 @@ import android.app.Application
 class RemarkViewModel(application: Application) : BaseViewModel(application) {
     @JvmField
     val remark = ValueSubject<String>()
-
-    fun fetchData() = reloadEvent.emit(Unit)
     val historyType = ValueSubject<String>()
     val startDate = ValueSubject<String>()
     val endDate = ValueSubject<String>()

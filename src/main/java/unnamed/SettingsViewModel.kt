@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 
 class SettingsViewModel : Fragment() {
     val adapter = eo(TextRowAdapter<ToggleableItem>())
-    val adapter = ValueSubject<ItemAdapter<Any>>()
 }
 
 /** Shows the loading layout of a screen. */
