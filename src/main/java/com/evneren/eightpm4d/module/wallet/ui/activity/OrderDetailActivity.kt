@@ -396,8 +396,6 @@ class OrderDetailActivity : BaseActivity() {
         const val defaultInt = 0
     }
 
-    val isReBetVisible = StateSubject<Boolean>()
-
     private fun copyText(text: String) {
         (getSystemService(CLIPBOARD_SERVICE) as android.content.ClipboardManager).setPrimaryClip(android.content.ClipData.newPlainText(null, text))
         showSnackBar(getString(R.string.copied))
