@@ -5,5 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 class BetThreeViewHolder(view: View, @JvmField val valueText: TextView) : RecyclerView.ViewHolder(view) {
+    val binding get() = this
+    val numberInput get() = valueText
     val contentLayout: View get() = itemView
 }

@@ -8,6 +8,7 @@ class DownlineViewModel(application: Application) : BaseViewModel(application) {
     val refreshing = ValueSubject(false)
 
     fun reload() = reloadEvent.emit(Unit)
+    val searchText = ValueSubject<String>()
     val referralUsers = ValueSubject<List<ReferralUser?>>()
     val selectedUser = ValueSubject<ReferralUser>()
     val fetchEvent = EventEmitter<Unit>()

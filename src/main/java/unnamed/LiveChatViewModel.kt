@@ -10,6 +10,7 @@ class LiveChatViewModel(application: Application) : BaseViewModel(application) {
     val chatEvent = EventEmitter<Unit>()
 
     fun loadLiveChat() = chatEvent.emit(Unit)
+    fun refresh() = loadLiveChat()
     val amount = ValueSubject<String>()
     val amountValidation = ValueSubject<ValidateModel>()
     val isBankTransfer = ValueSubject<Boolean>()

@@ -9,4 +9,5 @@ class MessageRunnable(val kind: Int, val activity: BaseActivity, val model: Dial
 
     constructor(kind: Int, fragment: androidx.fragment.app.Fragment, model: DialogMessageModel?) :
         this(kind, fragment.requireActivity() as BaseActivity, model ?: DialogMessageModel(null, null))
+    constructor(message: String, kind: Int, host: Any) : this(kind, (if (host is BaseFragment) host.requireActivity() else host) as BaseActivity, DialogMessageModel(null, message))
 }

@@ -111,5 +111,8 @@ class OrderDetailViewModel(
     }
 
     fun onPermissionGranted() = printEvent.emit(receiptText())
+    val actionEvent = EventEmitter<Unit>()
+    val orderText get() = betText
+    val copyEvent = EventEmitter<String>()
     val selectedHistory = ValueSubject<HistoryData>()
 }
