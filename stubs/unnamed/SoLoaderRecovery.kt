@@ -19,3 +19,5 @@ class CountCheck(val count: Int) : Check
 class BasicCheck : Check
 
 class ModeApkCheck(val mode: Int, val context: Context, val reader: ApkReader) : Check
+
+class PhoneValidator(val count: Int) : Check

@@ -36,7 +36,7 @@ public final class ActionRunnable implements Runnable {
                 String positiveBtnTitle$iv = refreshableFragment.getString(R.string.ok);
                 // The dialog has an empty title and no second button label.
                 CommonDialogModel data$iv = new CommonDialogModel("", messageString$iv, positiveBtnTitle$iv, "", null, Boolean.TRUE);
-                DialogUtils.showDialog(fm$iv, data$iv, null);
+                DialogUtils.showCommonDialog(fm$iv, data$iv, null);
                 break;
             case 1:
                 BaseFragment baseFragment = (BaseFragment) target;
@@ -45,7 +45,7 @@ public final class ActionRunnable implements Runnable {
                 fm$iv1.getClass();
                 String positiveBtnTitle$iv1 = baseFragment.getString(R.string.ok);
                 CommonDialogModel data$iv1 = new CommonDialogModel("", message$iv, positiveBtnTitle$iv1, "", null, Boolean.TRUE);
-                DialogUtils.showDialog(fm$iv1, data$iv1, null);
+                DialogUtils.showCommonDialog(fm$iv1, data$iv1, null);
                 break;
             case 2:
                 ((EventHandler) target).handle((Event) argument);

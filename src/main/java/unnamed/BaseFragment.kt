@@ -75,6 +75,9 @@ open class BaseFragment : Fragment() {
     }
     /** Redraws the screen for [code]. */
     open fun refreshUI(code: Int?) {}
+
+    @JvmField
+    val events = EventEmitter<Unit>()
 }
 
 fun DisplayMetrics.dpToPx(dp: Float): Int = (dp * density).toInt()

@@ -16,4 +16,10 @@ class BetOneViewModel(application: Application) : BaseViewModel(application) {
     fun refresh() = reloadEvent.emit(Unit)
 
     fun onNumberClick(number: String) = numberClick.emit(number)
+
+    @JvmField
+    val triggerEvent = EventEmitter<Unit>()
+    val selectedType = ValueSubject<String>()
+
+    fun selectType(type: String) = selectedType.emit(type)
 }

@@ -13,6 +13,7 @@ class BetTwoViewModel(application: Application) : BaseViewModel(application) {
     val betList = eo<ArrayList<BetTwoModel>>(null)
     val betTwoData = ValueSubject<BetTwoData>()
     val toggleState = ValueSubject<Boolean>()
+    @JvmField
     val triggerEvent = EventEmitter<Unit>()
     val selectedPosition = ValueSubject(-1)
     val editing = ValueSubject(false)
@@ -50,4 +51,13 @@ class BetTwoViewModel(application: Application) : BaseViewModel(application) {
     fun goToNext() = nextEvent.emit(Unit)
 
     fun onKeyboardInput(key: String) = keyInput.emit(key)
+
+    val inputText = ValueSubject<String>()
+
+    /** Puts the quick [amount] into the selected row. */
+    fun applyAmount(amount: Int) {
+        selectedPosition.value?.takeIf { it >= 0 }?.let { updateField(it, amount.toString(), true) }
+    }
+
+    fun updateText(text: String) = inputText.emit(text)
 }

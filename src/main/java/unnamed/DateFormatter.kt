@@ -11,4 +11,7 @@ object DateFormatter {
 
     @JvmStatic
     fun format(date: Date, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(date)
+
+    @JvmStatic
+    fun format(date: Long, pattern: String): String = format(Date(date), pattern)
 }

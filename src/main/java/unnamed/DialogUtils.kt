@@ -47,7 +47,7 @@ object DialogUtils {
     }
 
     @JvmStatic
-    fun showCommonDialog(manager: FragmentManager, model: CommonDialogModel, listener: Listener) =
+    fun showCommonDialog(manager: FragmentManager, model: CommonDialogModel, listener: Listener?) =
         CommonDialogFragment().apply {
             arguments = bundleOf("OBJECT" to model)
             this.listener = listener
@@ -61,6 +61,11 @@ object DialogUtils {
 
     @JvmStatic
     fun showDialog(dialog: DialogFragment, manager: FragmentManager) = show(dialog, manager)
+
+    @JvmStatic
+    fun addFragment(fragment: androidx.fragment.app.Fragment, manager: FragmentManager) {
+        manager.beginTransaction().add(fragment, fragment.javaClass.simpleName).commitAllowingStateLoss()
+    }
 }
 
 /** Sizes [fragment]'s dialog window to [widthPercent] and [heightPercent] of the screen. */

@@ -32,6 +32,15 @@ interface TargetProvider {
 
 interface ErrorHandler {
     fun target(scope: LookupScope?): Any? = null
+
+    companion object {
+        /** An error nobody handled: goes to the thread's uncaught-exception handler. */
+        @JvmStatic
+        fun onError(error: Throwable) {
+            val thread = Thread.currentThread()
+            thread.uncaughtExceptionHandler?.uncaughtException(thread, error)
+        }
+    }
 }
 
 class InvalidTypeException(message: String) : RuntimeException(message)

@@ -20,7 +20,12 @@ interface ResumeTarget : Continuation<Any?> {
 }
 
 class Outcome {
-    companion object
+    companion object {
+        @JvmStatic
+        fun exceptionOrNull(value: Any?): Throwable? = (value as? Failure)?.exception
+    }
+
+    class Failure(@JvmField val exception: Throwable)
 }
 
 object CoroutineIntrinsics {

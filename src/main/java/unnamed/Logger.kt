@@ -4,6 +4,11 @@ object Logger {
     /** A required view or value is missing: fails with that message. */
     @JvmStatic
     fun fail(message: String): Nothing = throw NullPointerException(message)
+
+    @JvmStatic
+    fun logError(message: String) {
+        android.util.Log.e("Logger", message)
+    }
 }
 
 typealias Errors = Logger

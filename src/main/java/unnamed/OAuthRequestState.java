@@ -100,7 +100,7 @@ public final class OAuthRequestState implements BindingHolder, ValueProvider, Da
         // 8 is GONE. The same yyyy-MM-dd string is both displayed and pushed as search text.
         fragmentMemberReportBinding.filterLayout.placeholderView.setVisibility(8);
         fragmentMemberReportBinding.filterLayout.dateTextView.setText(DateFormatter.format(Long.valueOf(date), "yyyy-MM-dd"));
-        ((MemberReportFragment) this.store).searchTextEvent.onNext(DateFormatter.format(date, "yyyy-MM-dd"));
+        ((MemberReportFragment) this.store).searchTextEvent.emit(DateFormatter.format(date, "yyyy-MM-dd"));
     }
 
     public Bitmap takeBitmap(int i) {
@@ -211,7 +211,7 @@ public final class OAuthRequestState implements BindingHolder, ValueProvider, Da
         // The state must be non-empty and contain no space. A UUID string, 36 characters with
         // hyphens, always passes.
         if (!(!(state.length() == 0) ? StringsKt.indexOf(state, ' ', 0, false) < 0 : false)) {
-            ErrorHelper.fail("Failed requirement.");
+            Logger.fail("Failed requirement.");
             throw null;
         } else if ((codeVerifier.length() == 0) || codeVerifier.length() < 43 || codeVerifier.length() > 128 || !new Regex("^[-._~A-Za-z0-9]+$").matches(codeVerifier)) {
             z = false;
@@ -226,7 +226,7 @@ public final class OAuthRequestState implements BindingHolder, ValueProvider, Da
             this.store = state;
             return;
         }
-        ErrorHelper.fail("Failed requirement.");
+        Logger.fail("Failed requirement.");
         throw null;
     }
 }

@@ -35,7 +35,7 @@ public final class ProviderFunction implements Function0 {
                 object = new ValueHolder<>(it$iv$iv);
                 break;
             default:
-                object = Scope.b((Scope) source);
+                ((Scope) source).close();
                 break;
         }
         return object;

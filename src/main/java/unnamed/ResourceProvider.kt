@@ -1,5 +1,10 @@
 package unnamed
 
 import android.content.Context
+import android.content.Intent
 
-class ResourceProvider(val context: Context)
+class ResourceProvider(@JvmField val context: Context) {
+    /** App-wide named events, e.g. ("BLOG_CATEGORY_ID", intent). */
+    @JvmField
+    val onEvent = EventEmitter<Pair<String, Intent?>>()
+}

@@ -64,7 +64,7 @@ public final class ResponseObservable<T> extends ApiCall<Response<T>> {
                     downstream.onError(t);
                 } catch (Throwable inner) {
                     EmptyConsumerFunction.consume(inner);
-                    ErrorReporter.report(new CompositeException(t, inner));
+                    ErrorHandler.onError(new CompositeException(t, inner));
                 }
                 return;
             }

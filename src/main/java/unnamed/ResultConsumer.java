@@ -22,12 +22,12 @@ public final class ResultConsumer implements ResultConsumer2 {
                 BetTwoViewModel model = this.viewModel;
                 model.applyAmount(amount);
                 model.updateText("");
-                model.refresh(true);
+                model.reload(true);
                 return;
             default:
                 // Any type other than 0 ignores the input and only fires the trigger event.
                 BetTwoViewModel model2 = this.viewModel;
-                model2.triggerEvent.onNext(Unit.INSTANCE);
+                model2.triggerEvent.emit(Unit.INSTANCE);
         }
     }
 }

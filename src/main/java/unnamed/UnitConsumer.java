@@ -20,7 +20,7 @@ public final class UnitConsumer implements ResultConsumer2 {
         switch (this.type) {
             case 0:
                 BetOneViewModel model = this.viewModel;
-                model.triggerEvent.onNext(Unit.INSTANCE);
+                model.triggerEvent.emit(Unit.INSTANCE);
                 return;
             default:
                 BetOneViewModel model2 = this.viewModel;

@@ -1,13 +1,13 @@
 package com.evneren.eightpm4d.module.main.ui.activity
 
 import android.os.Bundle
-import unnamed.BaseActivity
+import unnamed.BlogScreen
 import unnamed.BlogBinding
 import unnamed.BlogPageChangeCallback
 import unnamed.ValueSubject
 
 /** Blog articles in one tab per category, with an "All" tab first. */
-class BlogActivity : BaseActivity() {
+class BlogActivity : BlogScreen() {
     val binding by lazy { BlogBinding(this) }
     val pageChangeCallback = ValueSubject<BlogPageChangeCallback>()
 
