@@ -16,6 +16,7 @@ class BetConfigStore {
     var socket: BluetoothSocket? = null
     var bluetoothAdapter: BluetoothAdapter? = null
     val devices = ArrayList<BluetoothDevice>()
+    @JvmField
     var disposeBag = DisposeBag()
     val resultCover = EventEmitter<String>()
     val deviceStatus = EventEmitter<Boolean>()

@@ -15,7 +15,7 @@ class OrderDetailViewModel(
     app: Application,
     val repository: OrderRepository,
     val currencyProvider: CurrencyManager,
-    val configStore: BetConfigStore,
+    @JvmField val configStore: BetConfigStore,
     val resourceProvider: ResourceProvider
 ) : BaseViewModel(app) {
 
@@ -112,4 +112,10 @@ class OrderDetailViewModel(
 
     fun onPermissionGranted() = printEvent.emit(receiptText())
     val selectedHistory = ValueSubject<HistoryData>()
+
+    /** PRINTER's ordinal maps to 1: the picked printer connects. */
+    object WhenMappings {
+        @JvmField
+        val `$EnumSwitchMapping$0` = IntArray(SpinnerType.entries.size).also { it[SpinnerType.PRINTER.ordinal] = 1 }
+    }
 }

@@ -101,7 +101,7 @@ public final class ViewActionConsumer implements Listener {
                 tabList.getClass();
                 // The tab layout shows only for a non-empty list. Visibility is updated even when
                 // no adapter exists yet, and then the list is not applied to any adapter.
-                DialogUtils.setVisible(activityOrderDetailBinding.tabLayout, tabList.size() > 0);
+                DialogUtils.setVisible(activityOrderDetailBinding.getBrandLinearLayout(), tabList.size() > 0);
                 ItemAdapter itemAdapter = (PoolImageAdapter) orderDetailActivity.adapterSubject.getValue();
                 if (itemAdapter != null) {
                     itemAdapter.submitList(tabList);
