@@ -22,6 +22,12 @@ class AffiliateViewModel(application: Application) : BaseViewModel(application) 
         }, { handleError(it, true) }, true, tag)
     }
 
+    val nameInput = ValueSubject<String>()
+    val phoneInput = ValueSubject<String>()
+    val referrerInput = ValueSubject<String>()
+    val nameValidation = ValueSubject<ValidateModel>()
+    val referrerValidation = ValueSubject<ValidateModel>()
+    val groupValidation = ValueSubject<ValidateModel>()
     val password = eo<String>(null)
     val passwordValidation = ValueSubject<ValidateModel>()
 }

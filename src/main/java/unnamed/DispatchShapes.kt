@@ -41,6 +41,7 @@ interface ErrorHandler {
             thread.uncaughtExceptionHandler?.uncaughtException(thread, error)
         }
     }
+    fun create(container: DependencyContainer): Any = Unit
 }
 
 class InvalidTypeException(message: String) : RuntimeException(message)

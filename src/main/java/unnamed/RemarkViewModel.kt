@@ -5,6 +5,7 @@ import android.app.Application
 class RemarkViewModel(application: Application) : BaseViewModel(application) {
     @JvmField
     val remark = ValueSubject<String>()
+    val transactionType = ValueSubject<String>()
     val historyType = ValueSubject<String>()
     val startDate = ValueSubject<String>()
     val endDate = ValueSubject<String>()
