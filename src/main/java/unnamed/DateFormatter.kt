@@ -15,4 +15,5 @@ object DateFormatter {
 
     @JvmStatic
     fun format(text: String): CharSequence = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
+    fun format(date: Long, pattern: String): String = format(Date(date), pattern)
 }

@@ -33,6 +33,14 @@ interface TargetProvider {
 interface ErrorHandler {
     fun target(scope: LookupScope?): Any? = null
 
+    companion object {
+        /** An error nobody handled: goes to the thread's uncaught-exception handler. */
+        @JvmStatic
+        fun onError(error: Throwable) {
+            val thread = Thread.currentThread()
+            thread.uncaughtExceptionHandler?.uncaughtException(thread, error)
+        }
+    }
     fun create(container: DependencyContainer): Any = Unit
 }
 
