@@ -1,6 +1,8 @@
 package unnamed
 
 import android.app.Application
+import androidx.lifecycle.Lifecycle
+import com.evneren.eightpm4d.base.SpinnerModel
 import com.evneren.eightpm4d.server.response.GetAffiliateGroupData
 import com.evneren.eightpm4d.server.response.Currency
 import com.evneren.eightpm4d.util.ValidateModel
@@ -20,4 +22,14 @@ class AffiliateViewModel(application: Application) : BaseViewModel(application) 
             affiliateGroups.emit(it.data ?: ArrayList())
         }, { handleError(it, true) }, true, tag)
     }
+
+    val activityLifecycle = ValueSubject<Lifecycle>()
+    val nameInput = ValueSubject<String>()
+    val password = eo<String>(null)
+    val nameValidation = ValueSubject<ValidateModel>()
+    val passwordValidation = ValueSubject<ValidateModel>()
+    val affiliateGroupValidation = ValueSubject<ValidateModel>()
+
+    /** The group picker to open. */
+    val saveSuccess = EventEmitter<SpinnerModel>()
 }

@@ -22,13 +22,13 @@ class BonusCommissionFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindViewModel(viewModel)
-        val fromDate = view.findViewById<EditText>(R.id.fromDateEditText)
-        val toDate = view.findViewById<EditText>(R.id.toDateEditText)
-        val listText = view.findViewById<TextView>(R.id.commissionListText)
+        val fromDate = view.findViewById<EditText>(R.id.fromDateEditText)!!
+        val toDate = view.findViewById<EditText>(R.id.toDateEditText)!!
+        val listText = view.findViewById<TextView>(R.id.commissionListText)!!
         fromDate.doAfterTextChanged { viewModel.startDate.f(it.toString()) }
         toDate.doAfterTextChanged { viewModel.endDate.f(it.toString()) }
         viewModel.bindInput(resumeEvent) { viewModel.isRefreshing.f(true); viewModel.fetchBonusCommissions() }
-        viewModel.bindInput(throttleClicks(view.findViewById(R.id.searchButton), 500L)) {
+        viewModel.bindInput(throttleClicks(view.findViewById<View>(R.id.searchButton)!!, 500L)) {
             DispatchingCallback(viewModel, 23).accept(!viewModel.startDate.m().isNullOrEmpty())
             if (!viewModel.startDate.m().isNullOrEmpty()) ActionConsumer(viewModel, 26).accept(Unit)
         }

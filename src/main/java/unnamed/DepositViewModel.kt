@@ -1,8 +1,63 @@
 package unnamed
 
 import android.app.Application
+import androidx.lifecycle.Lifecycle
+import com.evneren.eightpm4d.base.BaseWebViewModel
+import com.evneren.eightpm4d.server.response.Bank
+import com.evneren.eightpm4d.server.response.PaymentGateway
 
 class DepositViewModel(application: Application) : BaseViewModel(application) {
     @JvmField
     val depositMethodAdapter = ValueSubject(DepositMethodRepository())
+
+    val host = ValueSubject<Lifecycle>()
+    val bankListData = ValueSubject<List<Bank?>>()
+    val paymentGateways = ValueSubject<ArrayList<PaymentGateway?>>()
+    val selectedIndex = ValueSubject<Int>()
+    val selectedGateway = ValueSubject<PaymentGateway>()
+    val selectedBankData = ValueSubject<Int>()
+    val selectedPaymentGatewayData = ValueSubject<Int>()
+    val minAmountData = ValueSubject<String>()
+    val noticeData = ValueSubject<String>()
+    val qrCodeData = ValueSubject<String>()
+    val bankName = ValueSubject<String>()
+    val bankHolderName = ValueSubject<String>()
+    val bankAccountNumber = ValueSubject<String>()
+    val amountData = ValueSubject<String>()
+    val uploadedFileData = ValueSubject<String>()
+    val qrVisibilityData = ValueSubject(false)
+    val bankTransferSelected = ValueSubject<Boolean>()
+    val paymentGatewaySelected = ValueSubject<Boolean>()
+    val bankDetailsVisibility = ValueSubject<Boolean>()
+    val paymentGatewayDetailsVisibility = ValueSubject<Boolean>()
+    val submitEnabled = ValueSubject<Boolean>()
+    val showInfoDialog = EventEmitter<String>()
+    val copySuccessEvent = EventEmitter<String>()
+    val errorEvent = EventEmitter<String>()
+    val openFilePickerEvent = EventEmitter<Unit>()
+    val openPaymentGatewayEvent = EventEmitter<BaseWebViewModel>()
+    val depositSuccessEvent = EventEmitter<Unit>()
+
+    /** Loads the notice shown above the form. */
+    fun reload() {
+        val tag = authToken()
+        request(ServiceFactory.create(WalletApi::class.java, tag, 60L).getDepositMasterData(), {
+            noticeData.emit(it.data.orEmpty())
+        }, { handleError(it, true) }, true, tag)
+    }
+
+    /** The selected gateway's min and max. */
+    fun loadGatewayDetails(index: String) {
+        selectedPaymentGatewayData.emit(index.toInt())
+        minAmountData.emit(selectedGateway.current()?.let { "${it.minAmount} - ${it.maxAmount}" }.orEmpty())
+    }
+
+    /** Bank transfer (true) or payment gateway (false). */
+    fun selectMethod(bank: Boolean) {
+        bankTransferSelected.emit(bank)
+        paymentGatewaySelected.emit(!bank)
+        bankDetailsVisibility.emit(bank)
+        paymentGatewayDetailsVisibility.emit(!bank)
+        amountData.emit("")
+    }
 }

@@ -28,4 +28,6 @@ abstract class ItemAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     }
 
     var isLoading = false
+
+    val itemClicks get() = clickItem
 }

@@ -8,9 +8,9 @@ import com.google.android.material.button.MaterialButton
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AffiliateViewModel
 import unnamed.BaseActivity
-import unnamed.BindingObserver
-import unnamed.BindingStateObserver
-import unnamed.ClickThrottle
+import unnamed.ConsumerDispatcher
+import unnamed.CallbackRouter
+import unnamed.LiveDataFactory
 import unnamed.CountryCodeBinding
 import unnamed.DispatchingConsumer
 import unnamed.GroupClickHandler
@@ -92,19 +92,19 @@ class AddNewMemberActivity : BaseActivity() {
             viewModel.bindInput(binding.affiliateGroupEditText.throttleClick, GroupClickHandler(viewModel, 0))
             // Save clicks pass through a 500 ms throttle, so rapid repeat taps do not each reach
             // the save handler.
-            viewModel.bindInput(ClickThrottle.throttle(binding.saveButton, 500L), ActionDispatcher(viewModel, 2))
-            viewModel.bindInput(viewModel.pickerHelper.result, DispatchingConsumer(viewModel, 3))
+            viewModel.bindInput(LiveDataFactory.throttledClicks(binding.saveButton, 500L), ActionDispatcher(viewModel, 2))
+            viewModel.bindInput(viewModel.eventManager.events, DispatchingConsumer(viewModel, 3))
 
             // Outputs
-            observe(viewModel.affiliateGroupLabel, BindingObserver(binding, 1))
-            observe(viewModel.formState, BindingStateObserver(binding, 0))
-            observe(viewModel.mobileError, ViewStateUpdater(2, binding, this@AddNewMemberActivity))
-            observe(viewModel.nameError, ViewStateUpdater(1, binding, this@AddNewMemberActivity))
-            observe(viewModel.passwordError, ViewUpdater(binding, this@AddNewMemberActivity, 0))
-            observe(viewModel.affiliateGroupError, ViewStateUpdater(0, binding, this@AddNewMemberActivity))
+            observe(viewModel.currency, ConsumerDispatcher(binding, 1))
+            observe(viewModel.selectedAffiliateGroup, SwitchConsumer(binding, 0))
+            observe(viewModel.mobileValidation, ViewStateUpdater(2, binding, this@AddNewMemberActivity))
+            observe(viewModel.nameValidation, ViewStateUpdater(1, binding, this@AddNewMemberActivity))
+            observe(viewModel.passwordValidation, ViewUpdater(binding, this@AddNewMemberActivity, 0))
+            observe(viewModel.affiliateGroupValidation, ViewStateUpdater(0, binding, this@AddNewMemberActivity))
 
             observe(viewModel.saveSuccess, DispatchingConsumer(this@AddNewMemberActivity, 2))
-            observe(viewModel.messageEvent, SwitchConsumer(this@AddNewMemberActivity, 2))
+            observe(viewModel.successEvent, CallbackRouter(this@AddNewMemberActivity, 2))
 
             // Sent last, once every input subscription and output observer is attached, so nothing
             // the initial event triggers is missed.

@@ -1,6 +1,7 @@
 package com.evneren.eightpm4d.module.turnover.view.activity
 
 import android.os.Bundle
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.viewpager2.widget.ViewPager2
@@ -26,7 +27,7 @@ class TurnoverActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_my_referral, null, false)
         // Checked on its own because the tab and pager lookups search inside it.
-        val pagerLayout = ViewFinder.findChildViewById(view, R.id.pagerLayout)
+        val pagerLayout = ViewFinder.findChildViewById<View>(view, R.id.pagerLayout)
         if (pagerLayout == null) {
             Logger.fail("Missing required view with ID: " + view.resources.getResourceName(R.id.pagerLayout))
             return

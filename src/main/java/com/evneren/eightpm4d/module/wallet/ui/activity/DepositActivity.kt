@@ -22,11 +22,12 @@ import unnamed.ActionDispatcher
 import unnamed.BankAdapter
 import unnamed.BaseActivity
 import unnamed.BindingCallback
+import unnamed.CallbackDispatcher
+import unnamed.CallbackDispatcher7
 import unnamed.CallbackRouter
 import unnamed.ClickConsumer
 import unnamed.ConsumerDispatcher
 import unnamed.DepositBinding
-import unnamed.DepositBindingCallback
 import unnamed.DepositRepository
 import unnamed.DepositViewModel
 import unnamed.DispatchingCallback
@@ -37,13 +38,11 @@ import unnamed.EventEmitter
 import unnamed.eo
 import unnamed.EventRouter
 import unnamed.FilePickerContract
-import unnamed.InputConsumer
+import unnamed.GroupErrorHandler
 import unnamed.InputRouter
 import unnamed.LiveDataFactory
 import unnamed.OutputConsumer
 import unnamed.ResultConsumer
-import unnamed.ResultRouter
-import unnamed.SelectionCallback
 import unnamed.StateConsumer
 import unnamed.StateRelay
 import unnamed.SwitchConsumer
@@ -89,7 +88,7 @@ class DepositActivity : BaseActivity() {
     val filePickerLauncher =
         registerForActivityResult(
             FilePickerContract(),
-            SelectionCallback(this, 9),
+            CallbackDispatcher7(this, 9)::onResult,
         )
 
     companion object {
@@ -110,86 +109,86 @@ class DepositActivity : BaseActivity() {
         run {
             // Any null lookup leaves the run block early and drops to the failure below. The
             // binding is built only when every view is present.
-            val amountEditText = ViewLookup.findChildView(view, id) as CustomSpinnerEditText? ?: return@run
+            val amountEditText = ViewLookup.findChildViewById(view, id) as CustomSpinnerEditText? ?: return@run
             id = R.id.bankAccountCustomTextView
-            val bankAccountCustomTextView = ViewLookup.findChildView(view, id) as CustomTextView? ?: return@run
+            val bankAccountCustomTextView = ViewLookup.findChildViewById(view, id) as CustomTextView? ?: return@run
             id = R.id.bankContentDetailsLinearLayout
-            val bankContentDetailsLinearLayout = ViewLookup.findChildView(view, id) as LinearLayout? ?: return@run
+            val bankContentDetailsLinearLayout = ViewLookup.findChildViewById(view, id) as LinearLayout? ?: return@run
             id = R.id.bankCustomTextView
-            val bankCustomTextView = ViewLookup.findChildView(view, id) as CustomTextView? ?: return@run
+            val bankCustomTextView = ViewLookup.findChildViewById(view, id) as CustomTextView? ?: return@run
             id = R.id.bankHolderCustomTextView
-            val bankHolderCustomTextView = ViewLookup.findChildView(view, id) as CustomTextView? ?: return@run
+            val bankHolderCustomTextView = ViewLookup.findChildViewById(view, id) as CustomTextView? ?: return@run
             id = R.id.bankLinearLayout
-            val bankLinearLayout = ViewLookup.findChildView(view, id) as LinearLayout? ?: return@run
+            val bankLinearLayout = ViewLookup.findChildViewById(view, id) as LinearLayout? ?: return@run
             id = R.id.bankRecyclerView
-            val bankRecyclerView = ViewLookup.findChildView(view, id) as RecyclerView? ?: return@run
+            val bankRecyclerView = ViewLookup.findChildViewById(view, id) as RecyclerView? ?: return@run
             id = R.id.bankTransferCardView
-            val bankTransferCardView = ViewLookup.findChildView(view, id) as LinearLayout? ?: return@run
+            val bankTransferCardView = ViewLookup.findChildViewById(view, id) as LinearLayout? ?: return@run
             id = R.id.bankTransferImageView
             // The result is thrown away, but the lookup still requires this view to exist in the
             // layout. Removing it from the XML would fail here.
-            ViewLookup.findChildView(view, id) as ImageView? ?: return@run
+            ViewLookup.findChildViewById(view, id) as ImageView? ?: return@run
             id = R.id.bankTransferMethodLinearLayout
-            val bankTransferMethodLinearLayout = ViewLookup.findChildView(view, id) as LinearLayout? ?: return@run
+            val bankTransferMethodLinearLayout = ViewLookup.findChildViewById(view, id) as LinearLayout? ?: return@run
             id = R.id.bankTransferTextView
-            ViewLookup.findChildView(view, id) as MaterialTextView? ?: return@run
+            ViewLookup.findChildViewById(view, id) as MaterialTextView? ?: return@run
             id = R.id.bottomContentLinearLayout
-            val bottomContentLinearLayout = ViewLookup.findChildView(view, id) as LinearLayout? ?: return@run
+            val bottomContentLinearLayout = ViewLookup.findChildViewById(view, id) as LinearLayout? ?: return@run
             id = R.id.contactLinearLayout
-            val contactLinearLayout = ViewLookup.findChildView(view, id) as LinearLayout? ?: return@run
+            val contactLinearLayout = ViewLookup.findChildViewById(view, id) as LinearLayout? ?: return@run
             id = R.id.contactSupportButton
-            val contactSupportButton = ViewLookup.findChildView(view, id) as MaterialButton? ?: return@run
+            val contactSupportButton = ViewLookup.findChildViewById(view, id) as MaterialButton? ?: return@run
             id = R.id.contentLinearLayout
-            ViewLookup.findChildView(view, id) as LinearLayout? ?: return@run
+            ViewLookup.findChildViewById(view, id) as LinearLayout? ?: return@run
             id = R.id.contentScrollView
-            val contentScrollView = ViewLookup.findChildView(view, id) as NestedScrollView? ?: return@run
+            val contentScrollView = ViewLookup.findChildViewById(view, id) as NestedScrollView? ?: return@run
             id = R.id.copyImageView
-            val copyImageView = ViewLookup.findChildView(view, id) as ImageView? ?: return@run
+            val copyImageView = ViewLookup.findChildViewById(view, id) as ImageView? ?: return@run
             id = R.id.depositTypeLinearLayout
-            ViewLookup.findChildView(view, id) as LinearLayout? ?: return@run
+            ViewLookup.findChildViewById(view, id) as LinearLayout? ?: return@run
             id = R.id.fileNameText
-            val fileNameText = ViewLookup.findChildView(view, id) as MaterialTextView? ?: return@run
+            val fileNameText = ViewLookup.findChildViewById(view, id) as MaterialTextView? ?: return@run
             id = R.id.minAmountTextView
-            val minAmountTextView = ViewLookup.findChildView(view, id) as MaterialTextView? ?: return@run
+            val minAmountTextView = ViewLookup.findChildViewById(view, id) as MaterialTextView? ?: return@run
             id = R.id.noticeCardView
-            ViewLookup.findChildView(view, id) as MaterialCardView? ?: return@run
+            ViewLookup.findChildViewById(view, id) as MaterialCardView? ?: return@run
             id = R.id.noticeTextView
-            val noticeTextView = ViewLookup.findChildView(view, id) as MaterialTextView? ?: return@run
+            val noticeTextView = ViewLookup.findChildViewById(view, id) as MaterialTextView? ?: return@run
             id = R.id.paymentGatewayCardView
-            val paymentGatewayCardView = ViewLookup.findChildView(view, id) as LinearLayout? ?: return@run
+            val paymentGatewayCardView = ViewLookup.findChildViewById(view, id) as LinearLayout? ?: return@run
             id = R.id.paymentGatewayContentDetailsLinearLayout
             val paymentGatewayContentDetailsLinearLayout =
-                ViewLookup.findChildView(view, id) as LinearLayout? ?: return@run
+                ViewLookup.findChildViewById(view, id) as LinearLayout? ?: return@run
             id = R.id.paymentGatewayImageView
-            ViewLookup.findChildView(view, id) as ImageView? ?: return@run
+            ViewLookup.findChildViewById(view, id) as ImageView? ?: return@run
             id = R.id.paymentGatewayLinearLayout
-            val paymentGatewayLinearLayout = ViewLookup.findChildView(view, id) as LinearLayout? ?: return@run
+            val paymentGatewayLinearLayout = ViewLookup.findChildViewById(view, id) as LinearLayout? ?: return@run
             id = R.id.paymentGatewayMethodLinearLayout
-            val paymentGatewayMethodLinearLayout = ViewLookup.findChildView(view, id) as LinearLayout? ?: return@run
+            val paymentGatewayMethodLinearLayout = ViewLookup.findChildViewById(view, id) as LinearLayout? ?: return@run
             id = R.id.paymentGatewayRecyclerView
-            val paymentGatewayRecyclerView = ViewLookup.findChildView(view, id) as RecyclerView? ?: return@run
+            val paymentGatewayRecyclerView = ViewLookup.findChildViewById(view, id) as RecyclerView? ?: return@run
             id = R.id.paymentGatewayTextView
-            ViewLookup.findChildView(view, id) as MaterialTextView? ?: return@run
+            ViewLookup.findChildViewById(view, id) as MaterialTextView? ?: return@run
             id = R.id.productTextView
-            ViewLookup.findChildView(view, id) as MaterialTextView? ?: return@run
+            ViewLookup.findChildViewById(view, id) as MaterialTextView? ?: return@run
             id = R.id.qrCardView
-            ViewLookup.findChildView(view, id) as LinearLayout? ?: return@run
+            ViewLookup.findChildViewById(view, id) as LinearLayout? ?: return@run
             id = R.id.qrCodeLabelTextView
-            ViewLookup.findChildView(view, id) as CustomTextView? ?: return@run
+            ViewLookup.findChildViewById(view, id) as CustomTextView? ?: return@run
             id = R.id.qrConstraintLayout
-            val qrConstraintLayout = ViewLookup.findChildView(view, id) as ConstraintLayout? ?: return@run
+            val qrConstraintLayout = ViewLookup.findChildViewById(view, id) as ConstraintLayout? ?: return@run
             id = R.id.qrImageView
-            val qrImageView = ViewLookup.findChildView(view, id) as SimpleDraweeView? ?: return@run
+            val qrImageView = ViewLookup.findChildViewById(view, id) as SimpleDraweeView? ?: return@run
             id = R.id.qrVisibilityImageView
-            val qrVisibilityImageView = ViewLookup.findChildView(view, id) as ImageView? ?: return@run
+            val qrVisibilityImageView = ViewLookup.findChildViewById(view, id) as ImageView? ?: return@run
             id = R.id.removeFileImageView
-            val removeFileImageView = ViewLookup.findChildView(view, id) as ImageView? ?: return@run
+            val removeFileImageView = ViewLookup.findChildViewById(view, id) as ImageView? ?: return@run
             id = R.id.submitButton
-            val submitButton = ViewLookup.findChildView(view, id) as MaterialButton? ?: return@run
+            val submitButton = ViewLookup.findChildViewById(view, id) as MaterialButton? ?: return@run
             id = R.id.uploadReceiptImage
-            val uploadReceiptImage = ViewLookup.findChildView(view, id) as ImageView? ?: return@run
+            val uploadReceiptImage = ViewLookup.findChildViewById(view, id) as ImageView? ?: return@run
             id = R.id.walletLinearLayout
-            ViewLookup.findChildView(view, id) as LinearLayout? ?: return@run
+            ViewLookup.findChildViewById(view, id) as LinearLayout? ?: return@run
 
             val depositBinding = DepositBinding(
                 view as LinearLayout, amountEditText, bankAccountCustomTextView,
@@ -230,49 +229,49 @@ class DepositActivity : BaseActivity() {
             // The host goes in before any input is bound, so a handler that fires while binding
             // already has it.
             inputViewModel.host.emit(activityLifecycle())
-            inputViewModel.bindInput(readyEvent, CallbackRouter(inputViewModel, 10))
-            inputViewModel.bindInput(resumeEvent, SelectionCallback(inputViewModel, 11))
-            inputViewModel.bindInput(refreshEvent, ActionConsumer(inputViewModel, 12))
-            inputViewModel.bindInput(inputBinding.amountEditText.textChanges(), ViewActionConsumer(inputViewModel, 11))
-            inputViewModel.bindInput(infoRelay, SwitchConsumer(inputViewModel, 13))
-            inputViewModel.bindInput(bankAdapter.current().itemClicks, EventConsumer(inputViewModel, 13))
+            inputViewModel.bindInput(readyEvent, CallbackDispatcher7(inputViewModel, 11))
+            inputViewModel.bindInput(resumeEvent, CallbackDispatcher7(inputViewModel, 11))
+            inputViewModel.bindInput(refreshEvent, CallbackDispatcher7(inputViewModel, 11))
+            inputViewModel.bindInput(inputBinding.amountEditText.textChanges(), StateConsumer(inputViewModel, 11))
+            inputViewModel.bindInput(infoRelay, StateConsumer(inputViewModel, 13))
+            inputViewModel.bindInput(bankAdapter.current()!!.itemClicks, CallbackDispatcher(inputViewModel, 13))
             // Clicks are throttled to one per 500 ms window, so a quick double tap produces one
             // event.
             inputViewModel.bindInput(
-                LiveDataFactory.throttleClicks(inputBinding.qrVisibilityImageView, 500L),
-                InputConsumer(inputViewModel, 15),
+                LiveDataFactory.throttledClicks(inputBinding.qrVisibilityImageView, 500L),
+                EventRouter(inputViewModel, 15),
             )
             inputViewModel.bindInput(
-                LiveDataFactory.throttleClicks(inputBinding.copyImageView, 500L),
+                LiveDataFactory.throttledClicks(inputBinding.copyImageView, 500L),
                 ViewStateConsumer(inputViewModel, 13),
             )
             inputViewModel.bindInput(
-                LiveDataFactory.throttleClicks(inputBinding.bankTransferMethodLinearLayout, 500L),
+                LiveDataFactory.throttledClicks(inputBinding.bankTransferMethodLinearLayout, 500L),
                 ClickConsumer(inputViewModel, 15),
             )
             inputViewModel.bindInput(
-                LiveDataFactory.throttleClicks(inputBinding.paymentGatewayMethodLinearLayout, 500L),
+                LiveDataFactory.throttledClicks(inputBinding.paymentGatewayMethodLinearLayout, 500L),
                 InputRouter(inputViewModel, 15),
             )
-            inputViewModel.bindInput(paymentGatewayAdapter.current().itemClicks, OutputConsumer(inputViewModel, 15))
+            inputViewModel.bindInput(paymentGatewayAdapter.current()!!.itemClicks, ConsumerDispatcher(inputViewModel, 15))
             // textRelay is fed into the view model like any view event. It is declared as a field
             // so it exists before this binding runs.
             inputViewModel.bindInput(textRelay, ConsumerDispatcher(inputViewModel, 16))
             inputViewModel.bindInput(
-                LiveDataFactory.throttleClicks(inputBinding.uploadReceiptImage, 500L),
+                LiveDataFactory.throttledClicks(inputBinding.uploadReceiptImage, 500L),
                 StateConsumer(inputViewModel, 17),
             )
             inputViewModel.bindInput(
-                LiveDataFactory.throttleClicks(inputBinding.removeFileImageView, 500L),
-                ValueConsumer(inputViewModel, 19),
+                LiveDataFactory.throttledClicks(inputBinding.removeFileImageView, 500L),
+                StateConsumer(inputViewModel, 19),
             )
             // The 500 ms throttle keeps a double tap on submit from sending two deposit requests.
             inputViewModel.bindInput(
-                LiveDataFactory.throttleClicks(inputBinding.submitButton, 500L),
-                DispatchingConsumer(inputViewModel, 18),
+                LiveDataFactory.throttledClicks(inputBinding.submitButton, 500L),
+                ActionConsumer(inputViewModel, 18),
             )
             inputViewModel.bindInput(
-                LiveDataFactory.throttleClicks(inputBinding.contactSupportButton, 500L),
+                LiveDataFactory.throttledClicks(inputBinding.contactSupportButton, 500L),
                 DispatchingCallback(inputViewModel, 12),
             )
 
@@ -281,35 +280,35 @@ class DepositActivity : BaseActivity() {
             val output = viewModel
             // These observers render state. Each one is bound once here, for the life of this
             // activity.
-            observe(output.bankListData, UiEventListener(this, 16))
-            observe(output.paymentGatewayListData, ActionConsumer(this, 10))
-            observe(output.selectedBankData, ViewActionConsumer(this, 9))
-            observe(output.minAmountData, CallbackRouter(this, 9))
-            observe(output.noticeData, SwitchConsumer(this, 12))
-            observe(output.selectedPaymentGatewayData, EventConsumer(this, 12))
-            observe(output.qrCodeData, InputConsumer(this, 14))
+            observe(output.bankListData, ClickConsumer(this, 16))
+            observe(output.paymentGateways, GroupErrorHandler(this, 10))
+            observe(output.selectedBankData, DispatchingCallback(this, 9))
+            observe(output.minAmountData, InputRouter(this, 9))
+            observe(output.noticeData, InputRouter(this, 12))
+            observe(output.selectedPaymentGatewayData, InputRouter(this, 13))
+            observe(output.qrCodeData, StateConsumer(this, 14))
             observe(output.bankHolderName, ViewStateConsumer(outputBinding, 12))
             observe(output.uploadedFileData, ClickConsumer(this, 14))
             observe(output.amountData, InputRouter(this, 14))
-            observe(output.bankName, ConsumerDispatcher(outputBinding, 15))
+            observe(output.bankName, ViewStateConsumer(outputBinding, 15))
             observe(output.bankAccountNumber, StateConsumer(outputBinding, 16))
-            observe(output.qrVisibilityData, ValueConsumer(this, 18))
+            observe(output.qrVisibilityData, OutputConsumer(this, 18))
             observe(output.bankDetailsVisibility, BindingCallback(1, outputBinding, this))
-            observe(output.paymentGatewayDetailsVisibility, DepositBindingCallback(0, outputBinding, this))
-            observe(output.bankTransferSelected, SelectionCallback(outputBinding, 10))
-            observe(output.paymentGatewaySelected, ActionConsumer(outputBinding, 11))
-            observe(output.submitEnabled, ViewActionConsumer(outputBinding, 10))
+            observe(output.paymentGatewayDetailsVisibility, BindingCallback(0, outputBinding, this))
+            observe(output.bankTransferSelected, UiEventListener(outputBinding, 10))
+            observe(output.paymentGatewaySelected, GroupErrorHandler(outputBinding, 11))
+            observe(output.submitEnabled, ViewStateConsumer(outputBinding, 10))
 
             // React to one-off view model events.
             val events = viewModel
             // One-off events: dialogs, copy feedback, errors, the file picker, the payment gateway
             // and deposit success.
             observe(events.showInfoDialog, EventRouter(this, 14))
-            observe(events.copySuccessEvent, EventDispatcher(this, 13))
-            observe(events.errorEvent, ActionDispatcher(this, 12))
+            observe(events.copySuccessEvent, EventRouter(this, 13))
+            observe(events.errorEvent, EventRouter(this, 12))
             observe(events.openFilePickerEvent, OutputConsumer(this, 14))
-            observe(events.openPaymentGatewayEvent, ResultConsumer(this, 13))
-            observe(events.depositSuccessEvent, ResultRouter(this, 13))
+            observe(events.openPaymentGatewayEvent, SwitchConsumer(this, 13))
+            observe(events.depositSuccessEvent, EventDispatcher(this, 13))
 
             // Emitted last, after every input and observer is bound, so the output of the first
             // load has observers waiting for it.

@@ -1,0 +1,10 @@
+package unnamed
+
+import com.evneren.eightpm4d.server.response.Bank
+import com.evneren.eightpm4d.server.response.PaymentGateway
+
+/** The deposit banks, one name a row. */
+class BankAdapter : TextItemAdapter<Bank>({ it?.name })
+
+/** The deposit payment gateways, one name a row. */
+class DepositRepository : TextItemAdapter<PaymentGateway>({ it?.name })
