@@ -8,6 +8,7 @@ import com.evneren.eightpm4d.server.response.Currency
 import com.evneren.eightpm4d.util.ValidateModel
 
 class AffiliateViewModel(application: Application) : BaseViewModel(application) {
+    val textInput = ValueSubject<String>()
     val eventManager get() = EventManager
     val successEvent = EventEmitter<Unit>()
     val currency = eo<Currency>(null)
@@ -32,4 +33,6 @@ class AffiliateViewModel(application: Application) : BaseViewModel(application) 
 
     /** The group picker to open. */
     val saveSuccess = EventEmitter<SpinnerModel>()
+    val password = eo<String>(null)
+    val passwordValidation = ValueSubject<ValidateModel>()
 }

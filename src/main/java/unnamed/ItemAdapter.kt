@@ -30,4 +30,10 @@ abstract class ItemAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     var isLoading = false
 
     val itemClicks get() = clickItem
+    fun addItems(list: List<T?>) {
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    fun appendItems(list: List<T?>) = addItems(list)
 }

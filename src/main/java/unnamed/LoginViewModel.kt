@@ -51,5 +51,8 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
         }, { handleError(it, true) }, true, tag)
     }
 
+    val requestId = eo<String>(null)
+    val encryptor get() = Encryptor
     val loginEvent = EventEmitter<Unit>()
+    val sessionRepository get() = SessionManager
 }
