@@ -24,15 +24,14 @@ class AffiliateViewModel(application: Application) : BaseViewModel(application) 
         }, { handleError(it, true) }, true, tag)
     }
 
+    val password = eo<String>(null)
+    val passwordValidation = ValueSubject<ValidateModel>()
+
     val activityLifecycle = ValueSubject<Lifecycle>()
     val nameInput = ValueSubject<String>()
-    val password = eo<String>(null)
     val nameValidation = ValueSubject<ValidateModel>()
-    val passwordValidation = ValueSubject<ValidateModel>()
     val affiliateGroupValidation = ValueSubject<ValidateModel>()
 
     /** The group picker to open. */
     val saveSuccess = EventEmitter<SpinnerModel>()
-    val password = eo<String>(null)
-    val passwordValidation = ValueSubject<ValidateModel>()
 }
