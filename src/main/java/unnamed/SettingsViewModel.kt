@@ -3,6 +3,8 @@ package unnamed
 import androidx.fragment.app.Fragment
 
 class SettingsViewModel : Fragment() {
+    val webViewEvent = EventEmitter<com.evneren.eightpm4d.base.BaseWebViewModel>()
+    val cmsRepository get() = SessionManager
     val adapter = eo(TextRowAdapter<ToggleableItem>())
 }
 
