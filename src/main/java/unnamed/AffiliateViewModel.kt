@@ -34,9 +34,6 @@ class AffiliateViewModel(application: Application) : BaseViewModel(application) 
     val passwordValidation = ValueSubject<ValidateModel>()
 
     val activityLifecycle = ValueSubject<Lifecycle>()
-    val nameInput = ValueSubject<String>()
-    val nameValidation = ValueSubject<ValidateModel>()
-    val affiliateGroupValidation = ValueSubject<ValidateModel>()
 
     /** The group picker to open. */
     val saveSuccess = EventEmitter<SpinnerModel>()

@@ -101,7 +101,7 @@ class AddNewMemberActivity : BaseActivity() {
             observe(viewModel.mobileValidation, ViewStateUpdater(2, binding, this@AddNewMemberActivity))
             observe(viewModel.nameValidation, ViewStateUpdater(1, binding, this@AddNewMemberActivity))
             observe(viewModel.passwordValidation, ViewUpdater(binding, this@AddNewMemberActivity, 0))
-            observe(viewModel.affiliateGroupValidation, ViewStateUpdater(0, binding, this@AddNewMemberActivity))
+            observe(viewModel.groupValidation, ViewStateUpdater(0, binding, this@AddNewMemberActivity))
 
             observe(viewModel.saveSuccess, DispatchingConsumer(this@AddNewMemberActivity, 2))
             observe(viewModel.successEvent, CallbackRouter(this@AddNewMemberActivity, 2))
