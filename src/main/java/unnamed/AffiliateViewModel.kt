@@ -1,6 +1,8 @@
 package unnamed
 
 import android.app.Application
+import androidx.lifecycle.Lifecycle
+import com.evneren.eightpm4d.base.SpinnerModel
 import com.evneren.eightpm4d.server.response.GetAffiliateGroupData
 import com.evneren.eightpm4d.server.response.Currency
 import com.evneren.eightpm4d.util.ValidateModel
@@ -30,4 +32,9 @@ class AffiliateViewModel(application: Application) : BaseViewModel(application) 
     val groupValidation = ValueSubject<ValidateModel>()
     val password = eo<String>(null)
     val passwordValidation = ValueSubject<ValidateModel>()
+
+    val activityLifecycle = ValueSubject<Lifecycle>()
+
+    /** The group picker to open. */
+    val saveSuccess = EventEmitter<SpinnerModel>()
 }
