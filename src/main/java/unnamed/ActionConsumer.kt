@@ -355,12 +355,12 @@ class ActionConsumer : AnalyticsRegistryListener, Callbacks.Listener {
             }
             21 -> {
                 target as ClickViewModel
-                val type = target.loginType
+                val type = target.loginTypeLiveData
                 // The type is switched and data is fetched only when it is not already JOIN_NOW,
                 // so repeated taps don't refetch.
                 if (type.current() != LoginType.JOIN_NOW) {
                     type.emit(LoginType.JOIN_NOW)
-                    target.fetchData()
+                    target.refresh()
                 }
             }
             22 -> {

@@ -24,4 +24,5 @@ class AffiliateViewModel(application: Application) : BaseViewModel(application) 
 
     val password = eo<String>(null)
     val passwordValidation = ValueSubject<ValidateModel>()
+    val nameValidation = ValueSubject<ValidateModel>()
 }

@@ -6,4 +6,5 @@ import com.evneren.eightpm4d.server.response.UserBank
 class BankViewModel(application: Application) : BaseViewModel(application) {
     @JvmField
     val bankList = StateSubject<ArrayList<UserBank>>()
+    val inputText = ValueSubject<String>()
 }

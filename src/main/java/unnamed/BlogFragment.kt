@@ -1,3 +1,5 @@
 package unnamed
 
-class BlogFragment : BaseFragment()
+class BlogFragment : BaseFragment() {
+    val eventHandler = lazy { EventManager }
+}

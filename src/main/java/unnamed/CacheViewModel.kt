@@ -2,4 +2,6 @@ package unnamed
 
 import android.app.Application
 
-class CacheViewModel(application: Application) : BaseViewModel(application)
+class CacheViewModel(application: Application) : BaseViewModel(application) {
+    val cacheText = ValueSubject<String>()
+}

@@ -7,6 +7,7 @@ class ErrorCallback(private val target: Any, private val kind: Int) : Listener {
     override fun accept(value: Any?) {
         when (kind) {
             3 -> (target as BaseViewModel).handleError(value as ErrorInfo, true)
+            else -> (target as BaseViewModel).handleError(value as ErrorInfo, true)
         }
     }
 }

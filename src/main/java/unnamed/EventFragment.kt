@@ -2,4 +2,6 @@ package unnamed
 
 class EventFragment : BaseFragment() {
     fun getParentActivity() = requireActivity()
+
+    fun fragmentContext() = requireContext()
 }

@@ -10,4 +10,7 @@ class FormValidationViewModel(application: Application) : BaseViewModel(applicat
     val clearEvent = eo<Unit>(null)
     val startDate = eo<String>(null)
     val endDate = eo<String>(null)
+    val commissions = ValueSubject<List<Any?>>()
+    val selectedCommission = ValueSubject<Any>()
+    val message = ValueSubject<String>()
 }

@@ -4,4 +4,5 @@ import android.app.Application
 
 open class ListViewModel(application: Application) : BaseViewModel(application) {
     fun reload() = reloadEvent.emit(Unit)
+    val adapter = ValueSubject<ItemAdapter<*>>()
 }

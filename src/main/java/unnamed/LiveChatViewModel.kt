@@ -7,4 +7,6 @@ class LiveChatViewModel(application: Application) : BaseViewModel(application) {
     val chatEvent = EventEmitter<Unit>()
 
     fun loadLiveChat() = chatEvent.emit(Unit)
+    val signer get() = Signer
+    val appsFlyerTracker get() = AppsFlyerTracker
 }

@@ -128,7 +128,7 @@ class LoginFragment : BaseFragment() {
                                 if (passwordEditText != null) {
                                     missingId = R.id.socialLoginLayout
                                     val socialLoginView =
-                                        ViewBindingHelper.findChildViewById(view, R.id.socialLoginLayout)
+                                        ViewBindingHelper.findChildViewById<View>(view, R.id.socialLoginLayout)
                                     if (socialLoginView != null) {
                                         // The included layout gets its own binding from its root
                                         // view.
@@ -173,7 +173,7 @@ class LoginFragment : BaseFragment() {
         // Inputs
         val inputBinding = binding!! as FragmentLoginBinding
         val inputViewModel = viewModel
-        val viewBindingHelper = ViewBindingHelper()
+        val viewBindingHelper = ViewBindingHelper
         // The lifecycle is emitted before any input is bound.
         inputViewModel.lifecycleEvent.emit(fragmentLifecycle())
         inputViewModel.bindInput(resumeEvent, CallbackDispatcher7(inputViewModel, 17))

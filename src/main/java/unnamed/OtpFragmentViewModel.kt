@@ -15,6 +15,7 @@ class OtpFragmentViewModel(application: Application) : BaseViewModel(application
     val passwordValidation = ValueSubject<ValidateModel>()
 
     val mobileError = EventEmitter<String>()
+    val resendEvent = EventEmitter<Unit>()
 }
 
 /** The push token of this device, as last fetched. */

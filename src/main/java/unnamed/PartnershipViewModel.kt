@@ -8,4 +8,5 @@ class PartnershipViewModel(application: Application) : BaseViewModel(application
     val openLinkEvent = EventEmitter<String>()
     val errorMessage = EventEmitter<String>()
     val itemList = eo<ArrayList<ToggleableItem>>(null)
+    val refreshEvent = EventEmitter<Unit>()
 }

@@ -73,6 +73,9 @@ class ProfileViewModel(application: Application) : BaseViewModel(application) {
     }
 
     val nextEvent = eo<Unit>(null)
+
+    fun onRequestSuccess() = reload()
+    val encryptor get() = Encryptor
 }
 
 typealias BankDetailsViewModel = ProfileViewModel

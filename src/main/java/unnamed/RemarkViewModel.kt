@@ -7,4 +7,7 @@ class RemarkViewModel(application: Application) : BaseViewModel(application) {
     val remark = ValueSubject<String>()
 
     fun fetchData() = reloadEvent.emit(Unit)
+    val isLoading = ValueSubject(false)
+
+    fun load() = fetchData()
 }

@@ -20,20 +20,20 @@ class ResultHandler(
      */
     public override fun invoke(value: Any?) {
         when (kind) {
-            0 -> (target as ErrorHandlingViewModel).handleError(value as ErrorInfo, true)
+            0 -> (target as BaseViewModel).handleError(value as ErrorInfo, true)
             1 -> (target as EventEmitter<Unit>).emit(Unit)
-            2 -> (target as AppFragment).apply {
-                val event = resultEvent
-                getViewModel()
-                (requireActivity().application as BaseApplication).setCallback(EmitterCallback(event, 1))
+            2 -> (target as AlertFragment<*>).apply {
+                val event = callbackEvent
+                applicationHelper.value
+                (requireActivity().application as BaseApplication).registerCallback(EmitterCallback(event, 1))
             }
             3 -> {
                 (target as HomeViewModel).apply {
                     val data = value as JsonDrawerNavData
                     data.data?.drawerNavList?.products?.let { eventProducts.emit(it) }
-                    data.data?.drawerNavList?.others?.let { currencyManager.preferenceStore.put(GsonProvider.getGson().toJson(it), "OTHER_URL") }
+                    data.data?.drawerNavList?.others?.let { currencyManager.preferenceStore.put(JsonParser.gson().toJson(it), "OTHER_URL") }
 
-                    val token = BaseViewModel.generateToken()
+                    val token = BaseViewModel.authToken()
                     val downlineApi = ServiceFactory.create(DownlineApi::class.java, token, 60L)
                     request(downlineApi.getDownline(), SuccessCallback(this, 5), ErrorCallback(this, 2), false, token)
 
@@ -63,7 +63,7 @@ class ResultHandler(
                         }
                     }
 
-                    homeCoverLiveData.getValue()?.let { homeCover ->
+                    homeCoverLiveData.value?.let { homeCover ->
                         homeCover.announcements?.takeIf { it.isNotEmpty() }?.let {
 
                             // On the same day, re-emit only while the shown flag is false. On a
@@ -85,7 +85,7 @@ class ResultHandler(
             }
             4 -> {
                 (target as LoginViewModel).apply {
-                    (value as JsonLogin).data?.let { userLiveData.saveUserCover(it) }
+                    (value as JsonLogin).data?.let { SessionManager.updateUser(it) }
                     loginEvent.emit(Unit)
                 }
             }
@@ -99,11 +99,11 @@ class ResultHandler(
                     }
 
                     // Count only advances if it already holds a value.
-                    countLiveData.getValue()?.let { countLiveData.emit(it + 1) }
+                    countLiveData.value?.let { countLiveData.emit(it + 1) }
                     // More pages remain while lastPage is at least count, with a missing value
                     // read as 0. For example, lastPage 3 and count going from 1 to 2 gives 3 >= 2,
                     // which is true.
-                    hasMoreLiveData.emit((pageLiveData.getValue() ?: 0) >= (countLiveData.getValue() ?: 0))
+                    hasMoreLiveData.emit((pageLiveData.value ?: 0) >= (countLiveData.value ?: 0))
 
                     data.data?.referralUserList?.userList?.let { items ->
                         addItems(items, dataList, listAdapter, isFirstTime)

@@ -16,4 +16,9 @@ class SelectionItemHolder : TextRowAdapter<SelectionItem>() {
 class SelectionViewModel(application: Application) : BaseViewModel(application) {
     val selectedItem = ValueSubject<SelectableItem>()
     val selectionAdapter = ValueSubject<SelectionItemHolder>()
+    val position = ValueSubject<Int>()
+
+    fun setPosition(index: Int) = position.emit(index)
+
+    fun loadData(reset: Boolean) = reloadEvent.emit(Unit)
 }

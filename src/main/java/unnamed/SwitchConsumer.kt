@@ -51,7 +51,7 @@ class SwitchConsumer(
         // branch at the end.
         when (kind) {
             0 -> {
-                (target as CountryCodeBinding).affiliateGroupEditText.setEditTextText((obj as GetAffiliateGroupData).name)
+                (target as CountryCodeBinding).affiliateGroupEditText.setEditTextValue((obj as GetAffiliateGroupData).name)
             }
 
             1 -> {
@@ -108,7 +108,7 @@ class SwitchConsumer(
 
             5 -> {
                 val adapter =
-                    (target as ListViewModel<*>).adapter.value as ItemAdapter<Any?>?
+                    (target as ListViewModel).adapter.value as ItemAdapter<Any?>?
                 obj as ArrayList<*>
                 // A missing adapter drops the list silently, but a non-list obj still throws at
                 // the cast above.
@@ -224,7 +224,7 @@ class SwitchConsumer(
             17 -> {
                 val binding = target as FragmentLoginBinding
                 val obj = obj as Currency
-                binding.countryView.setCountry(obj.mobileCode, obj.flag)
+                binding.mobileEditText.setMobileCode(obj.mobileCode, obj.flag)
             }
 
             18 -> {
@@ -311,7 +311,7 @@ class SwitchConsumer(
                     viewModel.request(
                         service.checkOrder(param),
                         OrderSuccessHandler(viewModel, 3),
-                        OrderErrorHandler(viewModel, 3),
+                        ErrorCallback(viewModel, 3),
                         withTimer = false,
                         tag
                     )
@@ -341,11 +341,11 @@ class SwitchConsumer(
 
                     viewModel.request(
                         service.removeBank(param),
-                        BankSuccessHandler(
+                        ResultHandler(
                             viewModel,
                             6
                         ),
-                        BankErrorHandler(
+                        ErrorCallback(
                             viewModel,
                             5
                         ),

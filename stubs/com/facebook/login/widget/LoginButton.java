@@ -19,4 +19,10 @@ public class LoginButton extends Button {
     public void f(String text) {
         tooltip = text;
     }
+
+    public Object fragment;
+
+    public void setFragment(androidx.fragment.app.Fragment fragment) {
+        this.fragment = fragment;
+    }
 }

@@ -1,0 +1,5 @@
+package com.evneren.eightpm4d.server.response
+
+import unnamed.JsonField
+
+class HomeCover(@JsonField("announcements") val announcements: ArrayList<Announcements?>?)
