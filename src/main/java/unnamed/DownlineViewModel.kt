@@ -24,4 +24,9 @@ class DownlineViewModel(application: Application) : BaseViewModel(application) {
         isFirstTime = false
         adapter.value?.submitList(ArrayList(list))
     }
+    val referralUsers = ValueSubject<List<ReferralUser?>>()
+    val selectedUser = ValueSubject<ReferralUser>()
+    val fetchEvent = EventEmitter<Unit>()
+
+    fun fetchData() = fetchEvent.emit(Unit)
 }

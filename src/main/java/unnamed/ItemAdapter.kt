@@ -33,4 +33,6 @@ abstract class ItemAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         items.addAll(list)
         notifyDataSetChanged()
     }
+
+    fun appendItems(list: List<T?>) = addItems(list)
 }

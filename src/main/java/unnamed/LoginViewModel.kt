@@ -54,4 +54,5 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
     val requestId = eo<String>(null)
     val encryptor get() = Encryptor
     val loginEvent = EventEmitter<Unit>()
+    val sessionRepository get() = SessionManager
 }

@@ -16,6 +16,8 @@ class OtpFragmentViewModel(application: Application) : BaseViewModel(application
 
     val mobileError = EventEmitter<String>()
     val resendEvent = EventEmitter<Unit>()
+    val fullNameValidation = ValueSubject<ValidateModel>()
+    val validationResult = ValueSubject<ValidateModel>()
 }
 
 /** The push token of this device, as last fetched. */

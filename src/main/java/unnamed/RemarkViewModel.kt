@@ -5,9 +5,16 @@ import android.app.Application
 class RemarkViewModel(application: Application) : BaseViewModel(application) {
     @JvmField
     val remark = ValueSubject<String>()
+    val historyType = ValueSubject<String>()
+    val startDate = ValueSubject<String>()
+    val endDate = ValueSubject<String>()
+    val progressVisible = ValueSubject<Boolean>()
 
     fun fetchData() = reloadEvent.emit(Unit)
     val isLoading = ValueSubject(false)
 
     fun load() = fetchData()
+    fun refresh() = reloadEvent.emit(Unit)
+
+    fun fetchData() = refresh()
 }
