@@ -10,10 +10,6 @@ class RemarkViewModel(application: Application) : BaseViewModel(application) {
     val endDate = ValueSubject<String>()
     val progressVisible = ValueSubject<Boolean>()
 
-    fun fetchData() = reloadEvent.emit(Unit)
-    val isLoading = ValueSubject(false)
-
-    fun load() = fetchData()
     fun refresh() = reloadEvent.emit(Unit)
 
     fun fetchData() = refresh()

@@ -206,8 +206,8 @@ class SwitchConsumer(
 
             14 -> {
                 (target as RemarkViewModel).apply {
-                    isLoading.value = true
-                    load()
+                    progressVisible.value = true
+                    fetchData()
                 }
             }
 

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Facebook's CallbackManager: holds the login callbacks. */
+class CallbackRegistry
