@@ -19,6 +19,7 @@ class BankViewModel(application: Application) : BaseViewModel(application) {
     val signatureGenerator get() = Signer
     val apiClient get() = ServiceFactory
     val bankAddedEvent = EventEmitter<Unit>()
+    val inputText = ValueSubject<String>()
     val nameInput = ValueSubject<String>()
     val nameValidation = ValueSubject<ValidateModel>()
 }

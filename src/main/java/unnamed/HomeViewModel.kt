@@ -2,6 +2,10 @@ package unnamed
 
 import com.evneren.eightpm4d.base.BaseWebViewModel
 import com.evneren.eightpm4d.module.home.model.HomeMenuModel
+import com.evneren.eightpm4d.server.response.JsonGetDownline
+import com.evneren.eightpm4d.server.response.HomeCover
+import com.evneren.eightpm4d.server.response.EventProduct
+import com.evneren.eightpm4d.server.response.Announcements
 import android.app.Application
 
 class HomeViewModel(application: Application) : BaseViewModel(application) {
@@ -15,4 +19,10 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     val openReferralEvent = EventEmitter<Unit>()
     val sessionRepository get() = SessionManager
     val eventManager get() = EventManager
+    val eventProducts = ValueSubject<ArrayList<EventProduct?>>()
+    val currencyManager = CurrencyManager()
+    val dailyCheckInLiveData = EventEmitter<Unit>()
+    val homeCoverLiveData = ValueSubject<HomeCover>()
+    val announcementLiveData = EventEmitter<ArrayList<Announcements?>>()
+    val downline = ValueSubject<JsonGetDownline.Data>()
 }

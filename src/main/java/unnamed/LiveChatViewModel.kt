@@ -11,6 +11,8 @@ class LiveChatViewModel(application: Application) : BaseViewModel(application) {
 
     fun loadLiveChat() = chatEvent.emit(Unit)
     fun refresh() = loadLiveChat()
+    val signer get() = Signer
+    val appsFlyerTracker get() = AppsFlyerTracker
     val amount = ValueSubject<String>()
     val amountValidation = ValueSubject<ValidateModel>()
     val isBankTransfer = ValueSubject<Boolean>()

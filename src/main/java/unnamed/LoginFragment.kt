@@ -128,7 +128,7 @@ class LoginFragment : BaseFragment() {
                                 if (passwordEditText != null) {
                                     missingId = R.id.socialLoginLayout
                                     val socialLoginView =
-                                        ViewBindingHelper.findChildViewById(view, R.id.socialLoginLayout)
+                                        ViewBindingHelper.findChildViewById<View>(view, R.id.socialLoginLayout)
                                     if (socialLoginView != null) {
                                         // The included layout gets its own binding from its root
                                         // view.
@@ -173,7 +173,7 @@ class LoginFragment : BaseFragment() {
         // Inputs
         val inputBinding = binding!! as FragmentLoginBinding
         val inputViewModel = viewModel
-        val viewBindingHelper = ViewBindingHelper()
+        val viewBindingHelper = ViewBindingHelper
         // The lifecycle is emitted before any input is bound.
         inputViewModel.lifecycleEvent.emit(fragmentLifecycle())
         inputViewModel.bindInput(resumeEvent, CallbackDispatcher7(inputViewModel, 17))
@@ -220,4 +220,9 @@ class LoginFragment : BaseFragment() {
         // reaches the view model.
         resumeEvent.emit(Unit)
     }
+}
+
+/** A click on the Google card signs in with Google (CallbackRouter 19). */
+class GoogleLoginClickListener(private val fragment: LoginFragment, private val binding: FragmentLoginBinding) : View.OnClickListener {
+    override fun onClick(v: View?) = CallbackRouter(fragment, 19).accept(fragment.getString(R.string.google_server_client_id))
 }

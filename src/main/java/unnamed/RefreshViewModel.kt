@@ -8,4 +8,6 @@ class RefreshViewModel(application: Application) : BaseViewModel(application) {
     fun reload() = reloadEvent.emit(Unit)
     val promotions = ValueSubject<List<Promotion?>>()
     val promotionContent = ValueSubject<String>()
+
+    fun fetchData() = reload()
 }

@@ -17,4 +17,9 @@ class SelectionViewModel(application: Application) : BaseViewModel(application) 
     val selectedItem = ValueSubject<SelectableItem>()
     val selectionAdapter = ValueSubject<SelectionItemHolder>()
     val selectedIndex = ValueSubject<Int>()
+    val position = ValueSubject<Int>()
+
+    fun setPosition(index: Int) = position.emit(index)
+
+    fun loadData(reset: Boolean) = reloadEvent.emit(Unit)
 }
