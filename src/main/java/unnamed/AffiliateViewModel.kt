@@ -37,5 +37,4 @@ class AffiliateViewModel(application: Application) : BaseViewModel(application) 
 
     /** The group picker to open. */
     val saveSuccess = EventEmitter<SpinnerModel>()
-    val nameValidation = ValueSubject<ValidateModel>()
 }
