@@ -20,4 +20,10 @@ class BasicCheck : Check
 
 class ModeApkCheck(val mode: Int, val context: Context, val reader: ApkReader) : Check
 
-class PhoneValidator(val count: Int) : Check
+class PhoneValidator(val count: Int) : Check {
+    companion object {
+        /** Maps a tick to the time it fired. */
+        @JvmField
+        val DEFAULT: (Long) -> Any? = { System.currentTimeMillis() }
+    }
+}

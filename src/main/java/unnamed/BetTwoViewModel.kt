@@ -60,4 +60,5 @@ class BetTwoViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun updateText(text: String) = inputText.emit(text)
+    val resultEvent = EventEmitter<Unit>()
 }

@@ -117,7 +117,7 @@ class CallbackDispatcher(
                 // Unit-only triggers carry no data, and the cast fails if any other value arrives.
                 it as Unit
                 val handler = target as ErrorConsumer
-                handler.refresh()
+                handler.fetchData()
             }
             3 -> {
                 val file = it as File
@@ -182,12 +182,12 @@ class CallbackDispatcher(
                 val binding = viewModel.binding
                 // A null bank leaves the current fields and QR layout unchanged.
                 bank?.let {
-                    binding.bankName.setTextValue(bank.name)
-                    binding.bankHolderName.setTextValue(bank.bankHolderName)
-                    binding.bankAccNo.setTextValue(bank.bankAccNo)
-                    binding.qrCodeImage.setImageURI(bank.qrCode)
-                    binding.qrCodeLayout.visibility = View.VISIBLE
-                    binding.minMaxAmountText.text = viewModel.getString(R.string.minimum_amount_with_value, bank.minAmount, bank.maxAmount)
+                    binding.bankCustomTextView.setTextValue(bank.name)
+                    binding.bankHolderCustomTextView.setTextValue(bank.bankHolderName)
+                    binding.bankAccountCustomTextView.setTextValue(bank.bankAccNo)
+                    binding.qrImageView.setImageURI(bank.qrCode)
+                    binding.qrConstraintLayout.visibility = View.VISIBLE
+                    binding.minAmountTextView.text = viewModel.getString(R.string.minimum_amount_with_value, bank.minAmount, bank.maxAmount)
                 }
             }
             13 -> {
@@ -278,7 +278,7 @@ class CallbackDispatcher(
                 val viewModel = target as PolicyViewModel
                 viewModel.policyContent.value = BaseWebViewModel(
                     titleId = R.string.term_and_condition, title = null,
-                    url = viewModel.cmsRepository.cmsData()?.termsUrl
+                    url = viewModel.sessionManager.getCmsData()?.termsUrl
                 )
 
             }
@@ -368,7 +368,7 @@ class CallbackDispatcher(
                     val jsonData = JsonParser.gson().toJsonTree(sideCommList).toString()
                     val param = AddCommPlanParam(
                         jsonData,
-                        planInput.current()
+                        planInput.current()?.toString()
                     )
 
                     // The same baseUrl is used to build the client and passed to request, so both
@@ -512,7 +512,7 @@ class CallbackDispatcher(
             12 -> {
                 val binding12 = target as DepositBinding
 
-                val bottomLayout: View = binding12.bottomLayout
+                val bottomLayout: View = binding12.bottomContentLinearLayout
                 // This toggles the layout: true is passed exactly when it is currently GONE.
                 DialogUtils.setVisible(bottomLayout, bottomLayout.visibility == View.GONE, false)
             }
@@ -558,14 +558,14 @@ class CallbackDispatcher(
             15 -> {
                 val clickViewModel = target as ClickViewModel
 
-                val mClickReferral = clickViewModel.selectedType
+                val mClickReferral = clickViewModel.loginTypeLiveData
                 val current = mClickReferral.current()
                 val referral = LoginType.REFERRAL
                 // Emits and reloads only on a change, so repeated taps on the same type do
                 // nothing.
                 if (current != referral) {
                     mClickReferral.emit(referral)
-                    clickViewModel.reload()
+                    clickViewModel.refresh()
                 }
             }
             16 -> {
@@ -637,7 +637,7 @@ class CallbackDispatcher(
                 // Emitted before reload so the reload works on this record.
                 viewModel18.historyData.emit(historyData)
 
-                viewModel18.reload()
+                viewModel18.fetchData()
             }
             19 -> {
                 val transactionViewModel = target as TransactionViewModel

@@ -114,4 +114,6 @@ class ClickViewModel(application: Application) : BaseViewModel(application) {
     val isRegularRegister = ValueSubject<Boolean>()
 
     fun openMain() = select(homePage)
+
+    fun onClick() = clickEvent.emit(Unit)
 }

@@ -45,4 +45,5 @@ class ContactViewModel(application: Application) : BaseViewModel(application) {
     val confirmPassword = ValueSubject<String>()
     val confirmValidation = ValueSubject<com.evneren.eightpm4d.util.ValidateModel>()
     val passwordError = ValueSubject<ValidateModel>()
+    val message = ValueSubject<String>()
 }

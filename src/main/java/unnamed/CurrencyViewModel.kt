@@ -23,4 +23,5 @@ class CurrencyViewModel(application: Application) : BaseViewModel(application) {
     }
     val masterDataHolder get() = SessionManager
     val currencyList = ValueSubject<ArrayList<Currency?>>()
+    val selection = CountrySelection()
 }

@@ -46,7 +46,7 @@ class EventDispatcher(
             0 -> {
                 owner as AppUpdateViewModel
                 t as Unit
-                owner.preferences.save("SKIP_UPDATE", null as String?)
+                owner.preferences.save(null as String?, "SKIP_UPDATE")
                 owner.dismissEvent.value = Unit
             }
 
@@ -143,13 +143,13 @@ class EventDispatcher(
                 owner as FormValidationViewModel
                 t as Unit
                 owner.isRefreshing.value = true
-                owner.refresh()
+                owner.fetchData()
             }
 
             7 -> {
                 owner as AffiliateGroupViewModel
                 val it = t as AffiliateGroupModel
-                owner.selectedGroup.value = it
+                owner.affiliateGroup.value = it
             }
 
             8 -> {
@@ -255,7 +255,7 @@ class EventDispatcher(
                 }
 
                 // Published only after the optional referral entry has been appended.
-                owner.homeMenuList.value = menuList
+                owner.menuItems.value = menuList
 
                 val scheduler = AppSchedulers.computation
                 // These checks throw NullPointerException with the given message before the
@@ -314,7 +314,7 @@ class EventDispatcher(
             24 -> {
                 owner as BankDetailsViewModel
                 t as Unit
-                val user = owner.currentUser.value
+                val user = owner.profile.value
                 val username = user?.username
                 // A missing user or username leaves usernameText unchanged.
                 if (username != null) {

@@ -25,4 +25,22 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     val homeCoverLiveData = ValueSubject<HomeCover>()
     val announcementLiveData = EventEmitter<ArrayList<Announcements?>>()
     val downline = ValueSubject<JsonGetDownline.Data>()
+    val sessionManager get() = SessionManager
+    val isLoggedIn = ValueSubject(false)
+    val scrollingMessage = ValueSubject<String>()
+    val tickerText = ValueSubject<Long>()
+
+    private val tracked = ArrayList<Runnable>()
+
+    /** Feeds [source] into [observer] until this view model is cleared. */
+    fun track(source: IntervalObservable, observer: Listener) {
+        tracked.add(source.subscribe(observer))
+    }
+
+    override fun onCleared() {
+        tracked.forEach { it.run() }
+        super.onCleared()
+    }
+
+    fun startPolling() = refreshHome()
 }

@@ -121,4 +121,5 @@ class OrderDetailViewModel(
         @JvmField
         val `$EnumSwitchMapping$0` = IntArray(SpinnerType.entries.size).also { it[SpinnerType.PRINTER.ordinal] = 1 }
     }
+    val betPlacedEvent = EventEmitter<Unit>()
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import com.evneren.eightpm4d.base.BaseWebViewModel
 
 class PolicyViewModel(application: Application) : BaseViewModel(application) {
     @JvmField
@@ -14,4 +15,6 @@ class PolicyViewModel(application: Application) : BaseViewModel(application) {
 
     /** Loads the policy content again. */
     fun refresh() = loadEvent.emit(Unit)
+    val policyContent = ValueSubject<BaseWebViewModel>()
+    val confirmEvent = EventEmitter<Unit>()
 }

@@ -76,6 +76,7 @@ class ProfileViewModel(application: Application) : BaseViewModel(application) {
 
     fun onRequestSuccess() = reload()
     val encryptor get() = Encryptor
+    val usernameText = ValueSubject<String>()
 }
 
 typealias BankDetailsViewModel = ProfileViewModel

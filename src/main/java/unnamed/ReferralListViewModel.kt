@@ -5,4 +5,5 @@ import com.evneren.eightpm4d.server.response.ReferralUser
 
 class ReferralListViewModel(application: Application) : BaseViewModel(application) {
     val selectedUser = ValueSubject<ReferralUser>()
+    val referralUsers = ValueSubject<List<ReferralUser?>>()
 }

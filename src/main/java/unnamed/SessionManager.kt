@@ -34,6 +34,13 @@ object SessionManager {
 
     fun getOthers(): List<JsonDrawerNavData.Other?> =
         JsonParser.gson().fromJson(storage.get(null, "OTHER_URL") ?: "[]", Array<JsonDrawerNavData.Other?>::class.java).toList()
+
+    /** Reads the user from the store again. */
+    fun reload() {
+        userJson = null
+    }
+
+    fun getUserCover() = user
 }
 
 /** "<currency> 1,234.50", or the amount alone without a currency. */

@@ -79,4 +79,5 @@ class TextInputViewModel(application: Application) : BaseViewModel(application) 
     val selectedGender = eo<GenderData>(null)
     val selectedCurrency = ValueSubject<Currency>()
     val spinnerData = EventEmitter<SpinnerModel>()
+    val validation = ValueSubject<ValidateModel>()
 }
