@@ -230,7 +230,7 @@ public final class CallbackDispatcher3 implements Listener, CompletionAction {
                 if (text.length() <= 0) {
                     visible = false;
                 }
-                DialogUtils.setVisible(binding.infoText, visible, false);
+                DialogUtils.setVisible(binding.noticeTextView, visible, false);
                 return;
             }
             case 17: {

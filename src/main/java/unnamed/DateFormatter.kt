@@ -15,5 +15,6 @@ object DateFormatter {
 
     @JvmStatic
     fun format(text: String): CharSequence = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
+    @JvmStatic
     fun format(date: Long, pattern: String): String = format(Date(date), pattern)
 }

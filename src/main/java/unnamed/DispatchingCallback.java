@@ -306,9 +306,9 @@ public final class DispatchingCallback implements ResultConsumer2, GraphRequest.
                 ((FragmentMemberReportBinding) obj).emptyLayout.container.setVisibility(0);
                 return;
             case 19:
-                FormViewModel formViewModel = (FormViewModel) obj;
+                InputViewModel formViewModel = (InputViewModel) obj;
                 // refreshing is set to true before reload starts.
-                formViewModel.refreshing.emit(true);
+                formViewModel.getRefreshing().emit(true);
                 formViewModel.reload();
                 return;
             case 20:

@@ -19,6 +19,12 @@ class DateRangePickerLayoutBinding(val root: View) {
         @JvmStatic
         fun bind(view: View) = DateRangePickerLayoutBinding(view)
     }
+
+    @JvmField
+    val placeholderView: View = root.requireViewById(R.id.placeholderView)
+
+    @JvmField
+    val dateTextView: android.widget.TextView = root.requireViewById(R.id.dateTextView)
 }
 
 class LottieSwipeRefreshLayoutBinding(val root: View) {
@@ -43,6 +49,9 @@ class FragmentMemberReportBinding(
     val emptyLayout = EmptyLayoutBinding(rootView.requireViewById(R.id.emptyLayout))
 
     override fun getRoot() = rootView
+
+    @JvmField
+    val filterLayout = dateRangePickerBinding
 }
 
 /** The selection sheet: a text input, its rows, close and submit. */

@@ -100,7 +100,7 @@ public final class OAuthRequestState implements BindingHolder, ValueProvider, Da
         // 8 is GONE. The same yyyy-MM-dd string is both displayed and pushed as search text.
         fragmentMemberReportBinding.filterLayout.placeholderView.setVisibility(8);
         fragmentMemberReportBinding.filterLayout.dateTextView.setText(DateFormatter.format(Long.valueOf(date), "yyyy-MM-dd"));
-        ((MemberReportFragment) this.store).searchTextEvent.emit(DateFormatter.format(date, "yyyy-MM-dd"));
+        ((MemberReportFragment) this.store).getSearchTextEvent().emit(DateFormatter.format(date, "yyyy-MM-dd"));
     }
 
     public Bitmap takeBitmap(int i) {

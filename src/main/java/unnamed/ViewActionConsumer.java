@@ -72,7 +72,7 @@ public final class ViewActionConsumer implements Listener {
                 ValidateModel bankAccountError = (ValidateModel) value;
                 int depositIndex = DepositActivity.INITIAL_INDEX;
                 bankAccountError.getClass();
-                depositBinding.bankAccountInput.setValidation(ValidationHelper.getErrorText(depositActivity, bankAccountError));
+                depositBinding.amountEditText.setValidation(ValidationHelper.getErrorText(depositActivity, bankAccountError));
                 return;
             case 2:
                 SettingsViewModel settingsFragment = (SettingsViewModel) binding;
