@@ -125,15 +125,15 @@ class ActionHandler(val target: Any, val kind: Int) :
                 val isPaymentGateway = obj as Boolean
                 activity.binding.also { binding ->
                     activity.viewModel
-                    binding.gatewayOptionView.setBackgroundResource(if (isPaymentGateway) R.drawable.bg_deposit_selected else R.drawable.bg_deposit_unselected)
+                    binding.paymentGatewayMethodLinearLayout.setBackgroundResource(if (isPaymentGateway) R.drawable.bg_deposit_selected else R.drawable.bg_deposit_unselected)
                     activity.viewModel
-                    binding.manualOptionView.setBackgroundResource(if (!isPaymentGateway) R.drawable.bg_deposit_selected else R.drawable.bg_deposit_unselected)
+                    binding.bankTransferMethodLinearLayout.setBackgroundResource(if (!isPaymentGateway) R.drawable.bg_deposit_selected else R.drawable.bg_deposit_unselected)
                     // Switching between gateway and manual deposit always clears the typed amount
                     // and hides the hint.
-                    binding.amountInput.setEditTextValue("")
-                    binding.hintLayout.visibility = View.GONE
-                    DialogUtils.setVisible(binding.gatewayLayout, isPaymentGateway, false)
-                    DialogUtils.setVisible(binding.manualLayout, !isPaymentGateway, false)
+                    binding.amountEditText.setEditTextValue("")
+                    binding.paymentGatewayContentDetailsLinearLayout.visibility = View.GONE
+                    DialogUtils.setVisible(binding.paymentGatewayLinearLayout, isPaymentGateway, false)
+                    DialogUtils.setVisible(binding.bankLinearLayout, !isPaymentGateway, false)
                 }
             }
             15 -> (target as PanelViewModel).panelVisible.emit(false)

@@ -269,11 +269,11 @@ class CallbackDispatcher2(val target: Any, val caseId: Int) : Listener, ErrorHan
                     minAmountTextView.setText(activity.getString(R.string.minimum_amount_with_value, results.minAmount, results.maxAmount))
                     val extraInfo = results.extraInfo
                     // The extra info block is shown only when extraInfo is non-empty.
-                    ViewUtils.setVisibility(extraInfoLayout, extraInfo?.isNotEmpty(), false)
+                    ViewUtils.setVisibility(paymentGatewayContentDetailsLinearLayout, extraInfo?.isNotEmpty(), false)
                     val extraInfo1 = results.extraInfo
                     // A null extraInfo clears the text instead of leaving the previous gateway's
                     // text.
-                    extraInfoTextView.setText(if (extraInfo1 != null) HtmlCompat.fromHtml(extraInfo1, HtmlCompat.FROM_HTML_MODE_LEGACY) else null)
+                    productTextView.setText(if (extraInfo1 != null) HtmlCompat.fromHtml(extraInfo1, HtmlCompat.FROM_HTML_MODE_LEGACY) else null)
                 }
             }
             15 -> {

@@ -149,7 +149,7 @@ class CallbackDispatcher4(val target: Any, val kind: Int) :
             }
             14 -> {
                 val viewModel = target as LanguageViewModel
-                val language = viewModel.sessionManager.getMasterData()?.language
+                val language = viewModel.sessionManager.masterData()?.language
                 // Without master data or a language list, languageList keeps its previous value.
                 if (language != null) {
                     viewModel.languageList.f(language)

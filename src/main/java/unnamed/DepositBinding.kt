@@ -44,4 +44,5 @@ class DepositBinding(
     @JvmField val uploadReceiptImage: ImageView,
 ) : BindingHolder {
     override fun getRoot() = rootView
+    val productTextView: MaterialTextView get() = rootView.findViewById<MaterialTextView>(com.evneren.eightpm4d.R.id.productTextView)!!
 }

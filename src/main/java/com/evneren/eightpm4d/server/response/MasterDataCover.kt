@@ -6,6 +6,6 @@ data class MasterDataCover(
     @JsonField("allow_google_login") val allowGoogleLogin: Boolean?,
     @JsonField("allow_google_register") val allowGoogleRegister: Boolean?,
     @JsonField("regular_register") val regularRegister: Boolean?,
-    @JsonField("language") val language: String?,
+    @JsonField("language") val language: ArrayList<HistoryMasterDataCover?>?,
     @JsonField("currency_list") val currencyList: ArrayList<Currency?>?,
 )
