@@ -1,10 +1,10 @@
 package unnamed
 
 /** On a confirmed logout: clears the session and starts the app again. */
-class AnalyticsBridge(val activity: BaseActivity) : Listener {
+class AnalyticsBridge(val activity: Any) : Listener {
     override fun accept(value: Any?) {
         if (value != true) return
         PreferenceRepository.instance?.clear()
-        activity.restart()
+        (activity as BaseActivity).restart()
     }
 }

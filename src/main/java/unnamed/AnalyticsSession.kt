@@ -8,4 +8,8 @@ interface BundleSaver {
 }
 
 /** Crashlytics' analytics session: hands event bundles to its delegate. */
-class AnalyticsSession(val delegate: BundleSaver)
+class AnalyticsSession(val delegate: BundleSaver) {
+    val pendingHandlers = ArrayList<BundleSaver>()
+    var eventQueue: EventQueue? = null
+    var eventListener: CrashlyticsListener? = null
+}

@@ -1,8 +1,11 @@
 package unnamed
 
 import android.view.View
+import android.widget.TextView
+import com.evneren.eightpm4d.R
 import androidx.recyclerview.widget.RecyclerView
 
 class BetOneBinding(private val rootView: View, @JvmField val actionButton: View, @JvmField val primaryRecyclerView: RecyclerView, @JvmField val secondaryRecyclerView: RecyclerView) : BindingHolder {
     override fun getRoot() = rootView
+    val dateTextView: TextView get() = rootView.findViewById(R.id.dateTextView)!!
 }

@@ -44,4 +44,5 @@ class DepositBinding(
     @JvmField val uploadReceiptImage: ImageView,
 ) : BindingHolder {
     override fun getRoot() = rootView
+    val loadingView: android.view.View get() = rootView.findViewById(com.evneren.eightpm4d.R.id.loadingView)!!
 }

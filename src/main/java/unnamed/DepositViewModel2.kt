@@ -7,10 +7,10 @@ import com.evneren.eightpm4d.server.response.Bank
 class DepositViewModel2(application: Application) : BaseViewModel(application) {
     val amountInput = ValueSubject<String>()
     val isBankSelected = ValueSubject<Boolean>()
-    val banks = ValueSubject<ArrayList<Bank?>>()
+    val banks = ValueSubject<ArrayList<Bank>>()
     val filteredBanks = ValueSubject<ArrayList<Bank>>()
     val selectedBankPosition = ValueSubject<Int>()
-    val gateways = ValueSubject<ArrayList<PaymentGateway?>>()
+    val gateways = ValueSubject<ArrayList<PaymentGateway>>()
     val filteredGateways = ValueSubject<ArrayList<PaymentGateway>>()
     val selectedGatewayPosition = ValueSubject<Int>()
     val amount = ValueSubject<String>()

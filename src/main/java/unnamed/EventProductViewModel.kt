@@ -9,4 +9,5 @@ class EventProductViewModel(application: Application) : BaseViewModel(applicatio
     val eventBus get() = EventManager
     val getEventProductPromiseShow = EventEmitter<EventProduct>()
     val webViewLiveData = EventEmitter<BaseWebViewModel>()
+    val sessionRepository get() = SessionManager
 }

@@ -4,4 +4,6 @@ package unnamed
 class ListenerHolder {
     var first: Any? = null
     var second: Any? = null
+    var eventQueue: EventQueue? = null
+    var eventListener: CrashlyticsListener? = null
 }

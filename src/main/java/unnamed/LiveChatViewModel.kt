@@ -25,4 +25,6 @@ class LiveChatViewModel(application: Application) : BaseViewModel(application) {
     val gatewayPageEvent = EventEmitter<String>()
 
     fun selectBank(index: String) = selectedIndex.emit(index.toInt())
+    val configsRepository get() = SessionManager
+    val whatsappLinkEvent = EventEmitter<String>()
 }

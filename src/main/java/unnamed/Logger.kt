@@ -9,6 +9,13 @@ object Logger {
     fun logError(message: String) {
         android.util.Log.e("Logger", message)
     }
+
+    @JvmStatic
+    val instance get() = this
+
+    fun debug(message: String) = android.util.Log.d("FirebaseCrashlytics", message)
+
+    fun warn(message: String, error: Throwable?) = android.util.Log.w("FirebaseCrashlytics", message, error)
 }
 
 typealias Errors = Logger

@@ -26,7 +26,7 @@ import com.evneren.eightpm4d.server.response.User
 import com.evneren.eightpm4d.server.response.UserCover
 import com.google.android.gms.cloudmessaging.CloudMessage
 import com.google.android.gms.tasks.OnSuccessListener
-import com.google.android.material.internal.CheckableImageButton
+import unnamed.EndIconHost as CheckableImageButton
 import com.google.firebase.messaging.FirebaseMessaging
 import java.util.Locale
 import kotlin.text.Charsets
@@ -74,8 +74,8 @@ class UiEventListener(val t: Any, val kind: Int): Listener, AnalyticsRegistry.An
 
     override fun b() {
         val vm = t as com.google.android.material.textfield.a
-        val button = vm.o
-        IconHelper.applyContentDescription(button, vm.w, button.contentDescription)
+        val button = vm.e
+        ViewCompatHelper.applyContentDescription(button, vm.n, button.contentDescription)
     }
 
     private fun run(vm: ResultsViewModel, o1: Any?) {
@@ -90,8 +90,8 @@ class UiEventListener(val t: Any, val kind: Int): Listener, AnalyticsRegistry.An
 
     private fun run(main: BetOneActivity, o1: Any?) {
         val spinnerItemPosition = o1 as Int
-        val optionViewModel = main.optionAdapter.current()
-        optionViewModel?.setSelectedPosition(spinnerItemPosition)
+        val optionViewModel = main.numberTypeAdapter.current()
+        optionViewModel?.setIndexSelected(spinnerItemPosition)
     }
 
     private fun run(binding: BetTwoBinding, o1: Any?) {
@@ -118,7 +118,7 @@ class UiEventListener(val t: Any, val kind: Int): Listener, AnalyticsRegistry.An
 
     private fun run(main: ContactUsActivity, o1: Any?) {
         val array = o1 as ArrayList<SpinnerModel>
-        val vm = main.viewModel.current()
+        val vm = main.spinnerAdapter.current()
         vm?.setItems(array)
     }
 
@@ -129,18 +129,18 @@ class UiEventListener(val t: Any, val kind: Int): Listener, AnalyticsRegistry.An
         paymentViewModel?.apply {
             setItems(array)
             // New items may not contain the old choice, so the selection is reset to -1.
-            setSelectedPosition(-1)
+            setIndexSelected(-1)
         }
         // Both layouts are hidden when no payment items are available.
-        CommonDialogs.setVisible(binding.paymentLayout, array.isNotEmpty(), false)
-        CommonDialogs.setVisible(binding.amountLayout, array.isNotEmpty(), false)
+        DialogUtils.setVisible(binding.paymentGatewayLinearLayout, array.isNotEmpty(), false)
+        DialogUtils.setVisible(binding.amountEditText, array.isNotEmpty(), false)
         binding.loadingView.visibility = View.GONE
     }
 
     private fun run(binding: DepositBinding, o1: Any?) {
         val isBank = o1 as Boolean
-        CommonDialogs.setVisible(binding.gatewayLayout, !isBank, false)
-        CommonDialogs.setVisible(binding.bankLayout, isBank, false)
+        DialogUtils.setVisible(binding.paymentGatewayContentDetailsLinearLayout, !isBank, false)
+        DialogUtils.setVisible(binding.bankContentDetailsLinearLayout, isBank, false)
     }
 
     private fun run(vm: DepositViewModel2, o1: Any?) {
@@ -210,9 +210,9 @@ class UiEventListener(val t: Any, val kind: Int): Listener, AnalyticsRegistry.An
 
     private fun run(binding: EditProfileBinding, o1: Any?) {
         val user = o1 as User
-        binding.mobileInput.setEditTextText(user.mobile)
-        binding.nameInput.setEditTextText(user.name)
-        binding.emailInput.setEditTextText(user.email)
+        binding.mobileEditText.setEditTextValue(user.mobile)
+        binding.nameEditText.setEditTextValue(user.name)
+        binding.emailEditText.setEditTextValue(user.email)
     }
 
     private fun run(vm: DobViewModel, o1: Any?) {
@@ -241,7 +241,7 @@ class UiEventListener(val t: Any, val kind: Int): Listener, AnalyticsRegistry.An
     }
 
     private fun run(fragment: EventFragment, o1: Any?) {
-        ActivityLauncher.start(fragment.hostActivity(), BetOneActivity::class.java, null)
+        ActivityLauncher.start(fragment.getParentActivity(), BetOneActivity::class.java, null)
     }
 
     private fun run(vm: EventProductViewModel, o1: Any?) {
@@ -298,14 +298,14 @@ class UiEventListener(val t: Any, val kind: Int): Listener, AnalyticsRegistry.An
 
     private fun run(vm: DownlineViewModel, o1: Any?) {
         vm.isRefreshing.emit(true)
-        vm.refresh()
+        vm.reload()
     }
 
     private fun run(binding: ActivityOrderDetailBinding, o1: Any?) {
         val date = o1 as String
         // An empty date hides the row, but the text is still formatted.
-        binding.dateLayout.visibility = CommonDialogs.visibilityOf(!(date.isEmpty()))
-        binding.dateTextView.text = DateFormatter.format(date)
+        binding.betDateTextView.visibility = DialogUtils.toVisibility(!(date.isEmpty()))
+        binding.betDateTextView.textValue = DateFormatter.format(date).toString()
     }
 
     private fun run(vm: PrinterViewModel, o1: Any?) {
@@ -381,7 +381,7 @@ class UiEventListener(val t: Any, val kind: Int): Listener, AnalyticsRegistry.An
     }
 
     private fun run(vm: LiveChatViewModel, o1: Any?) {
-        val cover: CmsDataCover? = vm.configsRepository.cmsData()
+        val cover: CmsDataCover? = vm.configsRepository.getCmsData()
         // The first contact entry keyed "whatsapp_bot" is used. Nothing is emitted if there is no
         // such entry or its value is null.
         val uri = cover?.contactUs?.firstOrNull {
@@ -397,7 +397,7 @@ class UiEventListener(val t: Any, val kind: Int): Listener, AnalyticsRegistry.An
     }
 
     private fun run(vm: PolicyViewModel, o1: Any?) {
-        vm.backEvent.emit(Unit)
+        vm.closeEvent.emit(Unit)
     }
 
     private fun run(vm: RefreshableFragment, o1: Any?) {

@@ -75,4 +75,5 @@ class ContactUsActivity : BaseActivity() {
 
     fun copyText(label: String, text: String) =
         getSystemService(android.content.ClipboardManager::class.java)?.setPrimaryClip(android.content.ClipData.newPlainText(label, text))
+    val spinnerAdapter = ValueSubject<unnamed.ItemAdapter<com.evneren.eightpm4d.base.SpinnerModel>>()
 }

@@ -341,4 +341,5 @@ class DepositActivity : BaseActivity() {
     }
 
     override fun hasBackButton(): Boolean = true
+    val paymentViewModel = StateRelay<unnamed.ItemAdapter<com.evneren.eightpm4d.base.SpinnerModel>>()
 }
