@@ -45,4 +45,5 @@ class DepositBinding(
 ) : BindingHolder {
     override fun getRoot() = rootView
     val productTextView: MaterialTextView get() = rootView.findViewById<MaterialTextView>(com.evneren.eightpm4d.R.id.productTextView)!!
+    val loadingView: android.view.View get() = rootView.findViewById(com.evneren.eightpm4d.R.id.loadingView)!!
 }
