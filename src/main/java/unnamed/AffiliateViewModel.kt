@@ -37,4 +37,5 @@ class AffiliateViewModel(application: Application) : BaseViewModel(application) 
 
     /** The group picker to open. */
     val saveSuccess = EventEmitter<SpinnerModel>()
+    val sessionManager get() = SessionManager
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.evneren.eightpm4d.base.SpinnerModel
 import com.evneren.eightpm4d.util.ValidateModel
 import com.evneren.eightpm4d.server.response.BankOption
 import android.app.Application
@@ -7,7 +8,7 @@ import com.evneren.eightpm4d.server.response.UserBank
 
 class BankViewModel(application: Application) : BaseViewModel(application) {
     @JvmField
-    val bankList = StateSubject<ArrayList<UserBank>>()
+    val bankList = StateSubject<ArrayList<String>>()
     val bankInput = ValueSubject<String>()
     val accountNameInput = ValueSubject<String>()
     val accountNumberInput = ValueSubject<String>()
@@ -22,4 +23,5 @@ class BankViewModel(application: Application) : BaseViewModel(application) {
     val inputText = ValueSubject<String>()
     val nameInput = ValueSubject<String>()
     val nameValidation = ValueSubject<ValidateModel>()
+    val bankSpinner = ValueSubject<SpinnerModel>()
 }

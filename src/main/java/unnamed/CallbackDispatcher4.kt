@@ -149,7 +149,7 @@ class CallbackDispatcher4(val target: Any, val kind: Int) :
             }
             14 -> {
                 val viewModel = target as LanguageViewModel
-                val language = viewModel.sessionManager.getMasterData()?.language
+                val language = viewModel.sessionManager.masterData()?.language
                 // Without master data or a language list, languageList keeps its previous value.
                 if (language != null) {
                     viewModel.languageList.f(language)
@@ -173,8 +173,8 @@ class CallbackDispatcher4(val target: Any, val kind: Int) :
                     if (iconIndex != null) {
                         // The value comes first and the key second. Nothing is saved when no icon
                         // is selected.
-                        viewModel.sessionManager.storage.save(iconIndex, "APP_CUSTOM_NAME_AND_ICON")
-                        viewModel.iconChanged.f(iconIndex)
+                        viewModel.sessionManager.storage.save(iconIndex.toString(), "APP_CUSTOM_NAME_AND_ICON")
+                        viewModel.selectedAlias.emit(iconIndex)
                     }
                 }
             }
@@ -215,7 +215,7 @@ class CallbackDispatcher4(val target: Any, val kind: Int) :
             }
             19 -> {
                 val s = o as Unit
-                (target as LiveChatViewModel).chatEvent.f(s)
+                (target as LiveChatViewModel).chatEvent.emit(s)
             }
             20 -> {
                 val tmp6 = o as User
@@ -239,12 +239,12 @@ class CallbackDispatcher4(val target: Any, val kind: Int) :
             }
             25 -> {
                 val n2 = o as String
-                (target as FormViewModel).inputText.f(n2)
+                (target as FormViewModel).inputText.emit(n2)
             }
             26 -> {
                 val viewModel = target as DownlineViewModel
                 // refreshing is raised before fetchData starts.
-                viewModel.refreshing.f(true)
+                viewModel.refreshing.emit(true)
                 viewModel.fetchData()
             }
             27 -> {
@@ -255,7 +255,7 @@ class CallbackDispatcher4(val target: Any, val kind: Int) :
             }
             28 -> {
                 val user = o as ReferralUser
-                (target as ReferralDetailViewModel).referralUser.f(user)
+                (target as ReferralDetailViewModel).referralUser.emit(user)
             }
             else -> {
                 // Every kind not listed above, including 10 and 23, lands here and needs a
@@ -299,7 +299,7 @@ class CallbackDispatcher4(val target: Any, val kind: Int) :
                 !json.getString("name").isNullOrEmpty()
             ) {
                 json.getString("id")
-                viewModel.socialRegisterEvent.f(
+                viewModel.socialRegisterEvent.emit(
                     SocialRegisterModel(
                         json.getString("id"),
                         "",
@@ -312,10 +312,10 @@ class CallbackDispatcher4(val target: Any, val kind: Int) :
                 return
             }
             // A null response or an empty id or name ends here without an error message.
-            viewModel.doneEvent.f(Unit)
+            viewModel.doneEvent.emit(Unit)
         } catch (e: JSONException) {
-            viewModel.showError(viewModel.getString(R.string.unexpected_error))
-            viewModel.doneEvent.f(Unit)
+            viewModel.showMessage(viewModel.getString(R.string.unexpected_error))
+            viewModel.doneEvent.emit(Unit)
         }
     }
 

@@ -35,6 +35,7 @@ import com.evneren.eightpm4d.server.response.Currency
 import com.evneren.eightpm4d.server.response.HistoryData
 import com.evneren.eightpm4d.server.response.LotteryData
 import com.evneren.eightpm4d.server.response.MasterDataCover
+import com.evneren.eightpm4d.server.response.ReferralUser
 import com.google.android.gms.common.util.IOUtils
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
@@ -67,7 +68,7 @@ class CallbackDispatcher7(val target: Any?, val type: Int) : Listener, EventRegi
             }
             1 -> {
                 val viewModel = target as AffiliateViewModel
-                ValidationHelper.validateRequired(R.string.affiliate_group_is_required, x as Boolean, null, 2, viewModel.affiliateGroupValidation)
+                ValidationHelper.validateRequired(R.string.affiliate_group_is_required, x as Boolean, null, 2, viewModel.groupValidation)
             }
             3 -> {
                 val binding = target as BetOneConfirmationBinding
@@ -117,11 +118,11 @@ class CallbackDispatcher7(val target: Any?, val type: Int) : Listener, EventRegi
                 val childFragmentManager: FragmentManager = fragment.childFragmentManager
                 DialogUtils.show(dialog, childFragmentManager)
             }
-            16 -> (target as HomeViewModel).reload()
+            16 -> (target as HomeViewModel).refreshHome()
             17 -> {
                 val viewModel = target as LoginViewModel
-                val sessionManager = viewModel.sessionManager
-                val currency: Currency? = sessionManager.getCurrency()
+                val sessionManager = viewModel.sessionRepository
+                val currency: Currency? = sessionManager.currency
                 if (currency != null) {
                     viewModel.currency.emit(currency)
                 }
@@ -152,8 +153,8 @@ class CallbackDispatcher7(val target: Any?, val type: Int) : Listener, EventRegi
                 val fragment = target as MemberReportFragment
                 val list = x as ArrayList<*>
                 // With no adapter yet, the list is dropped.
-                val adapter: BaseListAdapter? = fragment.adapter.latest() as MemberReportAdapter?
-                adapter?.setData(list)
+                val adapter: MemberReportAdapter? = fragment.adapterEvent.latest()
+                adapter?.setData(list.filterIsInstance<ReferralUser>())
             }
             21 -> (target as FormViewModel).inputText.emit((x as CharSequence).toString())
             22 -> {
@@ -167,7 +168,7 @@ class CallbackDispatcher7(val target: Any?, val type: Int) : Listener, EventRegi
                 val activity = target as OrderDetailActivity
                 // The menu is invalidated after showMenu changes, so it is rebuilt for the new
                 // value.
-                activity.showMenu.emit(x as Boolean)
+                activity.isReBetVisible.emit(x as Boolean)
                 activity.invalidateOptionsMenu()
             }
             24 -> {
@@ -277,7 +278,7 @@ class CallbackDispatcher7(val target: Any?, val type: Int) : Listener, EventRegi
 
         if (uri != null) {
             activity.contentResolver.takePersistableUriPermission(uri, 1)
-            val selectedFile = activity.selectedFile
+            val selectedFile = activity.imageUri
             val context: Context = activity.activityContext()
             // The picked content is copied into the app's Downloads folder. Any failure here
             // leaves path null and skips all the preview and name updates below.
@@ -305,12 +306,12 @@ class CallbackDispatcher7(val target: Any?, val type: Int) : Listener, EventRegi
                     // 4194304 bytes is 4 × 1024 × 1024, matching the "4 MB" in the message. An
                     // oversized PDF stops here, before the name view is touched.
                     if (File(path).length() > 4194304L) {
-                        (activity.viewModel.value as DepositViewModel).toastMessage.emit(activity.getString(R.string.invalid_file_size_with_param, "4 MB"))
+                        activity.viewModel.errorEvent.emit(activity.getString(R.string.invalid_file_size_with_param, "4 MB"))
                         return
                     }
                     val documentContext = activity.activityContext()
                     val drawable: Drawable? = activity.activityContext().getDrawable(R.drawable.ic_document)
-                    Glide.with(documentContext).load(drawable).into(activity.binding.fileImageView)
+                    Glide.with(documentContext).load(drawable).into(activity.binding.uploadReceiptImage)
 
                     val fileName = FileUtils.getFileName(activity, uri)
                     if (fileName != null) {
@@ -354,10 +355,10 @@ class CallbackDispatcher7(val target: Any?, val type: Int) : Listener, EventRegi
                     }
 
                     try {
-                        activity.binding.fileImageView.imageTintList = null
-                        Glide.with(activity).load(uri).into(activity.binding.fileImageView)
+                        activity.binding.uploadReceiptImage.imageTintList = null
+                        Glide.with(activity).load(uri).into(activity.binding.uploadReceiptImage)
 
-                        activity.binding.fileNameTextView.visibility = View.GONE
+                        activity.binding.fileNameText.visibility = View.GONE
 
                         val fileName = FileUtils.getFileName(activity, uri)
                         if (fileName != null) {
@@ -369,7 +370,7 @@ class CallbackDispatcher7(val target: Any?, val type: Int) : Listener, EventRegi
                 }
 
                 val binding = activity.binding
-                val nameView: MaterialTextView = binding.fileNameTextView
+                val nameView: MaterialTextView = binding.fileNameText
                 nameView.visibility = View.VISIBLE
 
                 // Falls back to this text when neither the provider nor the path gives a name.
@@ -399,7 +400,7 @@ class CallbackDispatcher7(val target: Any?, val type: Int) : Listener, EventRegi
                 nameView.text = name
 
                 // Hides the loading state 100 ms later, after the preview and name have been set.
-                binding.containerLayout.postDelayed(HideLoadingRunnable(binding, 1), 100L)
+                binding.getRoot().postDelayed(HideLoadingRunnable(binding, 1), 100L)
             }
         }
     }

@@ -34,4 +34,6 @@ class CustomIconViewModel(application: Application) : BaseViewModel(application)
         selectedAlias.emit(index)
         restartNotify.emit(Unit)
     }
+
+    val sessionManager get() = SessionManager
 }

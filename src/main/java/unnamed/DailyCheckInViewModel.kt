@@ -1,5 +1,7 @@
 package unnamed
 
+import com.evneren.eightpm4d.module.home.model.DailyCheckInReward1
+import com.evneren.eightpm4d.module.home.model.DailyCheckInReward2
 import android.app.Application
 import android.content.Context
 import com.evneren.eightpm4d.R
@@ -73,4 +75,6 @@ class DailyCheckInViewModel(application: Application) : BaseViewModel(applicatio
     fun onCloseClick() = closeEvent.emit(Unit)
 
     fun onDoNotShowAgainClick() = appPreferences.storage.put(true, "SHOWN_DAILY_CHECK_IN")
+    val dayReward = eo<DailyCheckInReward1>(null)
+    val giftReward = eo<DailyCheckInReward2>(null)
 }

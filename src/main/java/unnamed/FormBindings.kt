@@ -9,6 +9,7 @@ class BetTwoBinding(private val rootView: View, val betLayout: View, val countTe
     override fun getRoot() = rootView
     val betPanel = BetPanel()
     lateinit var progressLayout: View
+    lateinit var successLayout: View
 }
 
 class AffiliateGroupBinding(private val rootView: View, val groupNameInput: CustomSpinnerEditText) : BindingHolder {

@@ -13,4 +13,5 @@ class FormValidationViewModel(application: Application) : BaseViewModel(applicat
     val commissions = ValueSubject<List<Any?>>()
     val selectedCommission = ValueSubject<Any>()
     val message = ValueSubject<String>()
+    val formInput = eo<String>(null)
 }

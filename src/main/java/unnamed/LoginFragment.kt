@@ -220,6 +220,8 @@ class LoginFragment : BaseFragment() {
         // reaches the view model.
         resumeEvent.emit(Unit)
     }
+
+    val doneEvent = EventEmitter<Unit>()
 }
 
 /** A click on the Google card signs in with Google (CallbackRouter 19). */

@@ -11,4 +11,11 @@ class FirebaseMessaging private constructor() {
         @JvmStatic
         fun getInstance() = FirebaseMessaging()
     }
+
+    /** Auto-init setting: on, as the library starts. */
+    val f = AutoInit()
+
+    class AutoInit {
+        fun a() = true
+    }
 }

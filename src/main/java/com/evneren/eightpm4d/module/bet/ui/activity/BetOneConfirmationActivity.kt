@@ -6,4 +6,9 @@ import unnamed.ValueSubject
 
 class BetOneConfirmationActivity : BaseActivity() {
     val betOneAdapter = ValueSubject(BetOneAdapter())
+
+    fun removeNumber(index: Int) {
+        val adapter = betOneAdapter.value ?: return
+        adapter.submitList(adapter.items.filterIndexed { i, _ -> i != index })
+    }
 }
