@@ -10,6 +10,7 @@ class BetTwoBinding(private val rootView: View, val betLayout: View, val countTe
     val betPanel = BetPanel()
     lateinit var progressLayout: View
     lateinit var successLayout: View
+    lateinit var keyboardView: BetKeyboardView
 }
 
 class AffiliateGroupBinding(private val rootView: View, val groupNameInput: CustomSpinnerEditText) : BindingHolder {
