@@ -10,6 +10,7 @@ class BetTwoBinding(private val rootView: View, val betLayout: View, val countTe
     val betPanel = BetPanel()
     lateinit var progressLayout: View
     lateinit var inputContainer: android.view.ViewGroup
+    lateinit var successLayout: View
     lateinit var keyboardView: BetKeyboardView
 }
 
