@@ -19,4 +19,7 @@ class AppUpdateViewModel(application: Application) : BaseViewModel(application) 
         lifecycleDisposable.value?.dispose()
         super.onCleared()
     }
+
+    val forceUpdate = ValueSubject(false)
+    val updateVersion = ValueSubject<String>()
 }

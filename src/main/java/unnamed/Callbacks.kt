@@ -2,4 +2,6 @@ package unnamed
 
 interface Callbacks {
     interface Listener : unnamed.Listener
+
+    interface ResultHandler : unnamed.Listener
 }

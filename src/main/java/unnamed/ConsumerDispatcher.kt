@@ -40,14 +40,14 @@ class ConsumerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
             2 -> {
                 val viewModel = target as AppUpdateViewModel
                 val response = p0 as AppVersionCover
-                viewModel.appVersionCover.emit(response)
+                viewModel.coverLiveData.emit(response)
                 // This reads back the value just emitted. When the force-update flag is true, the
                 // forced version is published; otherwise the latest version is. Nothing is emitted
                 // when the chosen version is null.
                 val temp = if (viewModel.forceUpdate.latest() == true) {
-                    viewModel.appVersionCover.latest()?.forceUpdateVer
+                    viewModel.coverLiveData.latest()?.forceUpdateVer
                 } else {
-                    viewModel.appVersionCover.latest()?.latestVer
+                    viewModel.coverLiveData.latest()?.latestVer
                 }
                 if (temp != null) {
                     viewModel.updateVersion.emit(temp)
@@ -80,7 +80,7 @@ class ConsumerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
                         }
                     }
                     LoadState.SUCCESS -> {
-                        fragment.swipeRefreshLayout?.setRefreshing(false)
+                        fragment.swipeRefresh?.setRefreshing(false)
                         try {
                             if (fragment.activity != null) {
                                 fragment.requireActivity()
@@ -91,7 +91,7 @@ class ConsumerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
                         }
                     }
                     LoadState.ERROR -> {
-                        fragment.swipeRefreshLayout?.setRefreshing(false)
+                        fragment.swipeRefresh?.setRefreshing(false)
                         try {
                             if (fragment.activity != null) {
                                 fragment.requireActivity().runOnUiThread { fragment.setLoading(false) }
@@ -101,7 +101,7 @@ class ConsumerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
                         }
                     }
                     LoadState.EMPTY -> {
-                        fragment.swipeRefreshLayout?.setRefreshing(false)
+                        fragment.swipeRefresh?.setRefreshing(false)
                         try {
                             if (fragment.activity != null) {
                                 fragment.requireActivity()
@@ -112,7 +112,7 @@ class ConsumerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
                         }
                     }
                     LoadState.CONTENT -> {
-                        fragment.swipeRefreshLayout?.setRefreshing(false)
+                        fragment.swipeRefresh?.setRefreshing(false)
                         try {
                             if (fragment.activity != null) {
                                 fragment.requireActivity()
@@ -297,7 +297,7 @@ class ConsumerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
                 // This is the fallback for every kind without its own branch, including 11 and 23.
                 // The host activity is finished so Back does not return to it.
                 val fragment = target as LaunchHelper
-                fragment.startActivity(Intent(fragment.getFragmentContext(), MainActivity::class.java))
+                fragment.startActivity(Intent(fragment.activityContext(), MainActivity::class.java))
                 fragment.requireActivity().finish()
             }
         }

@@ -1,10 +1,12 @@
 package unnamed
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
+import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.common.view.CustomSpinnerEditText
 import com.evneren.eightpm4d.common.view.CustomTextView
 import com.facebook.drawee.view.SimpleDraweeView
@@ -44,4 +46,6 @@ class DepositBinding(
     @JvmField val uploadReceiptImage: ImageView,
 ) : BindingHolder {
     override fun getRoot() = rootView
+
+    val progressView: View get() = rootView.findViewById<View>(R.id.progressView)!!
 }

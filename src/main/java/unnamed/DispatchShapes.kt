@@ -19,7 +19,15 @@ interface ResultCallback {
     fun onResult(result: Any?)
 }
 
-interface Request
+interface Request {
+    fun <T> get(type: Class<T>): T
+
+    fun getProviderOf(key: ExecutorKey): Any?
+
+    fun getDeferredOf(type: Class<*>): Any?
+
+    fun getQualified(key: ExecutorKey): Any?
+}
 
 interface LookupScope
 
@@ -42,6 +50,8 @@ interface ErrorHandler {
         }
     }
     fun create(container: DependencyContainer): Any = Unit
+
+    fun createComponent(container: Request): Any = Unit
 }
 
 class InvalidTypeException(message: String) : RuntimeException(message)

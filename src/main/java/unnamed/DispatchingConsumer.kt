@@ -139,7 +139,7 @@ class DispatchingConsumer(val target: Any, val tag: Int) : ResultConsumer2, Erro
                 val adapter = (target as BonusFragment).adapter.current()
                 adapter?.setData(list)
             }
-            9 -> (target as AffiliateGroupViewModel).inputView.setEditTextText(value as String)
+            9 -> (target as AffiliateGroupViewModel).input.setEditTextValue(value as String)
             10 -> {
                 val viewModel = target as FontSizeViewModel2
                 val fontSize = viewModel.fontSize
@@ -166,7 +166,7 @@ class DispatchingConsumer(val target: Any, val tag: Int) : ResultConsumer2, Erro
             // The document picker accepts only images and PDFs.
             13 -> (target as DepositActivity).filePickerLauncher.launch(arrayOf("image/*", "application/pdf"))
             14 -> {
-                val list = value as ArrayList<*>
+                val list = value as ArrayList<ToggleableItem?>
                 val adapter = (target as SettingsViewModel).adapter.current()
                 adapter?.appendItems(list)
             }
@@ -289,7 +289,7 @@ class DispatchingConsumer(val target: Any, val tag: Int) : ResultConsumer2, Erro
             }
             25 -> {
                 val viewModel = target as BankDetailsViewModel
-                val user = viewModel.user.current()
+                val user = viewModel.profile.current()
                 if (user != null) {
                     viewModel.editProfileEvent.emit(user)
                 }

@@ -146,12 +146,12 @@ class GroupErrorHandler(val target: Any, val kind: Int) :
             }
             10 -> {
                 target as DepositActivity
-                val list = obj as ArrayList<DepositModel>
+                val list = obj as ArrayList<com.evneren.eightpm4d.server.response.PaymentGateway>
                 val binding = target.binding
-                val recyclerView = binding.recyclerView
+                val recyclerView = binding.paymentGatewayRecyclerView
                 // With no adapter, the list is not applied, but visibility and the progress view
                 // are still updated.
-                val fragment = target.depositAdapter.value as DepositAdapter?
+                val fragment = target.paymentGatewayAdapter.value as DepositRepository?
                 if (fragment != null) {
                     fragment.submitList(list)
                     // The selection is reset to -1 so no item stays selected from the previous
@@ -161,13 +161,13 @@ class GroupErrorHandler(val target: Any, val kind: Int) :
                 // The list and its title are hidden when the list is empty. The progress view is
                 // hidden in either case.
                 DialogUtils.setVisible(recyclerView, !list.isEmpty(), false)
-                DialogUtils.setVisible(binding.listTitle, !list.isEmpty(), false)
+                DialogUtils.setVisible(binding.paymentGatewayMethodLinearLayout, !list.isEmpty(), false)
                 binding.progressView.visibility = View.GONE
             }
             11 -> {
                 target as DepositBinding
                 val isShow = obj as Boolean
-                DialogUtils.setVisible(target.noticeView, isShow, false)
+                DialogUtils.setVisible(target.noticeTextView, isShow, false)
             }
             12 -> {
                 target as LiveChatViewModel
@@ -196,7 +196,7 @@ class GroupErrorHandler(val target: Any, val kind: Int) :
                 val bundle = Bundle().apply {
                     putParcelableArrayList("LIST", tab)
                 }
-                val fragment = BlogFragment().apply {
+                val fragment = ListDialogFragment().apply {
                     arguments = bundle
                 }
                 DialogUtils.showDialog(fragment, target.childFragmentManager)

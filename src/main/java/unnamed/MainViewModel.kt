@@ -1,5 +1,10 @@
 package unnamed
 
 import android.app.Application
+import android.view.View
 
-class MainViewModel(application: Application) : BaseViewModel(application)
+class MainViewModel(application: Application) : BaseViewModel(application) {
+    lateinit var contentLayout: View
+    lateinit var loadingLayout: View
+    lateinit var toolbar: ButtonLoadingBinding
+}

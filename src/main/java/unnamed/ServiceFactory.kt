@@ -52,4 +52,6 @@ typealias RetrofitFactory = ServiceFactory
 
 object AppConfig {
     const val BASE_URL = "http://localhost:8080/api/"
+
+    fun persistenceKey(): String = "[DEFAULT]"
 }

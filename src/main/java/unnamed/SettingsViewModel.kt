@@ -6,6 +6,7 @@ class SettingsViewModel : Fragment() {
     val webViewEvent = EventEmitter<com.evneren.eightpm4d.base.BaseWebViewModel>()
     val cmsRepository get() = SessionManager
     val adapter = eo(TextRowAdapter<ToggleableItem>())
+    val settingsItem = ValueSubject<ToggleableItem>()
 }
 
 /** Shows the loading layout of a screen. */

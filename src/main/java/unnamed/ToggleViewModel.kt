@@ -8,6 +8,8 @@ class ToggleViewModel(application: Application) : BaseViewModel(application) {
     val controller = Controller()
     lateinit var toggleView: View
 
+    val toggleItem = ValueSubject<ToggleableItem>()
+
     class Controller {
         val tabState = TabState()
     }
