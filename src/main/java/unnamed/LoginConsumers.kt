@@ -12,8 +12,9 @@ class LoginClickConsumer(private val target: Any, private val kind: Int) : Liste
     }
 }
 
-class MobileTextConsumer(private val target: LoginViewModel, private val kind: Int) : Listener {
-    override fun accept(value: Any?) = target.mobile.emit(value as CharSequence)
+class MobileTextConsumer(private val target: Any, private val kind: Int) : Listener {
+    override fun accept(value: Any?) = if (kind == 22) (target as BaseFragment).showMessage(value as String)
+        else (target as LoginViewModel).mobile.emit(value as CharSequence)
 }
 
 class PasswordTextConsumer(private val target: LoginViewModel, private val kind: Int) : Listener {

@@ -32,6 +32,14 @@ class LottieSwipeRefreshLayoutBinding(val root: View) {
 
 class EmptyLayoutBinding(@JvmField val container: View)
 
+class FilterLayoutBinding(root: View) {
+    @JvmField
+    val placeholderView: View = root.requireViewById(R.id.placeholderView)
+
+    @JvmField
+    val dateTextView: android.widget.TextView = root.requireViewById(R.id.dateTextView)
+}
+
 class FragmentMemberReportBinding(
     private val rootView: LinearLayout,
     @JvmField val addMemberLayout: LinearLayout,
@@ -41,6 +49,9 @@ class FragmentMemberReportBinding(
 ) : BindingHolder {
     @JvmField
     val emptyLayout = EmptyLayoutBinding(rootView.requireViewById(R.id.emptyLayout))
+
+    @JvmField
+    val filterLayout = FilterLayoutBinding(rootView.requireViewById(R.id.filterLayout))
 
     override fun getRoot() = rootView
 }

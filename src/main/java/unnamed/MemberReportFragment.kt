@@ -38,11 +38,11 @@ class MemberReportFragment : BaseFragment() {
         val addMemberLayout = ViewBindingHelper.findChildViewById(view, R.id.addMemberLayout) as LinearLayout?
         if (addMemberLayout != null) {
             missingId = R.id.dateRangePickerLayout
-            val dateRangePickerView = ViewBindingHelper.findChildViewById(view, R.id.dateRangePickerLayout)
+            val dateRangePickerView = ViewBindingHelper.findChildViewById<View>(view, R.id.dateRangePickerLayout)
             if (dateRangePickerView != null) {
                 val dateRangePickerBinding = DateRangePickerLayoutBinding.bind(dateRangePickerView)
                 missingId = R.id.lottieSwipeRefreshLayout
-                val lottieSwipeRefreshView = ViewBindingHelper.findChildViewById(view, R.id.lottieSwipeRefreshLayout)
+                val lottieSwipeRefreshView = ViewBindingHelper.findChildViewById<View>(view, R.id.lottieSwipeRefreshLayout)
                 if (lottieSwipeRefreshView != null) {
                     val lottieSwipeRefreshBinding = LottieSwipeRefreshLayoutBinding.bind(lottieSwipeRefreshView)
                     missingId = R.id.searchEditText
@@ -103,7 +103,7 @@ class MemberReportFragment : BaseFragment() {
         inputViewModel.bindInput(EditTextChangeObservable(textInput), CallbackDispatcher7(inputViewModel, 21))
         inputViewModel.bindInput(searchEditText.getThrottleClick(), GroupErrorHandler(inputViewModel, 20))
         // Filter changes made in the view model are fed back to it as an input.
-        inputViewModel.bindInput(inputViewModel.filter.changes, FilterChangeConsumer(inputViewModel, 21))
+        inputViewModel.bindInput(inputViewModel.resetFilter, SwitchConsumer(inputViewModel, 21))
 
         // Outputs
         val outputBinding = binding!! as FragmentMemberReportBinding

@@ -22,4 +22,8 @@ class SelectionViewModel(application: Application) : BaseViewModel(application) 
     fun setPosition(index: Int) = position.emit(index)
 
     fun loadData(reset: Boolean) = reloadEvent.emit(Unit)
+
+    val items = ValueSubject<List<SelectableItem?>>()
+    val argument = ValueSubject<String>()
+    val searchText = ValueSubject<String>()
 }

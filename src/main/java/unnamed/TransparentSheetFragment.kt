@@ -67,14 +67,14 @@ class TransparentSheetFragment : RefreshFragment() {
             screenEvents.emit(events)
             // Type 1 forwards each emitted argument to argumentText.
             observe(stringArgument, CallbackHandler(this, 1))
-            observe(binding.close.clickWithDebounce(0L), EventHandler(this, 28))
+            observe(binding.close.clickWithDebounce(0L), ClickHandler(this, 28))
             // Submit and action taps are throttled with 500L. Close uses plain click events, so
             // every tap counts.
             observe(binding.submitBtn.clickWithDebounce(500L), ClickHandler(this, 28))
             observe(binding.actionButton.clickWithDebounce(500L), ActionHandler(this, 23))
         }
         observe(viewModel.pendingState, BindingHandler(3, binding, this))
-        observe(viewModel.errorState, FragmentHandler(this, 27))
+        observe(viewModel.errorState, DispatchingConsumer(this, 27))
     }
 
 }

@@ -1,0 +1,67 @@
+package unnamed
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
+import com.evneren.eightpm4d.module.rebate.ui.activity.AddNewMemberActivity
+import com.google.android.material.datepicker.MaterialDatePicker
+
+/** Member report: 20 retries the list; 19 shows the end date. */
+class RetryConsumer(private val target: Any, private val kind: Int) : Listener {
+    override fun accept(value: Any?) {
+        when (kind) {
+            20 -> (target as InputViewModel).submit()
+            else -> (target as FragmentMemberReportBinding).dateRangePickerBinding.endDateView.text = value as String
+        }
+    }
+}
+
+/** Member report: 19 reloads the list; 18 opens the add-member screen. */
+class ReloadConsumer(private val target: Any, private val kind: Int) : Listener {
+    override fun accept(value: Any?) {
+        when (kind) {
+            19 -> (target as InputViewModel).reload()
+            else -> (target as BaseFragment).run { startActivity(Intent(requireContext(), AddNewMemberActivity::class.java)) }
+        }
+    }
+}
+
+/** Member report: takes the picked "start~end" range into the filter. */
+class DateRangeConsumer(private val target: InputViewModel, private val kind: Int) : Listener {
+    override fun accept(value: Any?) {
+        val range = (value as String).split("~")
+        target.startDate.emit(range[0])
+        target.endDate.emit(range.getOrElse(1) { "" })
+    }
+}
+
+/** Shows the empty-list view while the list is empty. */
+class EmptyStateObserver(private val kind: Int, private val binding: FragmentMemberReportBinding, private val host: Any) : Listener {
+    override fun accept(value: Any?) {
+        binding.emptyLayout.container.visibility = if (value == true) View.VISIBLE else View.GONE
+    }
+}
+
+open class StartDatePickerObserver(private val kind: Int, private val fragment: MemberReportFragment, private val binding: FragmentMemberReportBinding) : Listener {
+    open fun dateView(): TextView = binding.dateRangePickerBinding.startDateView
+
+    override fun accept(value: Any?) {
+        val picker = MaterialDatePicker.Builder.datePicker().build()
+        picker.addOnPositiveButtonClickListener {
+            dateView().text = DateFormatter.format(it, "yyyy-MM-dd")
+            val range = binding.dateRangePickerBinding
+            fragment.dateRangeEvent.emit("${range.startDateView.text}~${range.endDateView.text}")
+        }
+        picker.show(fragment.childFragmentManager, "DATE")
+    }
+}
+
+class EndDatePickerObserver(kind: Int, fragment: MemberReportFragment, private val binding: FragmentMemberReportBinding) :
+    StartDatePickerObserver(kind, fragment, binding) {
+    override fun dateView(): TextView = binding.dateRangePickerBinding.endDateView
+}
+
+/** The text of [editText] as it is typed. */
+fun EditTextChangeObservable(editText: TextView): ValueSubject<CharSequence> =
+    ValueSubject<CharSequence>().also { stream -> editText.doAfterTextChanged { stream.emit(it ?: "") } }
