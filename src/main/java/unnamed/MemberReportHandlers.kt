@@ -4,8 +4,11 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
-import com.evneren.eightpm4d.module.rebate.ui.activity.AddNewMemberActivity
+import androidx.fragment.app.Fragment
 import com.google.android.material.datepicker.MaterialDatePicker
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.viewmodel.resolveViewModel
 
 /** Member report: 20 retries the list; 19 shows the end date. */
 class RetryConsumer(private val target: Any, private val kind: Int) : Listener {
@@ -22,7 +25,7 @@ class ReloadConsumer(private val target: Any, private val kind: Int) : Listener 
     override fun accept(value: Any?) {
         when (kind) {
             19 -> (target as InputViewModel).reload()
-            else -> (target as BaseFragment).run { startActivity(Intent(requireContext(), AddNewMemberActivity::class.java)) }
+            else -> (target as BaseFragment).run { startActivity(Intent().setClassName(requireContext(), "com.evneren.eightpm4d.module.rebate.ui.activity.AddNewMemberActivity")) }
         }
     }
 }
@@ -43,23 +46,32 @@ class EmptyStateObserver(private val kind: Int, private val binding: FragmentMem
     }
 }
 
-open class StartDatePickerObserver(private val kind: Int, private val fragment: MemberReportFragment, private val binding: FragmentMemberReportBinding) : Listener {
+/** Picks the report's start date (the end date in [EndDatePickerObserver]) into the fragment's view model. */
+open class StartDatePickerObserver(private val kind: Int, private val fragment: Fragment, private val binding: FragmentMemberReportBinding) : Listener {
     open fun dateView(): TextView = binding.dateRangePickerBinding.startDateView
 
+    open fun date(viewModel: InputViewModel) = viewModel.startDate
+
+    @OptIn(KoinInternalApi::class)
     override fun accept(value: Any?) {
+        val viewModel = resolveViewModel(
+            InputViewModel::class, fragment.viewModelStore, extras = fragment.defaultViewModelCreationExtras,
+            qualifier = null, scope = fragment.getKoinScope(), parameters = null
+        )
         val picker = MaterialDatePicker.Builder.datePicker().build()
         picker.addOnPositiveButtonClickListener {
             dateView().text = DateFormatter.format(it, "yyyy-MM-dd")
-            val range = binding.dateRangePickerBinding
-            fragment.dateRangeEvent.emit("${range.startDateView.text}~${range.endDateView.text}")
+            date(viewModel).emit(dateView().text.toString())
         }
         picker.show(fragment.childFragmentManager, "DATE")
     }
 }
 
-class EndDatePickerObserver(kind: Int, fragment: MemberReportFragment, private val binding: FragmentMemberReportBinding) :
+class EndDatePickerObserver(kind: Int, fragment: Fragment, private val binding: FragmentMemberReportBinding) :
     StartDatePickerObserver(kind, fragment, binding) {
     override fun dateView(): TextView = binding.dateRangePickerBinding.endDateView
+
+    override fun date(viewModel: InputViewModel) = viewModel.endDate
 }
 
 /** The text of [editText] as it is typed. */
