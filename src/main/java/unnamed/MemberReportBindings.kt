@@ -38,14 +38,6 @@ class LottieSwipeRefreshLayoutBinding(val root: View) {
 
 class EmptyLayoutBinding(@JvmField val container: View)
 
-class FilterLayoutBinding(root: View) {
-    @JvmField
-    val placeholderView: View = root.requireViewById(R.id.placeholderView)
-
-    @JvmField
-    val dateTextView: android.widget.TextView = root.requireViewById(R.id.dateTextView)
-}
-
 class FragmentMemberReportBinding(
     private val rootView: LinearLayout,
     @JvmField val addMemberLayout: LinearLayout,
@@ -55,9 +47,6 @@ class FragmentMemberReportBinding(
 ) : BindingHolder {
     @JvmField
     val emptyLayout = EmptyLayoutBinding(rootView.requireViewById(R.id.emptyLayout))
-
-    @JvmField
-    val filterLayout = FilterLayoutBinding(rootView.requireViewById(R.id.filterLayout))
 
     override fun getRoot() = rootView
 
