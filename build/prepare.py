@@ -1,10 +1,9 @@
 #!/usr/bin/env python3
 """Build step run by Maven in generate-sources (see pom.xml).
 
-1. Copies src/main/java, less the files named in build/pending.txt, to target/generated-sources/app.
-2. Unpacks each AAR's classes into target/classes (androidx.test's into target/test-classes) and
+1. Unpacks each AAR's classes into target/classes (androidx.test's into target/test-classes) and
    copies its res/ in a form that Debian's aapt 1 accepts.
-3. Runs aapt: R.java for the app and every library package, and the resource APK for Robolectric.
+2. Runs aapt: R.java for the app and every library package, and the resource APK for Robolectric.
 """
 import glob, os, re, shutil, subprocess, zipfile
 
@@ -13,22 +12,6 @@ T = os.path.join(ROOT, 'target')
 GEN = os.path.join(T, 'generated-sources')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_PACKAGE = 'com.evneren.eightpm4d'
-
-
-def copy_sources():
-    pending = set()
-    path = os.path.join(ROOT, 'build', 'pending.txt')
-    if os.path.exists(path):
-        pending = {l.strip() for l in open(path) if l.strip() and not l.startswith('#')}
-    src = os.path.join(ROOT, 'src', 'main', 'java')
-    out = os.path.join(GEN, 'app')
-    shutil.rmtree(out, ignore_errors=True)
-    for d, _, files in os.walk(src):
-        for f in files:
-            rel = os.path.relpath(os.path.join(d, f), src)
-            if rel not in pending:
-                os.makedirs(os.path.join(out, os.path.dirname(rel)), exist_ok=True)
-                shutil.copy2(os.path.join(d, f), os.path.join(out, rel))
 
 
 def fix_values(text):
@@ -131,5 +114,4 @@ def run_aapt(packages, res_dirs):
 
 
 if __name__ == '__main__':
-    copy_sources()
     run_aapt(*unpack_aars())
