@@ -46,8 +46,8 @@ class ClickViewModel(application: Application) : BaseViewModel(application) {
         when (page) {
             homePage -> HomeFragment()
             joinNowPage -> RegisterFragment()
-            // LoginFragment and ReferralFragment here once they compile on main.
-            loginPage, referralPage -> RegisterFragment()
+            loginPage -> LoginFragment()
+            referralPage -> ReferralFragment()
             walletPage -> WalletFragment()
             settingPage -> SettingsFragment()
             else -> LiveChatFragment()
@@ -71,7 +71,7 @@ class ClickViewModel(application: Application) : BaseViewModel(application) {
     fun onSettingClick() = select(settingPage)
     fun onLiveChatClick() = select(liveChatPage)
 
-    fun onProfileClick() = openActivityEvent.emit(Intent().setClassName(getApplication<Application>(), "com.evneren.eightpm4d.module.account.ui.activity.ProfileActivity"))
+    fun onProfileClick() = openActivityEvent.emit(Intent(getApplication<Application>(), com.evneren.eightpm4d.module.account.ui.activity.ProfileActivity::class.java))
 
     fun onClose() = finishEvent.emit(Unit)
 

@@ -28,7 +28,7 @@ class HistoryListFragment : BaseFragment() {
         viewModel.typeLiveData.emit(arguments?.getString("STRING") ?: "")
         viewModel.bindInput(adapter.clickItem) { viewModel.onItemClick(it) }
         observe(viewModel.modelList) { adapter.submitList(it) }
-        observe(viewModel.orderLiveData) { startActivity(Intent().setClassName(requireContext(), "com.evneren.eightpm4d.module.wallet.ui.activity.OrderDetailActivity").putExtra("OBJECT", it)) }
+        observe(viewModel.orderLiveData) { startActivity(Intent(requireContext(), com.evneren.eightpm4d.module.wallet.ui.activity.OrderDetailActivity::class.java).putExtra("OBJECT", it)) }
         observe(viewModel.historyDetailBottomLiveData) {
             HistoryDetailBottomSheet().apply { arguments = bundleOf("OBJECT" to it) }.show(childFragmentManager, "history_detail")
         }

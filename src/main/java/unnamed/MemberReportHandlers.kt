@@ -25,7 +25,7 @@ class ReloadConsumer(private val target: Any, private val kind: Int) : Listener 
     override fun accept(value: Any?) {
         when (kind) {
             19 -> (target as InputViewModel).reload()
-            else -> (target as BaseFragment).run { startActivity(Intent().setClassName(requireContext(), "com.evneren.eightpm4d.module.rebate.ui.activity.AddNewMemberActivity")) }
+            else -> (target as BaseFragment).run { startActivity(Intent(requireContext(), com.evneren.eightpm4d.module.rebate.ui.activity.AddNewMemberActivity::class.java)) }
         }
     }
 }

@@ -71,7 +71,7 @@ class TabConfigurator(private val kind: Int) : TabLayoutMediator.TabConfiguratio
 
 /** The deposit prompt was confirmed: open the deposit screen. */
 class DepositDialogListener(private val fragment: DepositPromptFragment) : Listener {
-    override fun accept(value: Any?) = fragment.startActivity(Intent().setClassName(fragment.requireContext(), "com.evneren.eightpm4d.module.wallet.ui.activity.DepositActivity"))
+    override fun accept(value: Any?) = fragment.startActivity(Intent(fragment.requireContext(), com.evneren.eightpm4d.module.wallet.ui.activity.DepositActivity::class.java))
 }
 
 class ClearNumberListener(private val activity: BetOneActivity) : Listener {
