@@ -1,6 +1,47 @@
 package unnamed
 
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.BundleCompat
+import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.viewModels
+import com.evneren.eightpm4d.R
+import com.evneren.eightpm4d.server.response.AppVersionCover
 
 /** The update prompt: "OBJECT" is the AppVersionCover, "BOOLEAN" forces the update. */
-class AppUpdateDialog : DialogFragment()
+class AppUpdateDialog : DialogFragment() {
+    val viewModel: AppUpdateViewModel by viewModels()
+    private val subscriptions = ArrayList<Runnable>()
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val view = layoutInflater.inflate(R.layout.dialog_app_update, null)
+        val progressBar = view.findViewById<ProgressBar>(R.id.progressBar)
+        val statusTextView = view.findViewById<TextView>(R.id.statusTextView)
+        val vm = viewModel
+        vm.forceUpdate.emit(requireArguments().getBoolean("BOOLEAN"))
+        BundleCompat.getParcelable(requireArguments(), "OBJECT", AppVersionCover::class.java)?.let { ConsumerDispatcher(vm, 2).accept(it) }
+        isCancelable = false
+        view.findViewById<View>(R.id.cancelButton).isVisible = vm.forceUpdate.value != true
+        view.findViewById<View>(R.id.updateButton).setOnClickListener { SwitchConsumer(vm, 1).accept(Unit) }
+        view.findViewById<View>(R.id.cancelButton).setOnClickListener { EventDispatcher(vm, 0).accept(Unit) }
+        subscriptions += vm.updateVersion.subscribe { view.findViewById<TextView>(R.id.versionTextView).text = it }
+        subscriptions += vm.progress.subscribe { progressBar.progress = (it * 100).toInt() }
+        subscriptions += vm.statusText.subscribe { statusTextView.setText(it) }
+        subscriptions += vm.isDownloading.subscribe { view.findViewById<View>(R.id.updateButton).isEnabled = !it }
+        subscriptions += vm.dismissEvent.subscribe { dismiss() }
+        subscriptions += vm.downloadedEvent.subscribe {
+            CallbackDispatcher(this, 3).accept(StorageHelper.getDirectory("/exampleapp/" + vm.coverLiveData.value?.filename, false, false))
+        }
+        return AlertDialog.Builder(requireContext()).setView(view).create()
+    }
+
+    override fun onDestroy() {
+        subscriptions.forEach { it.run() }
+        super.onDestroy()
+    }
+}

@@ -1,5 +1,3 @@
 package unnamed
 
-import androidx.fragment.app.Fragment
-
-class UpdateFragment : Fragment()
+typealias UpdateFragment = AppUpdateDialog
