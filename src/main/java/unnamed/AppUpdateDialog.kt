@@ -20,19 +20,19 @@ class AppUpdateDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = layoutInflater.inflate(R.layout.dialog_app_update, null)
-        val progressBar = view.findViewById<ProgressBar>(R.id.progressBar)
-        val statusTextView = view.findViewById<TextView>(R.id.statusTextView)
+        val progressBar = view.requireViewById<ProgressBar>(R.id.progressBar)
+        val statusTextView = view.requireViewById<TextView>(R.id.statusTextView)
         val vm = viewModel
         vm.forceUpdate.emit(requireArguments().getBoolean("BOOLEAN"))
         BundleCompat.getParcelable(requireArguments(), "OBJECT", AppVersionCover::class.java)?.let { ConsumerDispatcher(vm, 2).accept(it) }
         isCancelable = false
-        view.findViewById<View>(R.id.cancelButton).isVisible = vm.forceUpdate.value != true
-        view.findViewById<View>(R.id.updateButton).setOnClickListener { SwitchConsumer(vm, 1).accept(Unit) }
-        view.findViewById<View>(R.id.cancelButton).setOnClickListener { EventDispatcher(vm, 0).accept(Unit) }
-        subscriptions += vm.updateVersion.subscribe { view.findViewById<TextView>(R.id.versionTextView).text = it }
+        view.requireViewById<View>(R.id.cancelButton).isVisible = vm.forceUpdate.value != true
+        view.requireViewById<View>(R.id.updateButton).setOnClickListener { SwitchConsumer(vm, 1).accept(Unit) }
+        view.requireViewById<View>(R.id.cancelButton).setOnClickListener { EventDispatcher(vm, 0).accept(Unit) }
+        subscriptions += vm.updateVersion.subscribe { view.requireViewById<TextView>(R.id.versionTextView).text = it }
         subscriptions += vm.progress.subscribe { progressBar.progress = (it * 100).toInt() }
         subscriptions += vm.statusText.subscribe { statusTextView.setText(it) }
-        subscriptions += vm.isDownloading.subscribe { view.findViewById<View>(R.id.updateButton).isEnabled = !it }
+        subscriptions += vm.isDownloading.subscribe { view.requireViewById<View>(R.id.updateButton).isEnabled = !it }
         subscriptions += vm.dismissEvent.subscribe { dismiss() }
         subscriptions += vm.downloadedEvent.subscribe {
             CallbackDispatcher(this, 3).accept(StorageHelper.getDirectory("/exampleapp/" + vm.coverLiveData.value?.filename, false, false))

@@ -19,7 +19,7 @@ class HomeFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<RecyclerView>(R.id.menuRecyclerView).adapter = adapter
+        view.requireViewById<RecyclerView>(R.id.menuRecyclerView).adapter = adapter
         bindViewModel(viewModel)
         viewModel.bindInput(adapter.clickItem, GroupErrorHandler(viewModel, 18))
         observe(viewModel.menuItems) { adapter.submitList(it) }

@@ -2,6 +2,7 @@ package home
 
 import android.app.Application
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -13,6 +14,9 @@ import backend.CheckIns
 import backend.Store
 import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.module.main.ui.activity.ContactUsActivity
+import com.evneren.eightpm4d.module.main.ui.activity.MainActivity
+import com.evneren.eightpm4d.server.response.AppVersionCover
+import android.widget.ProgressBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,6 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import unnamed.AppUpdateDialog
 import unnamed.DailyCheckInDialogFragment
 import unnamed.HowToBetThreeStepFragment
 import unnamed.PreferenceRepository
@@ -89,5 +95,33 @@ class HomeScreensTest {
         assertEquals(activity.getString(R.string.keypad_function), view.requireViewById<TextView>(R.id.titleTextView).text.toString())
         assertEquals(View.VISIBLE, view.requireViewById<View>(R.id.stepTwoLinearlayout).visibility)
         assertEquals(View.GONE, view.requireViewById<View>(R.id.stepOneLinearLayout).visibility)
+    }
+
+    @Test
+    fun homeTabShowsMenuTiles() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val list = main.requireViewById<RecyclerView>(R.id.menuRecyclerView)
+        waitFor { list.adapter!!.itemCount == 6 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val tile = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(main.getString(R.string.bet_now), tile.requireViewById<TextView>(R.id.textView).text.toString())
+    }
+
+    @Test
+    fun appUpdateDownloadsTheApkAndOpensTheInstaller() {
+        val activity = host()
+        // Robolectric keeps the public Download folder outside its external storage root; the device does not.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).parentFile!!.toPath())
+        val cover = AppVersionCover("9.9.9", "1.0.0", "${Store.base}download/app.apk", "app.apk")
+        AppUpdateDialog().apply { arguments = bundleOf("BOOLEAN" to false, "OBJECT" to cover) }.show(activity.supportFragmentManager, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.updateButton)!!.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("content://com.evneren.eightpm4d.fileprovider/external/Download/exampleapp/app.apk", intent.dataString)
+        assertEquals(100, dialog.findViewById<ProgressBar>(R.id.progressBar)!!.progress)
+        assertEquals(activity.getString(R.string.download_completed), dialog.findViewById<TextView>(R.id.statusTextView)!!.text.toString())
     }
 }
