@@ -12,6 +12,10 @@ public class LoginButton extends Button {
         super(context);
     }
 
+    public LoginButton(Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public Activity getActivity() {
         return (Activity) getContext();
     }

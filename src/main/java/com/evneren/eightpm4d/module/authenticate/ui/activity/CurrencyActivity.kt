@@ -9,6 +9,7 @@ import unnamed.ActivityCurrencyBinding
 import unnamed.BaseActivity
 import unnamed.CurrencyAdapter
 import unnamed.CurrencyViewModel
+import unnamed.DispatchingCallback
 import unnamed.Logger
 import unnamed.EventStream
 import unnamed.StateStream
@@ -69,6 +70,7 @@ class CurrencyActivity : BaseActivity() {
             observe(viewModel.selectCurrency) {
                 adapter.value?.setIndexSelected(it)
             }
+            observe(viewModel.selectCurrency) { if (it != viewModel.currentRegister.value?.first) DispatchingCallback(this, 8).accept(Unit) }
             observe(viewModel.loadingEvent) {
                 if (!it) {
                     // Once loading ends, every row is redrawn.
