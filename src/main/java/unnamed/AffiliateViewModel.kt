@@ -25,10 +25,10 @@ class AffiliateViewModel(application: Application) : BaseViewModel(application) 
     }
 
     val nameInput = ValueSubject<String>()
-    val phoneInput = ValueSubject<String>()
-    val referrerInput = ValueSubject<String>()
+    val phoneInput get() = textInput
+    val referrerInput get() = password
     val nameValidation = ValueSubject<ValidateModel>()
-    val referrerValidation = ValueSubject<ValidateModel>()
+    val referrerValidation get() = passwordValidation
     val groupValidation = ValueSubject<ValidateModel>()
     val password = eo<String>(null)
     val passwordValidation = ValueSubject<ValidateModel>()

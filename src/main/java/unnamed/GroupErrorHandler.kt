@@ -256,7 +256,7 @@ class GroupErrorHandler(val target: Any, val kind: Int) :
                 target as MemberReportFragment
                 val isLoading = obj as Boolean
                 // When the adapter is null, the loading flag is dropped.
-                val adapter = target.adapterEvent.value as ItemAdapter<*>?
+                val adapter = target.adapterEvent.value as MemberReportAdapter?
                 if (adapter != null) {
                     adapter.isLoading = isLoading
                 }

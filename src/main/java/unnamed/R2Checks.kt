@@ -39,7 +39,7 @@ object NameRule {
 
 object ReferrerRule {
     @JvmField
-    val INSTANCE: (Any?) -> Boolean = { true }
+    val INSTANCE = filled
 }
 
 object GroupRule {
@@ -66,7 +66,7 @@ class FormConsumer(target: Any, kind: Int) : RequiredFieldCheck(target, R.string
 
 class FieldConsumer(target: Any, kind: Int) : RequiredFieldCheck(target, R.string.mobile_is_required, { (it as AffiliateViewModel).mobileValidation })
 
-class InputConsumer(target: Any, kind: Int) : RequiredFieldCheck(target, R.string.name_is_required, { (it as AffiliateViewModel).referrerValidation })
+class InputConsumer(target: Any, kind: Int) : RequiredFieldCheck(target, R.string.password_is_required, { (it as AffiliateViewModel).referrerValidation })
 
 class SelectionConsumer(target: Any, kind: Int) : RequiredFieldCheck(target, R.string.affiliate_group_is_required, { (it as AffiliateViewModel).groupValidation })
 

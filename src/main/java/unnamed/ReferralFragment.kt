@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.fragment.app.viewModels
 
 /** Referral tab: the member's referral link and its QR code, with a share button. */
 class ReferralFragment : BaseFragment() {
-    val viewModel by viewModel<ReferralViewModel>()
+    val viewModel by viewModels<ReferralViewModel>()
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) = ReferralBinding.inflate(inflater, container)
 

@@ -6,6 +6,8 @@ import android.widget.ArrayAdapter
 import android.widget.ListView
 import androidx.appcompat.app.AppCompatActivity
 import com.evneren.eightpm4d.base.SpinnerModel
+import com.evneren.eightpm4d.base.SpinnerOutputModel
+import unnamed.EventManager
 
 /** Lists the entries of the SpinnerModel in "OBJECT"; a tap returns its position as "INT". */
 class SpinnerPickerActivity : AppCompatActivity() {
@@ -18,6 +20,7 @@ class SpinnerPickerActivity : AppCompatActivity() {
             adapter = ArrayAdapter(context, android.R.layout.simple_list_item_1, model?.listData.orEmpty().map { it.name.orEmpty() })
             setOnItemClickListener { _, _, position, _ ->
                 setResult(RESULT_OK, Intent().putExtra("INT", position))
+                EventManager.sendEvent("SPINNER_SELECTION", Intent().putExtra("OBJECT", SpinnerOutputModel(model?.selectionType, null, position)))
                 finish()
             }
         })
