@@ -18,7 +18,7 @@ class CustomTextView(context: Context, attr: AttributeSet?) : LinearLayout(conte
 
     private val binding: CustomTextViewBinding
 
-    var textValue: String
+    var textValue: String?
         get() {
             return binding.valueTextView.text.toString()
         }
