@@ -91,7 +91,7 @@ class InputViewModel(application: Application) : BaseViewModel(application) {
 
     init {
         refreshEvent.subscribe { submit() }
-        fetchEvent.subscribe { loadPage() }
+        fetchEvent.subscribe { if (progressVisible.value == true) submit() else loadPage() }
     }
 
     /** Loads the downline from the first page with the search text and date range. */

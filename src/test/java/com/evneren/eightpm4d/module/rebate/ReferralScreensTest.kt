@@ -92,7 +92,9 @@ class ReferralScreensTest {
         a.supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
         val list = f.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         waitFor { list.adapter!!.itemCount == 1 }
-        f.requireView().findViewById<CustomSearchEditText>(R.id.searchEditText)!!.binding.textInput.setText("nobody")
+        val search = f.requireView().findViewById<CustomSearchEditText>(R.id.searchEditText)!!
+        search.binding.textInput.setText("nobody")
+        search.binding.searchButton.performClick()
         waitFor { list.adapter!!.itemCount == 0 }
     }
 }
