@@ -112,8 +112,7 @@ class OrderDetailViewModel(
 
     fun onPermissionGranted() = printEvent.emit(receiptText())
     val actionEvent = EventEmitter<Unit>()
-    val orderText get() = betText
-    val copyEvent = EventEmitter<String>()
+    val orderText get() = jackpotBetData
     val selectedHistory = ValueSubject<HistoryData>()
 
     /** PRINTER's ordinal maps to 1: the picked printer connects. */

@@ -80,6 +80,12 @@ class ResponseHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                 this.successEvent.emit(Unit)
             }
 
+            6 -> with(target as OrderDetailViewModel) {
+                loadState.value = LoadState.SUCCESS
+                isActive.value = false
+                messageEvent.emit((p1 as RootResponse).message.orEmpty())
+            }
+
             else -> with(target as WithdrawalViewModel) {
                 // Every kind other than 0 to 4 lands here, so the target must be a
                 // WithdrawalViewModel.

@@ -338,7 +338,7 @@ class OrderDetailActivity : BaseActivity() {
         }
         observe(viewModel.jackpotBetHtml) { outputBinding.betScriptTextView.text = it }
         observe(viewModel.betText) { outputBinding.betTwoScriptTextView.text = it }
-        observe(viewModel.copyEvent) { copyText(it) }
+        observe(viewModel.copyTextEvent) { copyText(it) }
         observe(viewModel.currency) { }
 
         observe(viewModel.reBetCoverEvent) { CallbackDispatcher(this, 17).accept(it) }
