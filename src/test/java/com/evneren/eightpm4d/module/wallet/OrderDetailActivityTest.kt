@@ -6,11 +6,13 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import backend.History
 import backend.Store
 import com.evneren.eightpm4d.R
+import com.evneren.eightpm4d.common.view.CustomTextView
 import com.evneren.eightpm4d.module.wallet.ui.activity.OrderDetailActivity
 import com.evneren.eightpm4d.server.response.HistoryData
 import com.evneren.eightpm4d.server.response.ReBetCover
@@ -61,9 +63,9 @@ class OrderDetailActivityTest {
     @Test
     fun showsTheOrderIdPoolImagesAndBetText() {
         val a = open()
-        assertEquals("ORD1001", a.findViewById<TextView>(R.id.orderIdTextView).text.toString())
-        assertEquals(2, a.findViewById<RecyclerView>(R.id.poolRecyclerView).adapter!!.itemCount)
-        assertTrue(a.findViewById<TextView>(R.id.betScriptTextView).text.contains("1234 B1 S1"))
+        assertEquals("ORD1001", a.findViewById<CustomTextView>(R.id.orderIdTextView)!!.textValue)
+        assertEquals(2, a.findViewById<RecyclerView>(R.id.poolRecyclerView)!!.adapter!!.itemCount)
+        assertTrue(a.findViewById<TextView>(R.id.betScriptTextView)!!.text.contains("1234 B1 S1"))
     }
 
     @Test
@@ -82,13 +84,14 @@ class OrderDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { History.rows.first { it["history_type"] == "order" }["status"] == "cancelled" }
-        waitFor { !shadowOf(a).optionsMenu.findItem(R.id.actionCancel).isVisible }
+        val menu = MenuBuilder(a).also { a.onCreateOptionsMenu(it) }
+        waitFor { !menu.findItem(R.id.actionCancel).isVisible }
     }
 
     @Test
     fun tappingTheBetScriptCopiesIt() {
         val a = open()
-        a.findViewById<android.view.View>(R.id.betScriptCardView).performClick()
+        a.findViewById<android.view.View>(R.id.betScriptCardView)!!.performClick()
         val clip = a.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         waitFor { clip.primaryClip?.getItemAt(0)?.text == "1234 B1 S1\n5678 B2" }
     }
