@@ -3,6 +3,7 @@ package unnamed
 import android.app.AlertDialog
 import android.content.ClipData
 import android.content.ClipboardManager
+import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.module.wallet.ui.activity.DepositActivity
 import com.evneren.eightpm4d.server.response.Bank
 
@@ -52,7 +53,7 @@ class StateConsumer(private val target: Any, private val kind: Int) : Listener {
     override fun accept(value: Any?) {
         when (kind) {
             11 -> (target as DepositViewModel).let {
-                it.amountData.value = value.toString()
+                it.amount.value = value.toString()
                 it.submitEnabled.emit(value.toString().isNotEmpty())
             }
             13 -> (target as DepositViewModel).let { it.showInfoDialog.emit(it.noticeData.current().orEmpty()) }
@@ -70,7 +71,10 @@ class EventRouter(private val target: Any, private val kind: Int) : Listener {
         val activity = target as DepositActivity
         when (kind) {
             12 -> activity.showSnackBar(value as String)
-            13 -> activity.getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText("", value as String))
+            13 -> {
+                activity.getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText("", value as String))
+                activity.showSnackBar(activity.getString(R.string.copied))
+            }
             else -> AlertDialog.Builder(activity).setMessage(value as String).setPositiveButton(android.R.string.ok, null).show()
         }
     }

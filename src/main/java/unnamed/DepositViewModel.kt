@@ -2,24 +2,23 @@ package unnamed
 
 import androidx.fragment.app.FragmentManager
 import android.app.Application
+import com.evneren.eightpm4d.R
 import androidx.lifecycle.Lifecycle
 import com.evneren.eightpm4d.base.BaseWebViewModel
 import com.evneren.eightpm4d.server.response.Bank
 import com.evneren.eightpm4d.server.response.PaymentGateway
 
-class DepositViewModel(application: Application) : BaseViewModel(application) {
+class DepositViewModel(application: Application) : LiveChatViewModel(application) {
     @JvmField
     val depositMethodAdapter = ValueSubject(DepositMethodRepository())
     lateinit var childFragmentManager: FragmentManager
     val packageConfirmedEvent = EventEmitter<Unit>()
 
-    fun getString(id: Int): String = getApplication<Application>().getString(id)
+    fun getString(id: Int, vararg args: Any?): String = getApplication<Application>().getString(id, *args)
 
     val host = ValueSubject<Lifecycle>()
-    val bankListData = ValueSubject<List<Bank?>>()
+    val bankListData get() = bankList
     val paymentGateways = ValueSubject<ArrayList<PaymentGateway?>>()
-    val selectedIndex = ValueSubject<Int>()
-    val selectedGateway = ValueSubject<PaymentGateway>()
     val selectedBankData = ValueSubject<Int>()
     val selectedPaymentGatewayData = ValueSubject<Int>()
     val minAmountData = ValueSubject<String>()
@@ -41,7 +40,6 @@ class DepositViewModel(application: Application) : BaseViewModel(application) {
     val errorEvent = EventEmitter<String>()
     val openFilePickerEvent = EventEmitter<Unit>()
     val openPaymentGatewayEvent = EventEmitter<BaseWebViewModel>()
-    val depositSuccessEvent = EventEmitter<Unit>()
 
     /** Loads the notice shown above the form. */
     fun reload() {
@@ -49,6 +47,10 @@ class DepositViewModel(application: Application) : BaseViewModel(application) {
         request(ServiceFactory.create(WalletApi::class.java, tag, 60L).getDepositMasterData(), {
             noticeData.emit(it.data.orEmpty())
         }, { handleError(it, true) }, true, tag)
+        val banks = authToken()
+        request(ServiceFactory.create(BankApi::class.java, banks, 60L).getBankList(), { bankList.emit(it.data.orEmpty()) }, { handleError(it, true) }, false, banks)
+        val gateways = authToken()
+        request(ServiceFactory.create(WalletApi::class.java, gateways, 60L).getPaymentGatewayList(), { paymentGateways.emit(it.data ?: ArrayList()) }, { handleError(it, true) }, false, gateways)
     }
 
     /** The selected gateway's min and max. */
@@ -60,9 +62,21 @@ class DepositViewModel(application: Application) : BaseViewModel(application) {
     /** Bank transfer (true) or payment gateway (false). */
     fun selectMethod(bank: Boolean) {
         bankTransferSelected.emit(bank)
+        isBankTransfer.emit(bank)
         paymentGatewaySelected.emit(!bank)
         bankDetailsVisibility.emit(bank)
         paymentGatewayDetailsVisibility.emit(!bank)
         amountData.emit("")
+    }
+
+    override fun selectBank(index: String) {
+        super.selectBank(index)
+        selectedBankData.emit(index.toInt())
+        val bank = selectedBank.current() ?: return
+        bankName.emit(bank.name.orEmpty())
+        bankHolderName.emit(bank.bankHolderName.orEmpty())
+        bankAccountNumber.emit(bank.bankAccNo.orEmpty())
+        qrCodeData.emit(bank.qrCode.orEmpty())
+        minAmountData.emit(getString(R.string.minimum_amount_with_value, bank.minAmount, bank.maxAmount))
     }
 }

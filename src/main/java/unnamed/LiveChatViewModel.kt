@@ -5,7 +5,7 @@ import com.evneren.eightpm4d.server.response.PaymentGateway
 import com.evneren.eightpm4d.util.ValidateModel
 import android.app.Application
 
-class LiveChatViewModel(application: Application) : BaseViewModel(application) {
+open class LiveChatViewModel(application: Application) : BaseViewModel(application) {
     @JvmField
     val chatEvent = EventEmitter<Unit>()
 
@@ -24,7 +24,7 @@ class LiveChatViewModel(application: Application) : BaseViewModel(application) {
     val depositSuccessEvent = EventEmitter<String>()
     val gatewayPageEvent = EventEmitter<String>()
 
-    fun selectBank(index: String) = selectedIndex.emit(index.toInt())
+    open fun selectBank(index: String) = selectedIndex.emit(index.toInt())
     val configsRepository get() = SessionManager
     val whatsappLinkEvent = EventEmitter<String>()
 }

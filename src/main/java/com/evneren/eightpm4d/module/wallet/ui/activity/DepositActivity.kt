@@ -272,7 +272,7 @@ class DepositActivity : BaseActivity() {
             )
             inputViewModel.bindInput(
                 LiveDataFactory.throttledClicks(inputBinding.contactSupportButton, 500L),
-                DispatchingCallback(inputViewModel, 12),
+                UiEventListener(inputViewModel, 26),
             )
 
             // Render view model output.
@@ -309,6 +309,7 @@ class DepositActivity : BaseActivity() {
             observe(events.openFilePickerEvent, OutputConsumer(this, 14))
             observe(events.openPaymentGatewayEvent, SwitchConsumer(this, 13))
             observe(events.depositSuccessEvent, EventDispatcher(this, 13))
+            observe(events.whatsappLinkEvent, CallbackRouter(this, 12))
 
             // Emitted last, after every input and observer is bound, so the output of the first
             // load has observers waiting for it.
