@@ -8,6 +8,6 @@ class DepositDefinitions(private val kind: Int) : Function2<Scope, ParametersHol
         1 -> ResultsViewModel(scope.get())
         2 -> SkipUpdateHandler(scope.get())
         3 -> HomeNewViewModel(scope.get())
-        else -> DepositViewModel2(scope.get())
+        else -> DepositViewModel(scope.get())
     }
 }

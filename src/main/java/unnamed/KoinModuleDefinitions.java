@@ -47,7 +47,7 @@ public final class KoinModuleDefinitions implements Function1 {
         // DepositDefinitions is shared the same way: 4 here, 1 for ResultsViewModel, 2 for
         // SkipUpdateHandler and 3 for HomeNewViewModel. A new registration needs a number not
         // already taken by this class.
-        new KoinDefinition(module, FactoryRegistrar.register(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), ClassRef.of(DepositViewModel2.class), null, new DepositDefinitions(4), Kind.Factory, NoOpCallback.INSTANCE, null), module));
+        new KoinDefinition(module, FactoryRegistrar.register(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), ClassRef.of(DepositViewModel.class), null, new DepositDefinitions(4), Kind.Factory, NoOpCallback.INSTANCE, null), module));
         new KoinDefinition(module, FactoryRegistrar.register(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), ClassRef.of(PlayerViewModel.class), null, new PlayerDefinitions(4), Kind.Factory, NoOpCallback.INSTANCE, null), module));
         new KoinDefinition(module, FactoryRegistrar.register(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), ClassRef.of(TicketViewModel.class), null, new TicketDefinitions(2), Kind.Factory, NoOpCallback.INSTANCE, null), module));
         new KoinDefinition(module, FactoryRegistrar.register(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), ClassRef.of(ChatViewModel.class), null, new ChatDefinitions(0), Kind.Factory, NoOpCallback.INSTANCE, null), module));

@@ -21,7 +21,7 @@ open class LiveChatViewModel(application: Application) : BaseViewModel(applicati
     val selectedGateway = ValueSubject<PaymentGateway>()
     val selectedIndex = ValueSubject<Int>()
     val bankList = ValueSubject<List<Bank?>>()
-    val depositSuccessEvent = EventEmitter<String>()
+    val depositSuccessEvent = EventEmitter<Unit>()
     val gatewayPageEvent = EventEmitter<String>()
 
     open fun selectBank(index: String) = selectedIndex.emit(index.toInt())
