@@ -4,7 +4,6 @@ import androidx.fragment.app.FragmentManager
 import android.app.Application
 import com.evneren.eightpm4d.R
 import androidx.lifecycle.Lifecycle
-import com.evneren.eightpm4d.base.BaseWebViewModel
 import com.evneren.eightpm4d.server.response.Bank
 import com.evneren.eightpm4d.server.response.PaymentGateway
 
@@ -39,7 +38,7 @@ class DepositViewModel(application: Application) : LiveChatViewModel(application
     val copySuccessEvent = EventEmitter<String>()
     val errorEvent = EventEmitter<String>()
     val openFilePickerEvent = EventEmitter<Unit>()
-    val openPaymentGatewayEvent = EventEmitter<BaseWebViewModel>()
+    val openPaymentGatewayEvent get() = gatewayPageEvent
 
     /** Loads the notice shown above the form. */
     fun reload() {

@@ -22,7 +22,7 @@ open class LiveChatViewModel(application: Application) : BaseViewModel(applicati
     val selectedIndex = ValueSubject<Int>()
     val bankList = ValueSubject<List<Bank?>>()
     val depositSuccessEvent = EventEmitter<Unit>()
-    val gatewayPageEvent = EventEmitter<String>()
+    val gatewayPageEvent = EventEmitter<com.evneren.eightpm4d.base.BaseWebViewModel>()
 
     open fun selectBank(index: String) = selectedIndex.emit(index.toInt())
     val configsRepository get() = SessionManager

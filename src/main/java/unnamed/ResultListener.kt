@@ -11,7 +11,7 @@ class ResultListener(private val target: Any, private val kind: Int) : Listener 
                 showRewardEvent.emit((value as RootResponse).message.orEmpty())
                 fetchData()
             }
-            1 -> (target as LiveChatViewModel).gatewayPageEvent.emit((value as JsonData<*>).data as String)
+            1 -> (target as LiveChatViewModel).gatewayPageEvent.emit(com.evneren.eightpm4d.base.BaseWebViewModel(com.evneren.eightpm4d.R.string.deposit, null, (value as JsonData<*>).data as String))
         }
     }
 }
