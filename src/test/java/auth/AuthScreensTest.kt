@@ -89,7 +89,7 @@ class AuthScreensTest {
     private fun loginTab(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.binding.loginLayout.performClick()
-        awaitMain { main.supportFragmentManager.findFragmentById(R.id.fragmentContainerLayout)?.view != null }
+        awaitMain { main.findViewById<View>(R.id.mobileEditText) != null }
         return main
     }
 
