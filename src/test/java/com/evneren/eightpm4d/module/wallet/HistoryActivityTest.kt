@@ -30,27 +30,16 @@ import unnamed.HistoryListFragment
 import unnamed.JsonParser
 import unnamed.PreferenceRepository
 import java.time.Duration
+import testing.signInOnBackend
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryActivityTest {
     @Before
-    fun setUp() {
-        System.setProperty("app.baseUrl", Backend.start())
-        val m = Store.members.first { it.id == 1 }
-        PreferenceRepository(RuntimeEnvironment.getApplication()).save(Store.login(m.mobile, m.password).token, PreferenceRepository.TOKEN)
-    }
+    fun setUp() = signInOnBackend()
 
     @After
     fun tearDown() = Backend.stop()
-
-    private fun waitFor(check: () -> Boolean) {
-        for (i in 0 until 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-            if (check()) return
-            Thread.sleep(100)
-        }
-        throw AssertionError("timed out")
-    }
 
     private fun FragmentActivity.rows(): RecyclerView? =
         supportFragmentManager.fragments.filterIsInstance<HistoryListFragment>().firstOrNull { it.isResumed }?.view as RecyclerView?

@@ -1,0 +1,26 @@
+package testing
+
+import android.os.Looper
+import backend.Backend
+import backend.Store
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.PreferenceRepository
+import java.time.Duration
+
+/** Starts the backend stand-in, points the app at it and signs the seeded member in. */
+fun signInOnBackend() {
+    System.setProperty("app.baseUrl", Backend.start())
+    val m = Store.members.first { it.id == 1 }
+    PreferenceRepository(RuntimeEnvironment.getApplication()).save(Store.login(m.mobile, m.password).token, PreferenceRepository.TOKEN)
+}
+
+/** Runs the main looper until [check] holds; fails when it still does not after 50 rounds. */
+fun waitFor(check: () -> Boolean) {
+    for (i in 0 until 50) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        if (check()) return
+        Thread.sleep(100)
+    }
+    throw AssertionError("timed out")
+}
