@@ -28,28 +28,18 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.MemberReportFragment
 import unnamed.PreferenceRepository
 import java.time.Duration
+import testing.signInOnBackend
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class ReferralScreensTest {
     private val member get() = Store.members.first { it.id == 1 }
 
     @Before
-    fun setUp() {
-        System.setProperty("app.baseUrl", Backend.start())
-        PreferenceRepository(RuntimeEnvironment.getApplication()).save(Store.login(member.mobile, member.password).token, PreferenceRepository.TOKEN)
-    }
+    fun setUp() = signInOnBackend()
 
     @After
     fun tearDown() = Backend.stop()
-
-    private fun waitFor(check: () -> Boolean) {
-        for (i in 0 until 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-            if (check()) return
-            Thread.sleep(100)
-        }
-        throw AssertionError("timed out")
-    }
 
     @Test
     fun referralTabsShowLinkQrAndUsers() {

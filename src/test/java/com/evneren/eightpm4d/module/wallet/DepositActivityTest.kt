@@ -27,28 +27,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.PreferenceRepository
 import java.time.Duration
+import testing.signInOnBackend
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class DepositActivityTest {
     private val member get() = Store.members.first { it.id == 1 }
 
     @Before
-    fun setUp() {
-        System.setProperty("app.baseUrl", Backend.start())
-        PreferenceRepository(RuntimeEnvironment.getApplication()).save(Store.login(member.mobile, member.password).token, PreferenceRepository.TOKEN)
-    }
+    fun setUp() = signInOnBackend()
 
     @After
     fun tearDown() = Backend.stop()
-
-    private fun waitFor(check: () -> Boolean) {
-        for (i in 0 until 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-            if (check()) return
-            Thread.sleep(100)
-        }
-        throw AssertionError("timed out")
-    }
 
     private fun <T : View> DepositActivity.v(id: Int): T = findViewById<T>(id)!!
     private fun DepositActivity.value(id: Int) = v<CustomTextView>(id).textValue
