@@ -36,6 +36,7 @@ public final class DispatchRunnable implements Runnable {
                 androidx.fragment.app.o.c info = (androidx.fragment.app.o.c) arg2;
                 manager.a(info);
             }
+            case 3 -> ((RolloutsSubscriber) arg1).onRolloutsStateChanged(arg2);
             default -> {
                 Callable<Object> callable = (Callable<Object>) arg1;
                 CallableTask.Runner executor = (CallableTask.Runner) arg2;

@@ -2,4 +2,6 @@ package unnamed
 
 import android.app.Application
 
-class FcmViewModel(application: Application) : BaseViewModel(application)
+class FcmViewModel(application: Application) : BaseViewModel(application) {
+    val latestVersion = ValueSubject<com.evneren.eightpm4d.server.response.AppVersionCover>()
+}

@@ -6,6 +6,9 @@ import com.evneren.eightpm4d.module.bet.ui.activity.HowToBetActivity
 import com.evneren.eightpm4d.server.response.ErrorInfo
 import com.evneren.eightpm4d.server.response.JsonBetTwo
 import com.evneren.eightpm4d.server.response.JsonCmsData
+import com.evneren.eightpm4d.server.response.JsonGetVersion
+import com.evneren.eightpm4d.server.response.JsonPartnership
+import com.evneren.eightpm4d.base.BaseWebViewModel
 import com.evneren.eightpm4d.server.response.JsonWalletBalance
 import com.evneren.eightpm4d.server.response.RootResponse
 
@@ -37,7 +40,7 @@ class ResponseHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
             }
 
 
-            2 -> with(target as HowToBetActivity) {
+            2 -> if (target is EventProductViewModel) target.webViewLiveData.emit(BaseWebViewModel(null, null, (p1 as JsonPartnership).data?.firstOrNull()?.linkUrl)) else with(target as HowToBetActivity) {
                 p1 as View
                 finish()
             }
@@ -85,6 +88,8 @@ class ResponseHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                 isActive.value = false
                 messageEvent.emit((p1 as RootResponse).message.orEmpty())
             }
+
+            8 -> (p1 as JsonGetVersion).data?.let { (target as FcmViewModel).latestVersion.emit(it) }
 
             else -> with(target as WithdrawalViewModel) {
                 // Every kind other than 0 to 4 lands here, so the target must be a

@@ -2,6 +2,9 @@ package unnamed
 
 import com.evneren.eightpm4d.base.BaseApplication
 import com.evneren.eightpm4d.server.response.ErrorInfo
+import com.evneren.eightpm4d.server.response.GetPackageInfoCover
+import com.evneren.eightpm4d.server.response.JsonData
+import com.evneren.eightpm4d.server.response.ReferralUser
 import com.evneren.eightpm4d.server.response.JsonDrawerNavData
 import com.evneren.eightpm4d.server.response.JsonGetDownline
 import com.evneren.eightpm4d.server.response.JsonLogin
@@ -27,7 +30,7 @@ class ResultHandler(
                 applicationHelper.value
                 (requireActivity().application as BaseApplication).registerCallback(EmitterCallback(event, 1))
             }
-            3 -> {
+            3 -> if (target is InfoViewModel) (value as JsonData<GetPackageInfoCover>).data?.let { target.packageInfo.emit(it) } else {
                 (target as HomeViewModel).apply {
                     val data = value as JsonDrawerNavData
                     data.data?.drawerNavList?.products?.let { eventProducts.emit(it) }
@@ -83,7 +86,7 @@ class ResultHandler(
                     }
                 }
             }
-            4 -> {
+            4 -> if (target is ReferralDetailViewModel) (value as JsonData<ReferralUser>).data?.let { target.referralUser.emit(it) } else {
                 (target as LoginViewModel).apply {
                     (value as JsonLogin).data?.let { SessionManager.updateUser(it) }
                     loginEvent.emit(Unit)

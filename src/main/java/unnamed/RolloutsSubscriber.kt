@@ -1,3 +1,5 @@
 package unnamed
 
-interface RolloutsSubscriber
+interface RolloutsSubscriber {
+    fun onRolloutsStateChanged(state: Any?)
+}
