@@ -6,6 +6,11 @@ import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.server.response.Bank
 import com.evneren.eightpm4d.server.response.DailyCheckInCover
 import com.evneren.eightpm4d.server.response.JsonBonusCommission
+import com.evneren.eightpm4d.server.response.GetPackageInfoCover
+import com.evneren.eightpm4d.server.response.JsonData
+import com.evneren.eightpm4d.server.response.JsonGetVersion
+import com.evneren.eightpm4d.server.response.JsonPartnership
+import com.evneren.eightpm4d.server.response.ReferralUser
 import com.evneren.eightpm4d.server.response.PaymentGateway
 import com.evneren.eightpm4d.util.ValidateModel
 import org.junit.Assert.assertEquals
@@ -19,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 class DispatcherRulesTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private inline fun <reified T> json(text: String): T = JsonParser.gson().fromJson(text, T::class.java)
+    private inline fun <reified T> json(text: String): T = JsonParser.gson().fromJson(text, object : com.google.gson.reflect.TypeToken<T>() {}.type)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -167,5 +172,24 @@ class DispatcherRulesTest {
         UiEventListener(referral, 21).accept("REFRESH_REFERRAL_LIST" to Intent())
         idle()
         assertEquals(1, refreshes)
+    }
+
+    @Test
+    fun resultBodiesAreChosenByTheTargetWhereTwoScreensShareAKind() {
+        val info = InfoViewModel(app)
+        ResultHandler(info, 3).invoke(json<JsonData<GetPackageInfoCover>>("""{"data":{"rank_list":[]}}"""))
+        assertEquals(0, info.packageInfo.value!!.rankList!!.size)
+        val detail = ReferralDetailViewModel(app)
+        ResultHandler(detail, 4).invoke(json<JsonData<ReferralUser>>("""{"data":{"username":"kay"}}"""))
+        assertEquals("kay", detail.referralUser.value!!.username)
+        val fcm = FcmViewModel(app)
+        ResponseHandler(fcm, 8).invoke(json<JsonGetVersion>("""{"data":{"latest_ver":"2.0"}}"""))
+        assertEquals("2.0", fcm.latestVersion.value!!.latestVer)
+        val events = EventProductViewModel(app)
+        val pages = ArrayList<String?>()
+        events.webViewLiveData.subscribe { pages.add(it.url) }
+        ResponseHandler(events, 2).invoke(json<JsonPartnership>("""{"data":[{"link_url":"https://partner.test"}]}"""))
+        idle()
+        assertEquals(listOf("https://partner.test"), pages)
     }
 }

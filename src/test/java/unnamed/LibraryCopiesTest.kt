@@ -20,6 +20,9 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import com.evneren.eightpm4d.module.bet.model.BetTwoModel
 
 @RunWith(RobolectricTestRunner::class)
 class LibraryCopiesTest {
@@ -180,5 +183,73 @@ class LibraryCopiesTest {
         assertEquals(null, map.buckets.get(1))
         assertTrue((pool.state as HashSet<*>).isEmpty())
         assertSame(large, map.tail)
+    }
+
+    @Test
+    fun betConsumersApplyTheQuickAmountOrFireTheirTrigger() {
+        val two = BetTwoViewModel(app)
+        two.betList.f(arrayListOf(BetTwoModel(0, null)))
+        two.selectPosition(0)
+        two.updateText("12")
+        var triggers = 0
+        two.triggerEvent.subscribe { triggers++ }
+        ResultConsumer(two, 0).accept(50)
+        assertEquals(listOf("50", ""), listOf(two.betList.m()!![0].value, two.inputText.value))
+        assertEquals(LoadState.LOADING, two.loadState.m())
+        ResultConsumer(two, 1).accept(70)
+        val one = BetOneViewModel(app)
+        one.triggerEvent.subscribe { triggers++ }
+        UnitConsumer(one, 0).accept(null)
+        UnitConsumer(one, 1).accept(null)
+        assertEquals("3", one.selectedType.value)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, triggers)
+    }
+
+    @Test
+    fun dispatchRunnableCompletesTheFutureAndTellsRolloutsSubscribers() {
+        val outcome = ArrayList<Any?>()
+        val runner = CallableTask.Runner().apply {
+            `this$0` = object : TaskOwner {
+                override fun set(value: Any?) { outcome.add(value) }
+                override fun setException(e: Exception) { outcome.add(e.message) }
+            }
+        }
+        DispatchRunnable(2, java.util.concurrent.Callable { "done" }, runner).run()
+        DispatchRunnable(2, java.util.concurrent.Callable { throw Exception("failed") }, runner).run()
+        DispatchRunnable(3, object : RolloutsSubscriber {
+            override fun onRolloutsStateChanged(state: Any?) { outcome.add(state) }
+        }, "rollouts").run()
+        assertEquals(listOf("done", "failed", "rollouts"), outcome)
+    }
+
+    @Test
+    fun proxyRetentionIsStoredOnSuccess() {
+        ProxyRetentionListener(app, true).onSuccess(null)
+        assertEquals(true, ProxyPreferences.get(app).getBoolean("proxy_retention", false))
+    }
+
+    @Test
+    fun accessibilityTimeoutAndStatusBarContrast() {
+        val manager = app.getSystemService(android.view.accessibility.AccessibilityManager::class.java)
+        assertEquals(10000, AccessibilityWindowHelper.getRecommendedTimeout(manager))
+        val window = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get().window
+        AccessibilityWindowHelper.disableStatusBarContrast(window)
+        assertEquals(false, window.isStatusBarContrastEnforced)
+    }
+
+    @Test
+    fun fileChannelReadsAtAPositionWithoutMovingIt() {
+        val file = java.io.File.createTempFile("elf", null).apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        val stream = java.io.FileInputStream(file)
+        val wrapper = FileChannelWrapper().apply { _flagImageName = stream; channel = stream.channel }
+        val buffer = java.nio.ByteBuffer.allocate(2)
+        assertEquals(2, wrapper.readAt(buffer, 2))
+        assertEquals(listOf<Byte>(3, 4), buffer.array().toList())
+        buffer.clear()
+        wrapper.read(buffer)
+        assertEquals(listOf<Byte>(1, 2), buffer.array().toList())
+        wrapper.close()
+        assertEquals(false, wrapper.isOpen)
     }
 }
