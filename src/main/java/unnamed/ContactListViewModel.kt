@@ -24,7 +24,7 @@ class ContactListViewModel(application: Application) : BaseViewModel(application
         val tag = authToken()
         request(ServiceFactory.create(AppApi::class.java, tag, 60L).getCmsData(), { response ->
             cmsRepository.saveCmsData(response.data)
-            response.data?.contactUs?.filterNotNullTo(ArrayList())?.takeIf(::hasItems)?.let { contactList.emit(it) }
+            DispatchingCallback(this, 7).accept(null)
         }, { handleError(it, true) }, true, tag)
     }
 
