@@ -6,7 +6,6 @@ import android.app.Application
 import android.content.Context
 import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.base.BaseWebViewModel
-import com.evneren.eightpm4d.server.body.CheckInAttendanceParam
 import com.evneren.eightpm4d.server.response.DailyCheckInCover
 
 /** The daily check-in: the member's attendance gifts, checking in today, terms, do not show again. */
@@ -56,19 +55,7 @@ class DailyCheckInViewModel(application: Application) : BaseViewModel(applicatio
 
     fun onCheckInClick() = submitCheckIn()
 
-    fun submitCheckIn() {
-        val gifts = dailyCheckInCover?.userAttendanceGifts
-        if (gifts?.status == "pending_deposit") {
-            val name = "${sessionManager.selectedCurrency()?.currency} ${gifts.deposit?.toString() ?: ""}"
-            depositDescription.emit(context.getString(R.string.daily_check_in_deposit_description, name))
-            return
-        }
-        val tag = authToken()
-        request(ServiceFactory.create(DownlineApi::class.java, tag, 60L).checkInAttendance(CheckInAttendanceParam(gifts?.id?.toString())), {
-            showRewardEvent.emit(it.message.orEmpty())
-            fetchData()
-        }, { handleError(it, true) }, true, tag)
-    }
+    fun submitCheckIn() = ActionConsumer(this, 17).accept(Unit)
 
     fun onTncClick() = openWebViewEvent.emit(BaseWebViewModel(R.string.term_and_condition, null, dailyCheckInCover?.getTncUrl()))
 
