@@ -80,4 +80,11 @@ class TextInputViewModel(application: Application) : BaseViewModel(application) 
     val selectedCurrency = ValueSubject<Currency>()
     val spinnerData = EventEmitter<SpinnerModel>()
     val validation = ValueSubject<ValidateModel>()
+
+    init {
+        bindInput(screenCreated, ActionConsumer(this, 19))
+        bindInput(genderClick, CallbackDispatcher(this, 14))
+        bindInput(profileUpdated, CallbackRouter(this, 13))
+        bindInput(selectedGender) { genderValue.emit(it.name) }
+    }
 }

@@ -17,7 +17,17 @@ import com.evneren.eightpm4d.module.account.ui.activity.ChangePasswordActivity
 import com.evneren.eightpm4d.module.account.ui.activity.EditProfileActivity
 import com.evneren.eightpm4d.module.account.ui.activity.ProfileActivity
 import com.evneren.eightpm4d.module.main.ui.activity.CustomAppNameAndIconActivity
+import com.evneren.eightpm4d.common.activity.SpinnerPickerActivity
 import com.evneren.eightpm4d.common.view.CustomSpinnerEditText
+import com.evneren.eightpm4d.common.view.CustomTextView
+import com.evneren.eightpm4d.common.view.LottieAnimatorSwipeRefreshLayout
+import com.evneren.eightpm4d.module.wallet.ui.activity.WithdrawActivity
+import com.evneren.eightpm4d.server.response.User
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
 import com.google.android.material.snackbar.Snackbar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -153,5 +163,67 @@ class AccountScreensTest {
         assertEquals(listOf(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
             PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.COMPONENT_ENABLED_STATE_DISABLED), states)
         assertTrue(activity.isFinishing)
+    }
+
+    private fun loadedProfile() = Robolectric.buildActivity(ProfileActivity::class.java).setup().get().also { activity ->
+        waitFor { activity.requireViewById<TextView>(R.id.usernameTextView).text.isNotEmpty() }
+    }
+
+    @Test
+    fun pullToRefreshReloadsProfile() {
+        val activity = loadedProfile()
+        member.name = "Renamed Member"
+        activity.requireViewById<LottieAnimatorSwipeRefreshLayout>(R.id.lottieSwipeRefreshLayout).onRefreshListeners.forEach { it() }
+        waitFor { activity.requireViewById<CustomTextView>(R.id.fullNameCustomTextView).textValue == "Renamed Member" }
+    }
+
+    @Test
+    fun emptyBankListIsHidden() {
+        AccountStore.extra(member).banks.clear()
+        assertEquals(View.GONE, banks(loadedProfile()).visibility)
+    }
+
+    @Test
+    fun editOpensEditProfileWithTheUser() {
+        loadedProfile().requireViewById<View>(R.id.editProfileLayout).performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(EditProfileActivity::class.java.name, next.component?.className)
+        @Suppress("DEPRECATION")
+        assertEquals(member.username, next.getParcelableExtra<User>("OBJECT")?.username)
+    }
+
+    @Test
+    fun addBankOpensWithdrawForTheProfile() {
+        loadedProfile().requireViewById<View>(R.id.actionView).performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(WithdrawActivity::class.java.name, next.component?.className)
+        assertEquals("PROFILE", next.getStringExtra("OPEN_TYPE"))
+        val withdraw = Robolectric.buildActivity(WithdrawActivity::class.java, next).setup().get()
+        waitFor { withdraw.requireViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == AccountStore.extra(member).banks.size }
+    }
+
+    @Test
+    fun editProfilePickersChooseGenderAndBirthDateThenUpdateSendsThem() {
+        val user = unnamed.JsonParser.gson().fromJson(Backend.gson.toJson(AccountStore.profile(member)), User::class.java)
+        val activity = Robolectric.buildActivity(EditProfileActivity::class.java, Intent(app, EditProfileActivity::class.java).putExtra("OBJECT", user)).setup().get()
+        fun field(id: Int) = activity.requireViewById<CustomSpinnerEditText>(id)
+        field(R.id.genderEditText).input.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(SpinnerPickerActivity::class.java.name, next.component?.className)
+        val picker = Robolectric.buildActivity(SpinnerPickerActivity::class.java, next).setup().get()
+        (picker.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView).performItemClick(null, 1, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("f", field(R.id.genderEditText).text)
+        field(R.id.dobEditText).input.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dates = ShadowDialog.getLatestDialog() as DatePickerDialog
+        dates.updateDate(2000, 4, 6)
+        dates.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("2000-05-06", field(R.id.dobEditText).text)
+        activity.requireViewById<TextView>(R.id.updateButton).performClick()
+        waitFor { activity.isFinishing }
+        assertEquals(listOf("f", "2000-05-06"), AccountStore.extra(member).let { listOf(it.gender, it.dob) })
     }
 }

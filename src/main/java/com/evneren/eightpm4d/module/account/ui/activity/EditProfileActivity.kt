@@ -1,5 +1,6 @@
 package com.evneren.eightpm4d.module.account.ui.activity
 
+import android.app.DatePickerDialog
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -8,6 +9,7 @@ import com.evneren.eightpm4d.server.response.User
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BaseActivity
 import unnamed.EditProfileBinding
+import unnamed.GroupErrorHandler
 import unnamed.LiveDataFactory
 import unnamed.TextInputViewModel
 import unnamed.ValueEmitter
@@ -96,6 +98,10 @@ class EditProfileActivity : BaseActivity() {
                 }
                 observe(showErrorSnackBar) {
                     showErrorSnackBar(it)
+                }
+                observe(spinnerData, GroupErrorHandler(this@EditProfileActivity, 13))
+                observe(dobClick) {
+                    DatePickerDialog(this@EditProfileActivity, { _, y, m, d -> dobValue.emit("%04d-%02d-%02d".format(y, m + 1, d)) }, 1990, 0, 1).show()
                 }
                 observe(exit) {
                     finish()

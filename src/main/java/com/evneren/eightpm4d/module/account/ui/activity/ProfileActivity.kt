@@ -17,6 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ActivityProfileBinding
 import unnamed.BaseActivity
 import unnamed.DialogUtils
+import unnamed.DispatchingConsumer
 import unnamed.eo
 import unnamed.EventRelay
 import unnamed.Logger
@@ -163,6 +164,7 @@ class ProfileActivity : BaseActivity() {
             // Refresh requests from the view model reuse the same path as a user refresh.
             observe(viewModel.refreshEvent) { refreshEvent.emit(Unit) }
             observe(viewModel.closeEvent) { finish() }
+            observe(viewModel.addBankEvent, DispatchingConsumer(this, 24))
             observe(viewModel.editProfileEvent) { startActivity(Intent(this, EditProfileActivity::class.java).putExtra("OBJECT", it)) }
             observe(viewModel.removeBankEvent) {
                 DialogUtils.showCommonDialog(supportFragmentManager, CommonDialogModel(getString(R.string.remove_bank_details),
