@@ -9,6 +9,7 @@ object Wallet {
     val gateways = listOf(mapOf("gateway_code" to "FPX", "name" to "FPX Online Banking", "min_amount" to 30,
         "max_amount" to 3000, "extra_info" to "Instant credit."))
     val orders = arrayListOf<Map<String, Any?>>()
+    const val notice = "Deposits are credited after the receipt is checked."
 
     fun reset() = orders.clear()
 }
@@ -23,9 +24,9 @@ fun Backend.walletRoutes() {
     }
     fun order(c: Call, type: String, amount: Double, ref: String?): Map<String, Any?> =
         mapOf("id" to Wallet.orders.size + 1, "member_id" to c.member.id, "type" to type, "amount" to amount,
-            "ref" to ref, "status" to "pending", "date" to Store.today()).also { Wallet.orders += it }
+            "ref" to ref, "receipt" to c.str("reference_code"), "status" to "pending", "date" to Store.today()).also { Wallet.orders += it }
 
-    get("deposit-master-data") { "Deposits are credited after the receipt is checked." }
+    get("deposit-master-data") { Wallet.notice }
     get("bank-list") { Wallet.depositBanks }
     get("payment-gateway-list") { Wallet.gateways }
     post("add-bank-deposit") { c ->

@@ -211,7 +211,7 @@ class CallbackDispatcher4(val target: Any, val kind: Int) :
                     .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(binding.uploadReceiptImage)
                 binding.removeFileImageView.visibility = View.GONE
-                activity.imageUri.f("")
+                activity.selectedFile.emit("")
             }
             19 -> {
                 val s = o as Unit

@@ -159,7 +159,7 @@ class CallbackDispatcher6(val target: Any, val kind: Int) :
                 val liveChatViewModel = target as LiveChatViewModel
                 // The analytics event is logged before navigation is emitted.
                 EventManager.sendEvent("NAVIGATE_LIVECHAT", null)
-                liveChatViewModel.chatEvent.emit(Unit)
+                liveChatViewModel.navigateLiveChatEvent.emit(Unit)
             }
             13 -> (target as TextInputViewModel).inputText.value = (t as String).toString()
             14 -> {

@@ -278,7 +278,7 @@ class CallbackDispatcher7(val target: Any?, val type: Int) : Listener, EventRegi
 
         if (uri != null) {
             activity.contentResolver.takePersistableUriPermission(uri, 1)
-            val selectedFile = activity.imageUri
+            val selectedFile = activity.selectedFile
             val context: Context = activity.activityContext()
             // The picked content is copied into the app's Downloads folder. Any failure here
             // leaves path null and skips all the preview and name updates below.

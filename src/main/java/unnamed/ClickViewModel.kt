@@ -116,4 +116,8 @@ class ClickViewModel(application: Application) : BaseViewModel(application) {
     fun openMain() = select(homePage)
 
     fun onClick() = clickEvent.emit(Unit)
+
+    init {
+        bindInput(EventManager.events) { if (it.second is Intent?) CallbackDispatcher8(this, 16).accept(it) }
+    }
 }

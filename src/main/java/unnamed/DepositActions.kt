@@ -59,8 +59,7 @@ class StateConsumer(private val target: Any, private val kind: Int) : Listener {
             13 -> (target as DepositViewModel).let { it.showInfoDialog.emit(it.noticeData.current().orEmpty()) }
             14 -> (target as DepositActivity).binding.qrImageView.setImageURI(value as String?)
             16 -> (target as DepositBinding).bankAccountCustomTextView.textValue = value as String
-            17 -> (target as DepositViewModel).openFilePickerEvent.emit(Unit)
-            else -> (target as DepositViewModel).uploadedFileData.emit("")
+            else -> (target as DepositViewModel).openFilePickerEvent.emit(Unit)
         }
     }
 }
@@ -68,6 +67,7 @@ class StateConsumer(private val target: Any, private val kind: Int) : Listener {
 class EventRouter(private val target: Any, private val kind: Int) : Listener {
     override fun accept(value: Any?) {
         if (kind == 15) return (target as DepositViewModel).let { it.qrVisibilityData.emit(it.qrVisibilityData.current() != true) }
+        if (kind == 16) return (target as DepositViewModel).attachReceipt(value as String)
         val activity = target as DepositActivity
         when (kind) {
             12 -> activity.showSnackBar(value as String)

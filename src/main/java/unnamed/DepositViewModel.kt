@@ -52,10 +52,12 @@ class DepositViewModel(application: Application) : LiveChatViewModel(application
         request(ServiceFactory.create(WalletApi::class.java, gateways, 60L).getPaymentGatewayList(), { paymentGateways.emit(it.data ?: ArrayList()) }, { handleError(it, true) }, false, gateways)
     }
 
-    /** The selected gateway's min and max. */
-    fun loadGatewayDetails(index: String) {
-        selectedPaymentGatewayData.emit(index.toInt())
-        minAmountData.emit(selectedGateway.current()?.let { "${it.minAmount} - ${it.maxAmount}" }.orEmpty())
+    fun loadGatewayDetails(index: String) = selectedPaymentGatewayData.emit(index.toInt())
+
+    /** The picked receipt's name ("" once removed): shown, and sent with a bank deposit as its reference. */
+    fun attachReceipt(name: String) {
+        referenceCode.emit(name)
+        uploadedFileData.emit(name)
     }
 
     /** Bank transfer (true) or payment gateway (false). */

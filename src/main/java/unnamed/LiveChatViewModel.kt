@@ -27,4 +27,5 @@ open class LiveChatViewModel(application: Application) : BaseViewModel(applicati
     open fun selectBank(index: String) = selectedIndex.emit(index.toInt())
     val configsRepository get() = SessionManager
     val whatsappLinkEvent = EventEmitter<String>()
+    val navigateLiveChatEvent = EventEmitter<Unit>()
 }

@@ -23,6 +23,9 @@ import unnamed.BankAdapter
 import unnamed.BaseActivity
 import unnamed.BindingCallback
 import unnamed.CallbackDispatcher
+import unnamed.CallbackDispatcher2
+import unnamed.CallbackDispatcher4
+import unnamed.CallbackDispatcher6
 import unnamed.CallbackDispatcher7
 import unnamed.CallbackRouter
 import unnamed.ClickConsumer
@@ -35,7 +38,6 @@ import unnamed.DispatchingConsumer
 import unnamed.EventConsumer
 import unnamed.EventDispatcher
 import unnamed.EventEmitter
-import unnamed.eo
 import unnamed.EventRouter
 import unnamed.FilePickerContract
 import unnamed.GroupErrorHandler
@@ -79,7 +81,7 @@ class DepositActivity : BaseActivity() {
 
     // Fired when the info menu item is selected.
     val infoRelay = EventEmitter<Unit>()
-    val imageUri = eo<String>(null)
+    val selectedFile get() = textRelay
 
     /**
      * Launchers must be registered before the activity is started. A field initializer runs at
@@ -256,14 +258,14 @@ class DepositActivity : BaseActivity() {
             inputViewModel.bindInput(paymentGatewayAdapter.current()!!.itemClicks, ConsumerDispatcher(inputViewModel, 15))
             // textRelay is fed into the view model like any view event. It is declared as a field
             // so it exists before this binding runs.
-            inputViewModel.bindInput(textRelay, ConsumerDispatcher(inputViewModel, 16))
+            inputViewModel.bindInput(textRelay, EventRouter(inputViewModel, 16))
             inputViewModel.bindInput(
                 LiveDataFactory.throttledClicks(inputBinding.uploadReceiptImage, 500L),
                 StateConsumer(inputViewModel, 17),
             )
             inputViewModel.bindInput(
                 LiveDataFactory.throttledClicks(inputBinding.removeFileImageView, 500L),
-                StateConsumer(inputViewModel, 19),
+                CallbackDispatcher4(inputViewModel, 19),
             )
             // The 500 ms throttle keeps a double tap on submit from sending two deposit requests.
             inputViewModel.bindInput(
@@ -272,7 +274,7 @@ class DepositActivity : BaseActivity() {
             )
             inputViewModel.bindInput(
                 LiveDataFactory.throttledClicks(inputBinding.contactSupportButton, 500L),
-                UiEventListener(inputViewModel, 26),
+                CallbackDispatcher6(inputViewModel, 12),
             )
 
             // Render view model output.
@@ -298,6 +300,8 @@ class DepositActivity : BaseActivity() {
             observe(output.bankTransferSelected, UiEventListener(outputBinding, 10))
             observe(output.paymentGatewaySelected, GroupErrorHandler(outputBinding, 11))
             observe(output.submitEnabled, ViewStateConsumer(outputBinding, 10))
+            observe(output.amountValidation, ViewActionConsumer(1, outputBinding, this))
+            observe(output.selectedGateway, CallbackDispatcher2(this, 14))
 
             // React to one-off view model events.
             val events = viewModel
@@ -309,7 +313,8 @@ class DepositActivity : BaseActivity() {
             observe(events.openFilePickerEvent, OutputConsumer(this, 14))
             observe(events.openPaymentGatewayEvent, SwitchConsumer(this, 13))
             observe(events.depositSuccessEvent, EventDispatcher(this, 13))
-            observe(events.whatsappLinkEvent, CallbackRouter(this, 12))
+            observe(events.navigateLiveChatEvent) { finish() }
+            observe(events.chatEvent, CallbackDispatcher4(this, 18))
 
             // Emitted last, after every input and observer is bound, so the output of the first
             // load has observers waiting for it.
