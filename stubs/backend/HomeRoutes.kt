@@ -10,6 +10,7 @@ object CheckIns {
 }
 
 fun Backend.homeRoutes() {
+    get("downline", routes.getValue("GET referral-user-list"))
     get("daily-check-in") { c ->
         val done = CheckIns.dates[c.member.id].orEmpty()
         val next = CheckIns.gifts.getOrNull(done.size)

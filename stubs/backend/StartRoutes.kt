@@ -28,7 +28,8 @@ fun Backend.startRoutes() {
     }
     get("info") {
         mapOf("drawer_nav_list" to mapOf("products" to emptyList<Any>(),
-            "others" to listOf(mapOf("title" to "About us", "url" to "${Store.base}about-us"))))
+            "others" to listOf(mapOf("title" to "About us", "url" to "${Store.base}about-us"),
+                mapOf("key" to "result_url", "url" to "${Store.base}result"), mapOf("key" to "live_result_url", "url" to "${Store.base}live-result"))))
     }
     get("wallet-balance") { c -> mapOf("balance" to c.member.balance) }
 }

@@ -43,4 +43,14 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun startPolling() = refreshHome()
+
+    /** The home data, then the drawer data whose answer gates the daily check-in and announcement popups. */
+    fun loadHome() {
+        val token = authToken()
+        val api = ServiceFactory.create(HomeApi::class.java, token, 60L)
+        request(api.getHome(), { home ->
+            home.data?.let(homeCoverLiveData::emit)
+            request(api.getDrawerNav(), ResultHandler(this, 3), ResultHandler(this, 0), false, token)
+        }, ResultHandler(this, 0), false, token)
+    }
 }

@@ -3,7 +3,9 @@ package unnamed
 import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.server.body.PlaceBetParam
 import com.evneren.eightpm4d.server.body.UpdatePackageParam
+import com.evneren.eightpm4d.server.response.BetCover
 import com.evneren.eightpm4d.server.response.ErrorInfo
+import com.evneren.eightpm4d.server.response.JsonData
 import com.evneren.eightpm4d.util.ValidateModel
 
 private val filled: (Any?) -> Boolean = { it != null && it.toString().isNotEmpty() }
@@ -96,5 +98,5 @@ class UpdatePackageHandler(private val viewModel: PackageViewModel, private val 
 }
 
 class PlaceBetSuccessHandler(private val viewModel: BetViewModel, private val param: PlaceBetParam, private val kind: Int) : Listener {
-    override fun accept(value: Any?) = viewModel.betPlacedEvent.emit(param)
+    override fun accept(value: Any?) = viewModel.betPlacedEvent.emit((value as JsonData<BetCover>).data)
 }

@@ -35,7 +35,7 @@ class AnnouncementListFragment : BaseFragment() {
 }
 
 /** Opens a web page, or says so when there is none yet. */
-class WebLinkFragment : BaseFragment() {
+open class WebLinkFragment : BaseFragment() {
     val message = EventEmitter<String>().also { it.subscribe { text -> showMessage(text) } }
 
     fun hostContext(): Context = requireContext()

@@ -83,4 +83,5 @@ class RecordViewModel(application: Application) : BaseViewModel(application) {
 }
 
 /** What a bet is placed with: its pools and the options picked for it. */
-class BetParam(val pools: List<Pool?>?, val betMode: String?, val betOption: String?, val remark: String?, val drawType: String?, val betItems: Any?)
+@kotlinx.parcelize.Parcelize
+class BetParam(val pools: List<Pool?>?, val betMode: String?, val betOption: String?, val remark: String?, val drawType: String?, val betItems: @kotlinx.parcelize.RawValue Any?) : android.os.Parcelable

@@ -32,6 +32,9 @@ import unnamed.AppUpdateDialog
 import unnamed.DailyCheckInDialogFragment
 import unnamed.HowToBetThreeStepFragment
 import unnamed.PreferenceRepository
+import unnamed.SessionManager
+import com.evneren.eightpm4d.module.bet.ui.activity.BetOneActivity
+import com.evneren.eightpm4d.module.wallet.ui.activity.HistoryActivity
 
 @RunWith(RobolectricTestRunner::class)
 class HomeScreensTest {
@@ -123,5 +126,36 @@ class HomeScreensTest {
         assertEquals("content://com.evneren.eightpm4d.fileprovider/external/Download/exampleapp/app.apk", intent.dataString)
         assertEquals(100, dialog.findViewById<ProgressBar>(R.id.progressBar)!!.progress)
         assertEquals(activity.getString(R.string.download_completed), dialog.findViewById<TextView>(R.id.statusTextView)!!.text.toString())
+    }
+
+    @Test
+    fun homeTilesOpenTheirScreens() {
+        PreferenceRepository(app).putObject(Store.user(member), PreferenceRepository.USER)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val list = main.requireViewById<RecyclerView>(R.id.menuRecyclerView)
+        waitFor { list.adapter!!.itemCount >= 6 && SessionManager.getOthers().size > 1 }
+        list.tap(0)
+        assertEquals(BetOneActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        list.tap(3)
+        val orders = shadowOf(main).nextStartedActivity
+        assertEquals(HistoryActivity::class.java.name, orders.component!!.className)
+        assertEquals("HISTORY_ORDER", orders.getStringExtra("OPEN_TYPE"))
+        list.tap(4)
+        assertEquals("${Store.base}result", shadowOf(main).nextStartedActivity.getStringExtra("URL"))
+    }
+
+    @Test
+    fun dailyCheckInShowsAfterHomeLoadsUntilDoNotShowAgainIsTicked() {
+        val prefs = PreferenceRepository(app)
+        prefs.putObject(Store.user(member), PreferenceRepository.USER)
+        val checkIns = { ShadowDialog.getShownDialogs().count { it.findViewById<View>(R.id.doNotShowAgainCheckBox) != null } }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { checkIns() == 1 }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.doNotShowAgainCheckBox)!!.performClick()
+        prefs.save(null, "OTHER_URL")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { SessionManager.getOthers().isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, checkIns())
     }
 }
