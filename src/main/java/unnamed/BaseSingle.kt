@@ -62,11 +62,11 @@ object MainThreadScheduler {
     fun get() = Executor { main.post(it) }
 }
 
-/** Connects the printer whose address is [address]; true once connected. */
-class ConfigUpdateTask(private val store: BetConfigStore, private val address: String?) : Callable<Boolean> {
+/** Connects the listed printer whose index is [selectedId]; true once connected. */
+class ConfigUpdateTask(private val store: BetConfigStore, private val selectedId: String?) : Callable<Boolean> {
     @android.annotation.SuppressLint("MissingPermission")
     override fun call(): Boolean {
-        val device = store.bluetoothAdapter?.getRemoteDevice(address) ?: return false
+        val device = store.devices[selectedId!!.toInt()]
         val socket = device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))
         socket.connect()
         store.device = device
@@ -77,12 +77,12 @@ class ConfigUpdateTask(private val store: BetConfigStore, private val address: S
     }
 }
 
-/** Tells the screen the printer message [message] (shown while connecting, cleared after). */
-open class ConfigSubscribeAction(private val store: BetConfigStore, private val message: Int) : Runnable {
-    override fun run() = store.messageEvent.emit(message)
+/** The connect's start (kind 1) and end (kind 0) marks; the screen shows neither. */
+open class ConfigSubscribeAction(store: BetConfigStore, kind: Int) : Runnable {
+    override fun run() {}
 }
 
-class ConfigFinallyAction(store: BetConfigStore, message: Int) : ConfigSubscribeAction(store, message)
+class ConfigFinallyAction(store: BetConfigStore, kind: Int) : ConfigSubscribeAction(store, kind)
 
 class ConfigSuccessAction(private val store: BetConfigStore) : Listener {
     override fun accept(value: Any?) {

@@ -87,7 +87,8 @@ class OrderDetailViewModel(
 
     fun onRetry() = updateDetails()
 
-    fun onEvent(event: Pair<String, Any?>) = updateDetails()
+    /** A "SPINNER_SELECTION" of the printer picker connects that printer. */
+    fun onEvent(event: Pair<String, Any?>) = DispatchingCallback(this, 21).accept(event)
 
     fun setResultCover(message: String) = messageEvent.emit(message)
 

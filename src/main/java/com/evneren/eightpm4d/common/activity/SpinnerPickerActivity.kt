@@ -20,7 +20,7 @@ class SpinnerPickerActivity : AppCompatActivity() {
             adapter = ArrayAdapter(context, android.R.layout.simple_list_item_1, model?.listData.orEmpty().map { it.name.orEmpty() })
             setOnItemClickListener { _, _, position, _ ->
                 setResult(RESULT_OK, Intent().putExtra("INT", position))
-                EventManager.sendEvent("SPINNER_SELECTION", Intent().putExtra("OBJECT", SpinnerOutputModel(model?.selectionType, null, position)))
+                EventManager.sendEvent("SPINNER_SELECTION", Intent().putExtra("OBJECT", SpinnerOutputModel(model?.selectionType, position.toString(), position)))
                 finish()
             }
         })
