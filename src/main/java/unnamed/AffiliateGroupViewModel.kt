@@ -6,7 +6,7 @@ import com.evneren.eightpm4d.module.rebate.model.AffiliateGroupModel
 import com.evneren.eightpm4d.server.response.GetAffiliateGroupData
 import com.evneren.eightpm4d.util.ValidateModel
 
-class AffiliateGroupViewModel(application: Application) : BaseViewModel(application) {
+open class AffiliateGroupViewModel(application: Application) : BaseViewModel(application) {
     val affiliateGroup = eo<AffiliateGroupModel>(null)
     val selectedGroup = eo<GetAffiliateGroupData>(null)
     val groupValidation = ValueSubject<ValidateModel>()

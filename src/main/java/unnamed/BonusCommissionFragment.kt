@@ -5,12 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
+import androidx.recyclerview.widget.RecyclerView
 import com.evneren.eightpm4d.R
+import com.evneren.eightpm4d.server.response.BonusCommission
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-/** Bonus commission tab: the commission records between a required from date and a to date. */
+/** Bonus commission tab: the commission records between a required from date and a to date, paged as the list scrolls. */
 class BonusCommissionFragment : BaseFragment() {
     val viewModel by viewModel<TurnoverBonusCommissionViewModel>()
 
@@ -24,17 +25,33 @@ class BonusCommissionFragment : BaseFragment() {
         bindViewModel(viewModel)
         val fromDate = view.findViewById<EditText>(R.id.fromDateEditText)!!
         val toDate = view.findViewById<EditText>(R.id.toDateEditText)!!
-        val listText = view.findViewById<TextView>(R.id.commissionListText)!!
+        val adapter = object : TextRowAdapter<BonusCommission>() {
+            override fun text(item: BonusCommission?) = item?.run { "$username  $amount  $createdAt" }
+        }
+        view.findViewById<RecyclerView>(R.id.commissionList)!!.apply {
+            this.adapter = adapter
+            addOnScrollListener(ListScrollListener(adapter, loadMoreEvent))
+        }
         fromDate.doAfterTextChanged { viewModel.startDate.f(it.toString()) }
         toDate.doAfterTextChanged { viewModel.endDate.f(it.toString()) }
         viewModel.bindInput(resumeEvent) { viewModel.isRefreshing.f(true); viewModel.fetchBonusCommissions() }
         viewModel.bindInput(throttleClicks(view.findViewById<View>(R.id.searchButton)!!, 500L)) {
             DispatchingCallback(viewModel, 23).accept(!viewModel.startDate.m().isNullOrEmpty())
-            if (!viewModel.startDate.m().isNullOrEmpty()) ActionConsumer(viewModel, 26).accept(Unit)
+            if (!viewModel.startDate.m().isNullOrEmpty()) {
+                viewModel.isRefreshing.f(true)
+                viewModel.bonusCommissions.emit(ArrayList())
+                ActionConsumer(viewModel, 26).accept(Unit)
+            }
         }
+        viewModel.bindInput(loadMoreEvent) {
+            if (viewModel.pageState.m() != true) {
+                viewModel.isRefreshing.f(false)
+                viewModel.isLoading.f(true)
+                viewModel.fetchBonusCommissions()
+            }
+        }
+        observe(viewModel.isLoading) { adapter.isLoading = it }
         observe(viewModel.pinValidation) { fromDate.error = ValidationHelper.getErrorText(requireContext(), it) }
-        observe(viewModel.bonusCommissions) { list ->
-            listText.text = list.joinToString("\n") { "${it.username}  ${it.amount}  ${it.createdAt}" }
-        }
+        observe(viewModel.bonusCommissions) { adapter.setItems(it) }
     }
 }

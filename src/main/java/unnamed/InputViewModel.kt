@@ -9,8 +9,8 @@ import com.evneren.eightpm4d.server.response.ReferralUser
 
 class InputViewModel(application: Application) : BaseViewModel(application) {
     val inputText = ValueSubject<String>()
-    val firstInput = ValueSubject<String>()
-    val secondInput = ValueSubject<String>()
+    val firstInput get() = startDate
+    val secondInput get() = endDate
     val firstInputErrorEvent = EventEmitter<Unit>()
     val secondInputErrorEvent = EventEmitter<Unit>()
     val isLoading = ValueSubject(false)
@@ -91,7 +91,7 @@ class InputViewModel(application: Application) : BaseViewModel(application) {
 
     init {
         refreshEvent.subscribe { submit() }
-        fetchEvent.subscribe { if (progressVisible.value == true) submit() else loadPage() }
+        fetchEvent.subscribe { if (progressVisible.value == false) loadPage() else submit(); progressVisible.value = null }
     }
 
     /** Loads the downline from the first page with the search text and date range. */

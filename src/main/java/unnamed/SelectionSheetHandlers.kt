@@ -47,9 +47,9 @@ class ClickHandler(private val target: Any, private val kind: Int) : Listener {
     override fun accept(value: Any?) = (target as SheetViewModel).errorState.emit(Unit)
 }
 
-/** Keeps the sheet's submit button disabled while it waits. */
+/** 3 keeps the sheet's submit button disabled while it waits; 4 shows the sheet's text. */
 class BindingHandler(private val kind: Int, private val binding: FragmentBinding, private val host: Any) : Listener {
     override fun accept(value: Any?) {
-        binding.submitBtn.isEnabled = value != true
+        if (kind == 4) binding.textView.text = value as String else binding.submitBtn.isEnabled = value != true
     }
 }

@@ -74,6 +74,7 @@ class TransparentSheetFragment : RefreshFragment() {
             observe(binding.actionButton.clickWithDebounce(500L), ActionHandler(this, 23))
         }
         observe(viewModel.pendingState, BindingHandler(3, binding, this))
+        observe(viewModel.argumentText, BindingHandler(4, binding, this))
         observe(viewModel.errorState, DispatchingConsumer(this, 27))
     }
 

@@ -33,6 +33,8 @@ class BaseApplication : Application() {
                 single { OrderRepository() }
                 single { CurrencyManager() }
                 single { BetConfigStore() }
+                factory { SheetViewModel(get()) }
+                factory { SelectionViewModel(get()) }
             })
         }
     }

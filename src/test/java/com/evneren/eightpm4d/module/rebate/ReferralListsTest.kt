@@ -1,0 +1,150 @@
+package com.evneren.eightpm4d.module.rebate
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import backend.Backend
+import backend.Store
+import com.evneren.eightpm4d.R
+import com.evneren.eightpm4d.common.view.CustomSpinnerEditText
+import com.evneren.eightpm4d.module.rebate.ui.activity.AddNewMemberActivity
+import com.evneren.eightpm4d.module.turnover.view.activity.TurnoverActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.signInOnBackend
+import testing.waitFor
+import unnamed.BonusCommissionFragment
+import unnamed.MemberReportFragment
+import unnamed.SelectionBottomSheet
+import unnamed.SelectionViewModel
+import unnamed.TransparentSheetFragment
+
+@RunWith(RobolectricTestRunner::class)
+class ReferralListsTest {
+    private val pages = ArrayList<Int?>()
+
+    @Before
+    fun setUp() = signInOnBackend()
+
+    @After
+    fun tearDown() = Backend.stop()
+
+    /** Counts the pages asked of [path]. */
+    private fun countPages(path: String) {
+        val route = Backend.routes[path]!!
+        Backend.routes[path] = { pages += it.int("page"); route(it) }
+    }
+
+    private fun bonusTab(): BonusCommissionFragment {
+        for (i in 2..25) Store.commissions += Store.Commission(i, 1, "u$i", 100.0, 1.0, "2024-03-%02d".format(i))
+        val a = Robolectric.buildActivity(TurnoverActivity::class.java).setup().get()
+        a.findViewById<ViewPager2>(R.id.viewPager)!!.currentItem = 2
+        waitFor { a.supportFragmentManager.fragments.any { it is BonusCommissionFragment && it.view != null } }
+        return a.supportFragmentManager.fragments.filterIsInstance<BonusCommissionFragment>().single()
+    }
+
+    private fun memberReport(): MemberReportFragment {
+        val f = MemberReportFragment()
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            .supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
+        return f
+    }
+
+    @Test
+    fun bonusCommissionTabPagesAsItScrollsAndStopsAtTheLastPage() {
+        countPages("GET affiliate-commission")
+        val list = bonusTab().requireView().findViewById<RecyclerView>(R.id.commissionList)!!
+        waitFor { list.adapter!!.itemCount == 20 }
+        list.scrollBy(0, 100000)
+        waitFor { list.adapter!!.itemCount == 25 }
+        list.scrollBy(0, 100000)
+        waitFor { true }
+        assertEquals(listOf(1, 2), pages.distinct())
+    }
+
+    @Test
+    fun bonusCommissionFilterNeedsTheFromDate() {
+        val view = bonusTab().requireView()
+        val list = view.findViewById<RecyclerView>(R.id.commissionList)!!
+        waitFor { list.adapter!!.itemCount == 20 }
+        view.findViewById<EditText>(R.id.toDateEditText)!!.setText("2024-03-20")
+        view.findViewById<View>(R.id.searchButton)!!.performClick()
+        waitFor { view.findViewById<EditText>(R.id.fromDateEditText)!!.error != null }
+        view.findViewById<EditText>(R.id.fromDateEditText)!!.setText("2024-03-10")
+        view.findViewById<View>(R.id.searchButton)!!.performClick()
+        waitFor { list.adapter!!.itemCount == 11 }
+    }
+
+    @Test
+    fun memberReportPagesAsItScrollsAndAddsMembers() {
+        for (i in 3..26) Store.members += Store.Member(i, "Down $i", "01230000%02d".format(i), "test1234", 1, 1)
+        val f = memberReport()
+        val list = f.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitFor { list.adapter!!.itemCount == 20 }
+        list.scrollBy(0, 100000)
+        waitFor { list.adapter!!.itemCount == 25 }
+        f.requireView().findViewById<View>(R.id.addMemberLayout)!!.performClick()
+        waitFor { shadowOf(f.requireActivity()).peekNextStartedActivity() != null }
+        assertEquals(AddNewMemberActivity::class.java.name, shadowOf(f.requireActivity()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun memberReportDateRangeNeedsBothDates() {
+        countPages("GET downline-list")
+        val f = memberReport()
+        val list = f.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitFor { list.adapter!!.itemCount == 1 }
+        val asked = pages.size
+        f.dateRangeEvent.emit("2030-01-01~")
+        waitFor { true }
+        assertEquals("2030-01-01", f.requireView().findViewById<TextView>(R.id.startDateView)!!.text.toString())
+        assertEquals(View.GONE, f.requireView().findViewById<View>(R.id.emptyLayout)!!.visibility)
+        f.requireView().findViewById<View>(R.id.applyView)!!.performClick()
+        waitFor { true }
+        assertEquals(asked, pages.size)
+        f.dateRangeEvent.emit("2030-01-01~2030-12-31")
+        f.requireView().findViewById<View>(R.id.applyView)!!.performClick()
+        waitFor { list.adapter!!.itemCount == 0 }
+    }
+
+    @Test
+    fun shareSheetShowsTheGroupLinkAndSharesIt() {
+        val a = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val f = TransparentSheetFragment().apply { arguments = bundleOf("STRING" to "https://x.test/register?ref=g1") }
+        f.show(a.supportFragmentManager, null)
+        waitFor { f.view != null }
+        assertEquals("https://x.test/register?ref=g1", f.requireView().findViewById<TextView>(R.id.textView)!!.text.toString())
+        f.requireView().findViewById<View>(R.id.actionButton)!!.performClick()
+        waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val send = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://x.test/register?ref=g1", send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun selectionSheetTakesItsArgumentAndSubmits() {
+        val a = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val f = SelectionBottomSheet().apply { arguments = bundleOf("STRING" to "group") }
+        f.show(a.supportFragmentManager, null)
+        waitFor { f.view != null }
+        val vm = f.viewModelStore.let { s -> s.keys().map { s[it] }.filterIsInstance<SelectionViewModel>().single() }
+        f.requireView().findViewById<CustomSpinnerEditText>(R.id.inputLayout)!!.text = "Gold"
+        f.requireView().findViewById<View>(R.id.submitButton)!!.performClick()
+        waitFor { !f.isAdded }
+        assertEquals("Gold", vm.selectedItem.value!!.title)
+        assertEquals("group", vm.selectedItem.value!!.subtitle)
+    }
+}
