@@ -24,7 +24,8 @@ fun Backend.affiliateRoutes() {
         mapOf("referral_code" to m.username, "custom_name" to m.customName, "referrer_link" to "${Store.base}register?ref=${m.customName ?: m.username}")
     }
     get("list-aff-group") { c -> groups(c) }
-    get("getCommPlan") { Store.groups.map { mapOf("value" to it.name, "side_comm_plan" to it.sideCommPlan) } }
+    // A plan added with addCommPlan keeps its list of side-commission rates; its row shows the first.
+    get("getCommPlan") { Store.groups.map { mapOf("value" to it.name, "side_comm_plan" to ((it.sideCommPlan as? List<*>)?.firstOrNull() ?: it.sideCommPlan)) } }
     get("addCommPlanMasterData") { c ->
         mapOf("affiliate_group_datas" to groups(c), "max_commission" to 5.0, "side_comm_rates" to listOf("4D", "3D", "2D").map {
             mapOf("value" to it, "side_comm_plan" to mapOf("type" to it, "rate" to 0.0, "side_comm" to 0.0))

@@ -9,7 +9,7 @@ import com.evneren.eightpm4d.util.ValidateModel
 open class AffiliateGroupViewModel(application: Application) : BaseViewModel(application) {
     val affiliateGroup = eo<AffiliateGroupModel>(null)
     val selectedGroup = eo<GetAffiliateGroupData>(null)
-    val groupValidation = ValueSubject<ValidateModel>()
+    val groupValidation get() = affiliateGroupValidation
     val changedEvent = EventEmitter<Unit>()
     val titleState = ValueSubject<String>()
     val subtitleState = ValueSubject<String>()

@@ -382,7 +382,7 @@ class CallbackDispatcher(
 
                     viewModel.request(
                         api.addCommPlan(param),
-                        ResultHandler(viewModel, 0),
+                        DispatchingCallback(viewModel, 1),
                         ErrorCallback(viewModel, 0),
                         true,
                         baseUrl

@@ -122,4 +122,6 @@ object ViewStateUtils {
 class SideCommRateAdapter : TextRowAdapter<com.evneren.eightpm4d.server.response.SideCommRate>() {
     var selectedPosition: Int? = null
     val changeNotifier get() = this
+
+    override fun text(item: com.evneren.eightpm4d.server.response.SideCommRate?) = item?.value
 }

@@ -4,12 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /** Referral users tab: the member's referral users, a page more as the list scrolls to its end. */
 class ReferralUserFragment : BaseFragment() {
     val viewModel by viewModel<ReferralListViewModel2>()
     val adapter = MemberReportAdapter()
+    val userViewModel by viewModel<ReferralUserViewModel>()
+    val groupViewModel by activityViewModel<AffiliateGroupViewModel>()
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) = ListBinding.inflate(inflater, container)
 
@@ -25,5 +28,15 @@ class ReferralUserFragment : BaseFragment() {
         }
         viewModel.bindInput(loadMoreEvent) { if (viewModel.isLastPage.value != true) viewModel.loadReferralUsers() }
         observe(viewModel.referralList) { adapter.setData(it) }
+        bindViewModel(userViewModel)
+        userViewModel.bindInput(adapter.itemClickEvent) { userViewModel.loadGroups(adapter.items[it]) }
+        observe(userViewModel.affiliateGroupEvent) {
+            EventDispatcher(groupViewModel, 7).accept(it)
+            ChangeAffiliateGroupDialog().show(childFragmentManager, null)
+        }
+        observe(groupViewModel.changedEvent) {
+            viewModel.isRefreshing.value = true
+            viewModel.loadReferralUsers()
+        }
     }
 }

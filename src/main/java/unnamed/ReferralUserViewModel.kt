@@ -8,4 +8,11 @@ class ReferralUserViewModel(application: Application) : BaseViewModel(applicatio
     val errorMessage = EventEmitter<Int>()
     val affiliateGroupEvent = EventEmitter<AffiliateGroupModel>()
     val referralUser = ValueSubject<ReferralUser>()
+
+    /** Loads the affiliate groups to change [user]'s group to. */
+    fun loadGroups(user: ReferralUser) {
+        referralUser.emit(user)
+        val tag = authToken()
+        request(ServiceFactory.create(AffiliateApi::class.java, tag, 60L).getAffiliateGroupList(), Callback(this, 4), { handleError(it, true) }, true, tag)
+    }
 }

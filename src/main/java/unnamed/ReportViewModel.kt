@@ -6,7 +6,7 @@ import android.app.Application
 
 class ReportViewModel(application: Application) : BaseViewModel(application) {
     fun loadReport() = reloadEvent.emit(Unit)
-    val planInput = ValueSubject<CharSequence>()
+    val planInput = ValueSubject<CharSequence>("")
     val planValidation = ValueSubject<ValidateModel>()
     val sideCommRates = ValueSubject<List<SideCommRate?>>()
     val selectedType = ValueSubject<Int>()
@@ -14,4 +14,15 @@ class ReportViewModel(application: Application) : BaseViewModel(application) {
     fun reload() = reloadEvent.emit(Unit)
 
     fun refresh() = reload()
+
+    /** The commission plans, by name. */
+    val plans = ValueSubject<List<SideCommRate?>>()
+
+    init {
+        reloadEvent.subscribe {
+            val api = ServiceFactory.create(AffiliateApi::class.java, authToken(), 60L)
+            request(api.getCommPlan(), { plans.emit(it.data.orEmpty()) }, { handleError(it, true) }, false, "commPlan")
+            request(api.getAddCommPlanMasterData(), { sideCommRates.emit(it.data?.sideCommRates.orEmpty()) }, { handleError(it, true) }, false, "commPlanMaster")
+        }
+    }
 }

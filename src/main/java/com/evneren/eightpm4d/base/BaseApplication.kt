@@ -35,6 +35,7 @@ class BaseApplication : Application() {
                 single { BetConfigStore() }
                 factory { SheetViewModel(get()) }
                 factory { SelectionViewModel(get()) }
+                factory { ReportViewModel(get()) }
             })
         }
     }

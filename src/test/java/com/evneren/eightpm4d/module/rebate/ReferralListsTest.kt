@@ -27,7 +27,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.signInOnBackend
 import testing.waitFor
+import android.view.ViewGroup
+import android.widget.ListView
+import com.evneren.eightpm4d.common.activity.SpinnerPickerActivity
+import com.evneren.eightpm4d.module.rebate.ui.activity.AddCommissionPlanActivity
 import unnamed.BonusCommissionFragment
+import unnamed.ChangeAffiliateGroupDialog
+import unnamed.ReferralUserFragment
 import unnamed.MemberReportFragment
 import unnamed.SelectionBottomSheet
 import unnamed.SelectionViewModel
@@ -146,5 +152,42 @@ class ReferralListsTest {
         waitFor { !f.isAdded }
         assertEquals("Gold", vm.selectedItem.value!!.title)
         assertEquals("group", vm.selectedItem.value!!.subtitle)
+    }
+
+    @Test
+    fun referralUserGroupChangesFromTheUsersTab() {
+        val a = Robolectric.buildActivity(TurnoverActivity::class.java).setup().get()
+        a.findViewById<ViewPager2>(R.id.viewPager)!!.currentItem = 1
+        waitFor { a.supportFragmentManager.fragments.any { it is ReferralUserFragment && it.view != null } }
+        val tab = a.supportFragmentManager.fragments.filterIsInstance<ReferralUserFragment>().single()
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitFor { list.adapter!!.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { tab.childFragmentManager.fragments.any { it is ChangeAffiliateGroupDialog && it.view != null } }
+        val dialog = tab.childFragmentManager.fragments.filterIsInstance<ChangeAffiliateGroupDialog>().single()
+        val group = dialog.requireView().findViewById<CustomSpinnerEditText>(R.id.affiliateGroupEditText)!!
+        assertEquals("Standard", group.text)
+        group.input.performClick()
+        waitFor { shadowOf(a).peekNextStartedActivity() != null }
+        val picker = Robolectric.buildActivity(SpinnerPickerActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
+        (picker.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ListView).performItemClick(null, 1, 1)
+        waitFor { group.text == "Premium" }
+        dialog.requireView().findViewById<View>(R.id.submitButton)!!.performClick()
+        waitFor { !dialog.isAdded }
+        assertEquals(2, Store.members.first { it.id == 2 }.groupId)
+    }
+
+    @Test
+    fun commissionPlansListAndAddWithARequiredName() {
+        val a = Robolectric.buildActivity(AddCommissionPlanActivity::class.java).setup().get()
+        val list = a.findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitFor { list.adapter!!.itemCount == 2 }
+        a.findViewById<View>(R.id.saveButton)!!.performClick()
+        waitFor { a.findViewById<EditText>(R.id.nameEditText)!!.error != null }
+        a.findViewById<EditText>(R.id.nameEditText)!!.setText("Gold")
+        a.findViewById<View>(R.id.saveButton)!!.performClick()
+        waitFor { Store.groups.size == 3 }
+        assertEquals("Gold", Store.groups.last().name)
+        waitFor { list.adapter!!.itemCount == 3 }
     }
 }
