@@ -112,7 +112,7 @@ class MemberReportFragment : BaseFragment() {
         observe(outputViewModel.listLoadState, CallbackDispatcher7(this, 20))
         observe(outputViewModel.loadingState, GroupErrorHandler(this, 19))
         observe(outputViewModel.emptyStateEvent, EmptyStateObserver(4, outputBinding, this))
-        observe(outputViewModel.startDateText, RetryConsumer(outputBinding, 18))
+        observe(outputViewModel.startDateText, RefreshConsumer(outputBinding, 18))
         observe(outputViewModel.endDateText, RetryConsumer(outputBinding, 19))
 
         // Navigation events

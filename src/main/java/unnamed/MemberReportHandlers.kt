@@ -10,14 +10,20 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.viewmodel.resolveViewModel
 
-/** Member report: 20 retries the list; 18 shows the start date, 19 the end date. */
+/** Member report: 20 retries the list; 19 shows the end date. */
 class RetryConsumer(private val target: Any, private val kind: Int) : Listener {
     override fun accept(value: Any?) {
         when (kind) {
             20 -> (target as InputViewModel).submit()
-            18 -> (target as FragmentMemberReportBinding).dateRangePickerBinding.startDateView.text = value as String
             else -> (target as FragmentMemberReportBinding).dateRangePickerBinding.endDateView.text = value as String
         }
+    }
+}
+
+/** Member report: 18 shows the start date. */
+class RefreshConsumer(private val target: Any, private val kind: Int) : Listener {
+    override fun accept(value: Any?) {
+        (target as FragmentMemberReportBinding).dateRangePickerBinding.startDateView.text = value as String
     }
 }
 
