@@ -35,7 +35,7 @@ class AnnouncementListFragment : BaseFragment() {
 }
 
 /** Opens a web page, or says so when there is none yet. */
-class WebLinkFragment : BaseFragment() {
+open class WebLinkFragment : BaseFragment() {
     val message = EventEmitter<String>().also { it.subscribe { text -> showMessage(text) } }
 
     fun hostContext(): Context = requireContext()
@@ -122,4 +122,6 @@ object ViewStateUtils {
 class SideCommRateAdapter : TextRowAdapter<com.evneren.eightpm4d.server.response.SideCommRate>() {
     var selectedPosition: Int? = null
     val changeNotifier get() = this
+
+    override fun text(item: com.evneren.eightpm4d.server.response.SideCommRate?) = item?.value
 }
