@@ -252,4 +252,30 @@ class LibraryCopiesTest {
         wrapper.close()
         assertEquals(false, wrapper.isOpen)
     }
+
+    @Test
+    fun animatorCallbackHidesTheChildAndKeepsTheRunningAnimatorList() {
+        val behavior = com.google.android.material.behavior.HideViewOnScrollBehavior().apply { t = Any(); s = 1 }
+        val child = android.view.View(app)
+        val animator = android.animation.ValueAnimator()
+        AnimatorCallback(0, behavior, child).onAnimationEnd(animator)
+        assertEquals(listOf(null, android.view.View.INVISIBLE), listOf(behavior.t, child.visibility))
+        val runner = TransitionRunner()
+        val running = AnimatorInfoMap().apply { put(animator, "info") }
+        AnimatorCallback(1, runner, running).onAnimationStart(animator)
+        assertEquals(listOf(animator), runner.currentAnimators)
+        AnimatorCallback(1, runner, running).onAnimationEnd(animator)
+        assertTrue(runner.currentAnimators.isEmpty() && running.isEmpty())
+    }
+
+    @Test
+    fun actionRunnableShowsAnOkDialogWithTheMessage() {
+        val activity = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val fragment = BaseFragment()
+        activity.supportFragmentManager.beginTransaction().add(fragment, null).commitNow()
+        ActionRunnable(1, fragment, "saved").run()
+        fragment.childFragmentManager.executePendingTransactions()
+        val dialog = fragment.childFragmentManager.fragments.single() as CommonDialogFragment
+        assertEquals("saved", (dialog.requireArguments().get("OBJECT") as com.evneren.eightpm4d.common.model.CommonDialogModel).message)
+    }
 }
