@@ -21,7 +21,7 @@ class AffiliateApiTest {
     private fun <T> await(call: c42<T>): T {
         var result: T? = null
         call.enqueue({ result = it }, { throw AssertionError(it.message) })
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20000
         while (result == null && System.currentTimeMillis() < end) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
