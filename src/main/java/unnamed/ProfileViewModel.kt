@@ -3,6 +3,7 @@ package unnamed
 import android.app.Application
 import androidx.lifecycle.Lifecycle
 import com.evneren.eightpm4d.server.body.RemoveBankParam
+import com.evneren.eightpm4d.server.response.GetPackageInfoCover
 import com.evneren.eightpm4d.server.response.JsonData
 import com.evneren.eightpm4d.server.response.User
 import com.evneren.eightpm4d.server.response.UserBank
@@ -39,7 +40,12 @@ class ProfileViewModel(application: Application) : BaseViewModel(application) {
 
     fun onAddBankClicked() = addBankEvent.emit(Unit)
 
-    fun onTopLayoutClicked() {}
+    /** The profile's package rank for the profile info dialog. */
+    fun onTopLayoutClicked() {
+        profile.value?.let { profileInfoEvent.emit(GetPackageInfoCover(arrayListOf(GetPackageInfoCover.Rank(it.packageRank, null, null)))) }
+    }
+
+    val profileInfoEvent = EventEmitter<GetPackageInfoCover>()
 
     fun onUsernameClicked() {
         profile.value?.username?.let { usernameEvent.emit(it) }

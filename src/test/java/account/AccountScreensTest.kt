@@ -226,4 +226,13 @@ class AccountScreensTest {
         waitFor { activity.isFinishing }
         assertEquals(listOf("f", "2000-05-06"), AccountStore.extra(member).let { listOf(it.gender, it.dob) })
     }
+
+    @Test
+    fun topLayoutShowsProfileInfoWithPackageRank() {
+        val activity = loadedProfile()
+        activity.requireViewById<View>(R.id.topLayout).performClick()
+        waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        val rank = activity.requireViewById<TextView>(R.id.packageRankTextView).text.toString()
+        assertEquals(rank, ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
+    }
 }

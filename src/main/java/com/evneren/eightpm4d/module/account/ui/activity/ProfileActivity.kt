@@ -16,6 +16,7 @@ import com.google.android.material.textview.MaterialTextView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ActivityProfileBinding
 import unnamed.BaseActivity
+import unnamed.CallbackRouter
 import unnamed.DialogUtils
 import unnamed.DispatchingConsumer
 import unnamed.eo
@@ -165,6 +166,7 @@ class ProfileActivity : BaseActivity() {
             observe(viewModel.refreshEvent) { refreshEvent.emit(Unit) }
             observe(viewModel.closeEvent) { finish() }
             observe(viewModel.addBankEvent, DispatchingConsumer(this, 24))
+            observe(viewModel.profileInfoEvent, CallbackRouter(this, 25))
             observe(viewModel.editProfileEvent) { startActivity(Intent(this, EditProfileActivity::class.java).putExtra("OBJECT", it)) }
             observe(viewModel.removeBankEvent) {
                 DialogUtils.showCommonDialog(supportFragmentManager, CommonDialogModel(getString(R.string.remove_bank_details),
