@@ -20,6 +20,13 @@ class RetryConsumer(private val target: Any, private val kind: Int) : Listener {
     }
 }
 
+/** Member report: 18 shows the start date. */
+class RefreshConsumer(private val target: Any, private val kind: Int) : Listener {
+    override fun accept(value: Any?) {
+        (target as FragmentMemberReportBinding).dateRangePickerBinding.startDateView.text = value as String
+    }
+}
+
 /** Member report: 19 reloads the list; 18 opens the add-member screen. */
 class ReloadConsumer(private val target: Any, private val kind: Int) : Listener {
     override fun accept(value: Any?) {
