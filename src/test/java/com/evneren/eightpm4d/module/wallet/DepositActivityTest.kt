@@ -129,6 +129,7 @@ class DepositActivityTest {
         a.v<View>(R.id.paymentGatewayMethodLinearLayout).performClick()
         val list = a.v<RecyclerView>(R.id.paymentGatewayRecyclerView)
         waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(View.GONE, a.v<View>(R.id.bankLinearLayout).visibility)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor { a.v<android.widget.TextView>(R.id.minAmountTextView).text.toString() == a.getString(R.string.minimum_amount_with_value, 30, 3000) }
         a.v<CustomSpinnerEditText>(R.id.amountEditText).text = "100"

@@ -19,6 +19,7 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.viewmodel.resolveViewModel
 import unnamed.ActionConsumer
 import unnamed.ActionDispatcher
+import unnamed.ActionHandler
 import unnamed.BankAdapter
 import unnamed.BaseActivity
 import unnamed.BindingCallback
@@ -299,6 +300,7 @@ class DepositActivity : BaseActivity() {
             observe(output.paymentGatewayDetailsVisibility, BindingCallback(0, outputBinding, this))
             observe(output.bankTransferSelected, UiEventListener(outputBinding, 10))
             observe(output.paymentGatewaySelected, GroupErrorHandler(outputBinding, 11))
+            observe(output.paymentGatewaySelected, ActionHandler(this, 14))
             observe(output.submitEnabled, ViewStateConsumer(outputBinding, 10))
             observe(output.amountValidation, ViewActionConsumer(1, outputBinding, this))
             observe(output.selectedGateway, CallbackDispatcher2(this, 14))
