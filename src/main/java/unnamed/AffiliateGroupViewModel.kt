@@ -6,10 +6,10 @@ import com.evneren.eightpm4d.module.rebate.model.AffiliateGroupModel
 import com.evneren.eightpm4d.server.response.GetAffiliateGroupData
 import com.evneren.eightpm4d.util.ValidateModel
 
-class AffiliateGroupViewModel(application: Application) : BaseViewModel(application) {
+open class AffiliateGroupViewModel(application: Application) : BaseViewModel(application) {
     val affiliateGroup = eo<AffiliateGroupModel>(null)
     val selectedGroup = eo<GetAffiliateGroupData>(null)
-    val groupValidation = ValueSubject<ValidateModel>()
+    val groupValidation get() = affiliateGroupValidation
     val changedEvent = EventEmitter<Unit>()
     val titleState = ValueSubject<String>()
     val subtitleState = ValueSubject<String>()
