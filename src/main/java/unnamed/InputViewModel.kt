@@ -85,12 +85,14 @@ class InputViewModel(application: Application) : BaseViewModel(application) {
     val emptyStateEvent = ValueSubject(false)
     val startDatePickerEvent = EventEmitter<Unit>()
     val endDatePickerEvent = EventEmitter<Unit>()
-    val errorEvent get() = apiErrorEvent
+    val errorEvent get() = sessionExpiredEvent
 
     fun reload() = submit()
 
     init {
         refreshEvent.subscribe { submit() }
+        firstInputErrorEvent.subscribe { apiErrorEvent.emit(text(R.string.start_date_is_required)) }
+        secondInputErrorEvent.subscribe { apiErrorEvent.emit(text(R.string.end_date_is_required)) }
         fetchEvent.subscribe { if (progressVisible.value == false) loadPage() else submit(); progressVisible.value = null }
     }
 
