@@ -12,7 +12,8 @@ fun Backend.startRoutes() {
             "about_us_url" to "${Store.base}about-us", "terms_url" to "${Store.base}terms",
             "contact_us" to listOf(mapOf("key" to "whatsapp_bot", "value" to "https://wa.me/60123456789"),
                 mapOf("key" to "whatsapp_forgot", "value" to "https://wa.me/60123456789"),
-                mapOf("key" to "email", "value" to "support@example.com")))
+                mapOf("key" to "email", "value" to "support@example.com"), mapOf("key" to "phone", "value" to "+60123456789"),
+                mapOf("key" to "website", "value" to "https://example.com")))
     }
     get("master-data") {
         mapOf("allow_google_login" to true, "allow_google_register" to true, "regular_register" to true,

@@ -4,7 +4,10 @@ import android.app.Application
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import com.evneren.eightpm4d.common.view.LottieAnimatorSwipeRefreshLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
@@ -65,14 +68,13 @@ class HomeScreensTest {
     }
 
     @Test
-    fun contactUsListsCmsContactsAndEmailWrites() {
+    fun contactUsListsCmsContactsAndEachOpensItsApp() {
         val activity = Robolectric.buildActivity(ContactUsActivity::class.java).setup().get()
         val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { list.adapter!!.itemCount == 3 }
-        list.tap(2)
-        val intent = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_SENDTO, intent.action)
-        assertEquals("mailto:support@example.com", intent.dataString)
+        waitFor { list.adapter!!.itemCount == 5 }
+        val opened = listOf(2, 3, 0, 4).map { list.tap(it); shadowOf(activity).nextStartedActivity.let { i -> "${i.action} ${i.dataString}" } }
+        assertEquals(listOf("${Intent.ACTION_SENDTO} mailto:support@example.com", "${Intent.ACTION_DIAL} tel:+60123456789",
+            "${Intent.ACTION_VIEW} https://wa.me/60123456789", "${Intent.ACTION_VIEW} https://example.com"), opened)
     }
 
     @Test
@@ -157,5 +159,15 @@ class HomeScreensTest {
         waitFor { SessionManager.getOthers().isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, checkIns())
+    }
+
+    @Test
+    fun pullToRefreshHeaderTellsPullReleaseAndLoading() {
+        val layout = LottieAnimatorSwipeRefreshLayout(host(), null)
+        layout.measure(0, 0); layout.layout(0, 0, 400, 400)
+        val text = (layout.getChildAt(0) as ViewGroup).getChildAt(1) as TextView
+        val seen = listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 50f, MotionEvent.ACTION_MOVE to 150f, MotionEvent.ACTION_UP to 150f)
+            .map { (action, y) -> layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0f, y, 0)); text.text.toString() }
+        assertEquals(listOf(R.string.pull_down_to_refresh, R.string.release_to_refresh, R.string.loading).map(app::getString), seen.drop(1))
     }
 }
