@@ -31,6 +31,10 @@ class HomeFragment : WebLinkFragment() {
         observe(viewModel.menuItems) { adapter.submitList(it) }
         viewModel.bindInput(viewModel.reloadEvent) { viewModel.loadHome() }
         observe(viewModel.dailyCheckInLiveData) { DailyCheckInDialogFragment().show(childFragmentManager, null) }
+        observe(viewModel.announcementLiveData) {
+            requireActivity().supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, AnnouncementListFragment().apply { arguments = Bundle().apply { putParcelableArrayList("LIST", it) } }).commit()
+        }
         EventDispatcher(viewModel, 18).accept(Unit)
         open(viewModel.openBetOneEvent, BetOneActivity::class.java)
         open(viewModel.openBetTwoEvent, BetTwoActivity::class.java)

@@ -7,6 +7,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -24,7 +25,13 @@ class ListFilterFragment : BaseFragment()
 
 class FormFragment : BaseFragment()
 
-class AnnouncementFragment : Fragment()
+class AnnouncementFragment : Fragment() {
+    override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: android.os.Bundle?) =
+        TextView(inflater.context).apply {
+            val announcement = requireArguments().getParcelable<com.evneren.eightpm4d.server.response.Announcements>("OBJECT")
+            text = "${announcement?.title.orEmpty()}\n\n${announcement?.content.orEmpty()}"
+        }
+}
 
 /** Announcements as pages, one tab each. */
 class AnnouncementListFragment : BaseFragment() {
@@ -32,6 +39,19 @@ class AnnouncementListFragment : BaseFragment() {
     val pageChangeCallback = ValueSubject<ViewPager2.OnPageChangeCallback>()
     val viewBinding get() = binding
     val pageEvent = EventEmitter<Int>()
+    private val viewModel: AnnouncementViewModel by viewModels()
+
+    override fun inflateBinding(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?): BindingHolder {
+        val view = inflater.inflate(com.evneren.eightpm4d.R.layout.fragment_announcement, container, false)
+        return AnnouncementTabsBinding(view, view.requireViewById(com.evneren.eightpm4d.R.id.viewPager), view.requireViewById(com.evneren.eightpm4d.R.id.tabLayout))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
+        CallbackDispatcher2(this, 18).accept(requireArguments().getParcelableArrayList<com.evneren.eightpm4d.server.response.Announcements>("LIST"))
+        view.requireViewById<CheckBox>(com.evneren.eightpm4d.R.id.doNotShowAgainCheckBox).setOnCheckedChangeListener { _, checked -> CallbackRouter(viewModel, 16).accept(checked) }
+        view.requireViewById<View>(com.evneren.eightpm4d.R.id.closeButton).setOnClickListener { viewModel.dismissEvent.emit(Unit) }
+        observe(viewModel.dismissEvent) { parentFragmentManager.beginTransaction().remove(this).commit() }
+    }
 }
 
 /** Opens a web page, or says so when there is none yet. */

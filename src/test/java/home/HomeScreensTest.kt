@@ -36,6 +36,8 @@ import unnamed.DailyCheckInDialogFragment
 import unnamed.HowToBetThreeStepFragment
 import unnamed.PreferenceRepository
 import unnamed.SessionManager
+import unnamed.AnnouncementListFragment
+import com.google.android.material.tabs.TabLayout
 import com.evneren.eightpm4d.module.bet.ui.activity.BetOneActivity
 import com.evneren.eightpm4d.module.wallet.ui.activity.HistoryActivity
 
@@ -169,5 +171,24 @@ class HomeScreensTest {
         val seen = listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 50f, MotionEvent.ACTION_MOVE to 150f, MotionEvent.ACTION_UP to 150f)
             .map { (action, y) -> layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0f, y, 0)); text.text.toString() }
         assertEquals(listOf(R.string.pull_down_to_refresh, R.string.release_to_refresh, R.string.loading).map(app::getString), seen.drop(1))
+    }
+
+    @Test
+    fun announcementShowsAfterHomeLoadsUntilDoNotShowAgainIsTicked() {
+        val prefs = PreferenceRepository(app)
+        prefs.putObject(Store.user(member), PreferenceRepository.USER)
+        val popup = { main: MainActivity -> main.supportFragmentManager.fragments.filterIsInstance<AnnouncementListFragment>().firstOrNull() }
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { popup(first)?.view != null }
+        val page = popup(first)!!.requireView()
+        assertEquals(1, page.requireViewById<TabLayout>(R.id.tabLayout).tabCount)
+        page.requireViewById<View>(R.id.doNotShowAgainCheckBox).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, popup(first))
+        prefs.save(null, "OTHER_URL")
+        val second = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { SessionManager.getOthers().isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, popup(second))
     }
 }
