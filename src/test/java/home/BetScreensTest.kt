@@ -3,11 +3,16 @@ package home
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.History
 import backend.Store
 import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.module.bet.ui.activity.BetOneConfirmationActivity
+import com.evneren.eightpm4d.module.bet.ui.activity.BetThreeActivity
+import com.evneren.eightpm4d.module.bet.ui.activity.HowToBetThreeActivity
+import com.evneren.eightpm4d.server.response.BetTwoData
 import com.evneren.eightpm4d.module.wallet.ui.activity.OrderDetailActivity
 import com.evneren.eightpm4d.server.response.BetCover
 import com.evneren.eightpm4d.server.response.Pool
@@ -55,9 +60,39 @@ class BetScreensTest {
         val orders = History.rows.size
         activity.requireViewById<View>(R.id.confirmButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val bar = activity.findViewById<View>(com.google.android.material.R.id.snackbar_text) as android.widget.TextView
-        assertEquals(activity.getString(R.string.pool_date_of_bet_exceed_alert_message), bar.text.toString())
+        val bar = activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+        assertEquals(activity.getString(R.string.pool_date_of_bet_exceed_alert_message), bar!!.text.toString())
         assertEquals(orders, History.rows.size)
         assertEquals(1000.0, member.balance, 0.0)
+    }
+
+    @Test
+    fun betThreeLinesPlacedChargeTheWalletAndOpenTheOrder() {
+        val activity = Robolectric.buildActivity(BetThreeActivity::class.java).setup().get()
+        activity.requireViewById<EditText>(R.id.numberEditText).setText("1234#1#1\n5678#2")
+        activity.requireViewById<View>(R.id.submitButton).performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val order = shadowOf(activity).nextStartedActivity
+        assertEquals(OrderDetailActivity::class.java.name, order.component!!.className)
+        assertEquals("1234#1#1\\n5678#2", order.getParcelableExtra<BetTwoData>("OBJECT")!!.jackpotBetData)
+        assertEquals(996.0, member.balance, 0.0)
+    }
+
+    @Test
+    fun betThreeWithNothingTypedAsksForInputAndSendsNothing() {
+        val activity = Robolectric.buildActivity(BetThreeActivity::class.java).setup().get()
+        val orders = History.rows.size
+        activity.requireViewById<View>(R.id.submitButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val bar = activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+        assertEquals(activity.getString(R.string.please_fill_in_all_input), bar!!.text.toString())
+        assertEquals(orders, History.rows.size)
+    }
+
+    @Test
+    fun betThreeOpensItsHowToPage() {
+        val activity = Robolectric.buildActivity(BetThreeActivity::class.java).setup().get()
+        activity.requireViewById<View>(R.id.howToBetButton).performClick()
+        assertEquals(HowToBetThreeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
