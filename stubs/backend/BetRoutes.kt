@@ -31,4 +31,5 @@ fun Backend.betRoutes() {
         val row = order(m, amount, listOf("M"), lines.joinToString("\\n"))
         mapOf("balance" to m.balance, "data" to row)
     }
+    get("bet-two-data") { c -> mapOf("balance" to c.member.balance, "data" to null) }
 }

@@ -28,6 +28,10 @@ import testing.signInOnBackend
 import testing.waitFor
 import unnamed.BetOneModel
 import unnamed.BetParam
+import unnamed.BetTwoViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import com.evneren.eightpm4d.module.bet.ui.activity.BetTwoActivity
+import com.evneren.eightpm4d.module.bet.ui.activity.HowToBetTwoActivity
 
 @RunWith(RobolectricTestRunner::class)
 class BetScreensTest {
@@ -94,5 +98,14 @@ class BetScreensTest {
         val activity = Robolectric.buildActivity(BetThreeActivity::class.java).setup().get()
         activity.requireViewById<View>(R.id.howToBetButton).performClick()
         assertEquals(HowToBetThreeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun betTwoOpensWithItsFourRowsAndItsHowToPage() {
+        val activity = Robolectric.buildActivity(BetTwoActivity::class.java).setup().get()
+        val rows = activity.getViewModel<BetTwoViewModel>().betList
+        waitFor { rows.value?.size == 4 }
+        activity.requireViewById<View>(R.id.howToBetButton).performClick()
+        assertEquals(HowToBetTwoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
