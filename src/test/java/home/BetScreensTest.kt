@@ -31,6 +31,8 @@ import unnamed.BetParam
 import unnamed.BetTwoViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.evneren.eightpm4d.module.bet.ui.activity.BetTwoActivity
+import com.evneren.eightpm4d.module.bet.ui.activity.BetOneActivity
+import com.evneren.eightpm4d.module.bet.ui.activity.HowToBetActivity
 import com.evneren.eightpm4d.module.bet.ui.activity.HowToBetTwoActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -107,5 +109,12 @@ class BetScreensTest {
         waitFor { rows.value?.size == 4 }
         activity.requireViewById<View>(R.id.howToBetButton).performClick()
         assertEquals(HowToBetTwoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun betOneOpensItsHowToPage() {
+        val activity = Robolectric.buildActivity(BetOneActivity::class.java).setup().get()
+        activity.requireViewById<View>(R.id.howToBetButton).performClick()
+        assertEquals(HowToBetActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

@@ -26,4 +26,15 @@ class BetOneActivity : BaseActivity() {
     }
 
     val clearNumberEvent = unnamed.EventEmitter<Unit>()
+
+    override fun getToolbarTitle(): String = getString(com.evneren.eightpm4d.R.string.bet_now)
+
+    override fun hasBackButton() = true
+
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(com.evneren.eightpm4d.R.layout.activity_bet_one, null)
+        setBinding(unnamed.BindingHolder { view })
+        view.requireViewById<android.view.View>(com.evneren.eightpm4d.R.id.howToBetButton).setOnClickListener { unnamed.CallbackDispatcher3(this, 3).accept(false) }
+    }
 }
