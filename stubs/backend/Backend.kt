@@ -68,6 +68,7 @@ object Backend {
         authRoutes()
         accountRoutes()
         homeRoutes()
+        resultRoutes()
     }
 
     /** Starts on [port] (0: a free one) and returns the base URL, ending in '/'. */

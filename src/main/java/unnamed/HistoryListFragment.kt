@@ -26,7 +26,7 @@ class HistoryListFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         bindViewModel(viewModel)
         viewModel.typeLiveData.emit(arguments?.getString("STRING") ?: "")
-        viewModel.bindInput(adapter.clickItem) { viewModel.onItemClick(it) }
+        viewModel.bindInput(adapter.clickItem, UiEventListener(viewModel, 16))
         observe(viewModel.modelList) { adapter.submitList(it) }
         observe(viewModel.orderLiveData) { startActivity(Intent(requireContext(), com.evneren.eightpm4d.module.wallet.ui.activity.OrderDetailActivity::class.java).putExtra("OBJECT", it)) }
         observe(viewModel.historyDetailBottomLiveData) {

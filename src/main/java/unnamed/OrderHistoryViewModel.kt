@@ -13,12 +13,6 @@ class OrderHistoryViewModel(application: Application) : BaseViewModel(applicatio
     fun load() = request(ServiceFactory.create(HistoryApi::class.java, authToken(), 60L).getHistoryList(typeLiveData.value, 1, 50),
         { modelList.emit(it.data?.list ?: arrayListOf()) }, { handleError(it, true) }, true, "history-list")
 
-    /** An order row opens the order; any other row its detail sheet. */
-    fun onItemClick(position: Int) {
-        val model = modelList.current()?.get(position) ?: return
-        if (typeLiveData.current() == "order") orderLiveData.emit(model)
-        else historyDetailBottomLiveData.emit(HistoryDetailBottomModel(typeLiveData.current(), model))
-    }
     val resetEvent = EventEmitter<Unit>()
     val startDate = ValueSubject<String>()
     val endDate = ValueSubject<String>()

@@ -3,12 +3,15 @@ package com.evneren.eightpm4d.module.wallet
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import backend.Backend
 import backend.History
 import com.evneren.eightpm4d.R
+import androidx.recyclerview.widget.RecyclerView
+import com.evneren.eightpm4d.module.wallet.ui.activity.HistoryActivity
 import com.evneren.eightpm4d.module.wallet.ui.activity.OrderDetailActivity
 import com.evneren.eightpm4d.server.response.HistoryData
 import org.junit.After
@@ -26,6 +29,7 @@ import printer.ReceiptPrinter
 import testing.signInOnBackend
 import testing.waitFor
 import unnamed.BetConfigStore
+import unnamed.HistoryListFragment
 import unnamed.JsonParser
 import java.util.UUID
 
@@ -60,5 +64,17 @@ class OrderScreensTest {
 
         print.performClick()
         waitFor { printer.received.toString() == "1234 B1 S1\n5678 B2\n\n\n\n" }
+    }
+
+    @Test
+    fun pullingTheOrderHistoryListsANewOrder() {
+        val a = Robolectric.buildActivity(HistoryActivity::class.java, Intent().putExtra("OPEN_TYPE", "HISTORY_ORDER")).setup().get()
+        fun rows() = (a.supportFragmentManager.fragments.filterIsInstance<HistoryListFragment>().firstOrNull { it.isResumed }?.view as RecyclerView?)?.adapter?.itemCount
+        waitFor { rows() == 1 }
+        History.add(1, "order", mapOf("order_id" to "ORD1002", "status" to "active"))
+        val pull = a.findViewById<View>(R.id.historyRefreshLayout)!!
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_MOVE to 3000f, MotionEvent.ACTION_UP to 3000f)
+            .forEach { pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, it.first, 10f, it.second, 0)) }
+        waitFor { rows() == 2 }
     }
 }
