@@ -69,6 +69,7 @@ object Backend {
         accountRoutes()
         homeRoutes()
         resultRoutes()
+        betRoutes()
     }
 
     /** Starts on [port] (0: a free one) and returns the base URL, ending in '/'. */

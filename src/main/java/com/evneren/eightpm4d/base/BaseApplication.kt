@@ -33,6 +33,9 @@ class BaseApplication : Application() {
                 single { OrderRepository() }
                 single { CurrencyManager() }
                 single { BetConfigStore() }
+                factory { SheetViewModel(get()) }
+                factory { SelectionViewModel(get()) }
+                factory { ReportViewModel(get()) }
             })
         }
     }
