@@ -67,6 +67,14 @@ class OrderScreensTest {
     }
 
     @Test
+    fun printWithBluetoothOffAsksToTurnItOn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        val a = Robolectric.buildActivity(OrderDetailActivity::class.java, Intent().putExtra("OBJECT", order())).setup().get()
+        a.findViewById<View>(R.id.printerImageView)!!.performClick()
+        waitFor { a.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text)?.text == a.getString(R.string.please_turn_on_bluetooth) }
+    }
+
+    @Test
     fun pullingTheOrderHistoryListsANewOrder() {
         val a = Robolectric.buildActivity(HistoryActivity::class.java, Intent().putExtra("OPEN_TYPE", "HISTORY_ORDER")).setup().get()
         fun rows() = (a.supportFragmentManager.fragments.filterIsInstance<HistoryListFragment>().firstOrNull { it.isResumed }?.view as RecyclerView?)?.adapter?.itemCount
