@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
@@ -38,6 +39,16 @@ class AppUpdateDialog : DialogFragment() {
             CallbackDispatcher(this, 3).accept(StorageHelper.getDirectory("/exampleapp/" + vm.coverLiveData.value?.filename, false, false))
         }
         return AlertDialog.Builder(requireContext()).setView(view).create()
+    }
+
+    /** Tells the screen that the prompt closed (the splash goes on). */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        parentFragmentManager.setFragmentResult(CLOSED, Bundle())
+    }
+
+    companion object {
+        const val CLOSED = "APP_UPDATE_CLOSED"
     }
 
     override fun onDestroy() {

@@ -215,6 +215,11 @@ class LoginFragment : BaseFragment() {
         observe(eventViewModel.loginSuccessEvent, LoginClickConsumer(this, 22))
         observe(eventViewModel.whatsappLink, DispatchingConsumer(this, 18))
         observe(eventViewModel.facebookLoginEvent, CallbackRouter(this, 19))
+        // The Facebook card's request id starts the Facebook login; its Graph answer comes back to CallbackDispatcher4.
+        val facebookLoginButton = socialLoginLayout.facebookLoginButton as LoginButton
+        facebookLoginButton.registerCallback(callbackRegistry, CallbackDispatcher4(this, 0))
+        observe(eventViewModel.requestId) { facebookLoginButton.performClick() }
+        eventViewModel.bindInput(doneEvent, EventDispatcher(eventViewModel, 19))
 
         // Emitted last, once the resume consumer bound above is subscribed, so the first resume
         // reaches the view model.

@@ -57,4 +57,9 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
 
     val cmsRepository get() = SessionManager
     val sessionRepository get() = SessionManager
+
+    init {
+        // The Google card's loginEvent starts the Google sign-in with the app's server client id.
+        bindInput(loginEvent) { facebookLoginEvent.emit(text(R.string.google_server_client_id)) }
+    }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import com.evneren.eightpm4d.server.response.AppVersionCover
 
 class SplashViewModel(application: Application) : BaseViewModel(application) {
     val loginState = EventEmitter<Boolean>()
@@ -12,20 +13,32 @@ class SplashViewModel(application: Application) : BaseViewModel(application) {
 
     class Config(val showAppUpdateDialog: Boolean)
 
+    val version = ValueSubject<AppVersionCover>()
+
+    /** Fetches on the screen's ready event; the flow goes on once the update prompt closes. */
     fun setCallback(listener: SplashListener) {
         bindInput(listener.activity.readyEvent) { fetchData() }
+        listener.activity.supportFragmentManager.setFragmentResultListener(AppUpdateDialog.CLOSED, listener.activity) { _, _ -> proceed() }
     }
 
-    /** Checks the app version, asks for notifications, then routes by the stored session. */
+    /** Checks the app version: a newer one is offered first, else the flow goes on. */
     fun fetchData() {
         val tag = authToken()
-        request(ServiceFactory.create(AppApi::class.java, tag, 60L).getLatestVersion("android"), { version ->
-            val app = getApplication<Application>()
-            val current = app.packageManager.getPackageInfo(app.packageName, 0).versionName.orEmpty()
-            configState.emit(Config((version.data?.latestVer ?: "") > current))
-            permissionEvent.emit(Unit)
-            loginState.emit(!PreferenceRepository.instance?.get(null, PreferenceRepository.TOKEN).isNullOrEmpty())
+        request(ServiceFactory.create(AppApi::class.java, tag, 60L).getLatestVersion("android"), { answer ->
+            val cover = answer.data
+            val newer = cover != null && VersionChecker.compare(cover.latestVer ?: "") > 0
+            configState.emit(Config(newer))
+            if (cover != null && newer) {
+                version.emit(cover)
+                updateEvent.emit(Unit)
+            } else proceed()
         }, { errorEvent.emit(Unit) }, true, tag)
+    }
+
+    /** Asks for notifications, then routes by the stored session. */
+    fun proceed() {
+        permissionEvent.emit(Unit)
+        loginState.emit(!PreferenceRepository.instance?.get(null, PreferenceRepository.TOKEN).isNullOrEmpty())
     }
 
     val screenState = ValueSubject<androidx.lifecycle.Lifecycle>()

@@ -9,6 +9,7 @@ class TokenCompleteListener(val kind: Int, val target: Any, val model: SocialReg
     override fun onComplete(task: Task<String>) {
         if (task.isSuccessful) PreferenceRepository.instance?.save(task.result, "FCM_TOKEN")
         when (kind) {
+            2 -> (target as LoginViewModel).register(model)
             else -> (target as OtpFragmentViewModel).loginWithSocial(model)
         }
     }

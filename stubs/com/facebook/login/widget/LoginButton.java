@@ -29,4 +29,12 @@ public class LoginButton extends Button {
     public void setFragment(androidx.fragment.app.Fragment fragment) {
         this.fragment = fragment;
     }
+
+    /** The signed-in member's Graph "me" answer ("id", "name"); null: the member cancels the login. */
+    public static org.json.JSONObject account;
+
+    /** A click logs in and hands the Graph "me" answer to [callback]. */
+    public void registerCallback(Object callbackManager, com.facebook.GraphRequest.d callback) {
+        setOnClickListener(v -> callback.a(account));
+    }
 }

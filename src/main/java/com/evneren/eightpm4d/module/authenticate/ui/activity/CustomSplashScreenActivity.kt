@@ -11,11 +11,7 @@ import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.base.BaseApplication
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import com.evneren.eightpm4d.server.response.AppVersionCover
 import unnamed.ActivitySplashScreenBinding
-import unnamed.AppUpdateDialog
-import unnamed.DialogUtils
-import unnamed.VersionChecker
 import unnamed.ArrayUtils
 import unnamed.BaseActivity
 import unnamed.CustomSplashListener
@@ -172,11 +168,5 @@ class CustomSplashScreenActivity : BaseActivity() {
 
     val actionEvent = unnamed.EventEmitter<Unit>()
 
-    fun checkAppVersion(cover: AppVersionCover) {
-        if (VersionChecker.compare(cover.latestVer ?: "") > 0) {
-            val dialog = AppUpdateDialog()
-            dialog.arguments = bundleOf("BOOLEAN" to (VersionChecker.compare(cover.forceUpdateVer ?: "") > 0), "OBJECT" to cover)
-            DialogUtils.showDialog(dialog, supportFragmentManager)
-        }
-    }
+    override fun inAppUpdate() = checkAppVersion(viewModel.version.value!!)
 }

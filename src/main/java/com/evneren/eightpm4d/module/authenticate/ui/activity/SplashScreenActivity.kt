@@ -184,4 +184,6 @@ class SplashScreenActivity : BaseActivity() {
 
     @JvmField
     val actionEvent = EventEmitter<Unit>()
+
+    override fun inAppUpdate() = checkAppVersion(viewModel.version.value!!)
 }
