@@ -68,6 +68,7 @@ object Backend {
         authRoutes()
         accountRoutes()
         homeRoutes()
+        resultRoutes()
         betRoutes()
     }
 

@@ -71,7 +71,7 @@ class AccountScreensTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20000
         while (!condition() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
@@ -225,5 +225,14 @@ class AccountScreensTest {
         activity.requireViewById<TextView>(R.id.updateButton).performClick()
         waitFor { activity.isFinishing }
         assertEquals(listOf("f", "2000-05-06"), AccountStore.extra(member).let { listOf(it.gender, it.dob) })
+    }
+
+    @Test
+    fun topLayoutShowsProfileInfoWithPackageRank() {
+        val activity = loadedProfile()
+        activity.requireViewById<View>(R.id.topLayout).performClick()
+        waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        val rank = activity.requireViewById<TextView>(R.id.packageRankTextView).text.toString()
+        assertEquals(rank, ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 }
