@@ -10,7 +10,8 @@ object CheckIns {
 }
 
 fun Backend.homeRoutes() {
-    get("downline", routes.getValue("GET referral-user-list"))
+    // Logged out, the home tab's downline is empty rather than a 401.
+    get("downline") { c -> try { c.member; routes.getValue("GET referral-user-list")(c) } catch (e: ApiError) { mapOf("referral_user_list" to null) } }
     get("daily-check-in") { c ->
         val done = CheckIns.dates[c.member.id].orEmpty()
         val next = CheckIns.gifts.getOrNull(done.size)

@@ -48,9 +48,11 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     fun loadHome() {
         val token = authToken()
         val api = ServiceFactory.create(HomeApi::class.java, token, 60L)
+        val drawerNav = { request(api.getDrawerNav(), ResultHandler(this, 3), ResultHandler(this, 0), false, token) }
+        if (isLoggedIn.value != true) return drawerNav()
         request(api.getHome(), { home ->
             home.data?.let(homeCoverLiveData::emit)
-            request(api.getDrawerNav(), ResultHandler(this, 3), ResultHandler(this, 0), false, token)
+            drawerNav()
         }, ResultHandler(this, 0), false, token)
     }
 }
