@@ -10,8 +10,6 @@ object CheckIns {
 }
 
 fun Backend.homeRoutes() {
-    // Logged out, the home tab's downline is empty rather than a 401.
-    get("downline") { c -> try { c.member; routes.getValue("GET referral-user-list")(c) } catch (e: ApiError) { mapOf("referral_user_list" to null) } }
     get("downline") { c -> if (runCatching { c.member }.isSuccess) routes.getValue("GET referral-user-list")(c) else mapOf("referral_user_list" to c.page(emptyList(), "user_list")) }
     get("daily-check-in") { c ->
         val done = CheckIns.dates[c.member.id].orEmpty()

@@ -48,11 +48,9 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     fun loadHome() {
         val token = authToken()
         val api = ServiceFactory.create(HomeApi::class.java, token, 60L)
-        val drawerNav = { request(api.getDrawerNav(), ResultHandler(this, 3), ResultHandler(this, 0), false, token) }
-        if (isLoggedIn.value != true) return drawerNav()
         request(api.getHome(), { home ->
             home.data?.let(homeCoverLiveData::emit)
-            drawerNav()
+            request(api.getDrawerNav(), ResultHandler(this, 3), ResultHandler(this, 0), false, token)
         }, ResultHandler(this, 0), false, token)
     }
 }
