@@ -2,6 +2,8 @@ package unnamed
 
 import com.evneren.eightpm4d.server.response.JsonCmsData
 import com.evneren.eightpm4d.server.response.JsonGetVersion
+import com.evneren.eightpm4d.server.response.JsonData
+import com.evneren.eightpm4d.server.response.MasterDataCover
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -11,4 +13,7 @@ interface AppApi {
 
     @GET("cms")
     fun getCmsData(): c42<JsonCmsData>
+
+    @GET("master-data")
+    fun getMasterData(): c42<JsonData<MasterDataCover>>
 }

@@ -35,8 +35,20 @@ class SplashViewModel(application: Application) : BaseViewModel(application) {
         }, { errorEvent.emit(Unit) }, true, tag)
     }
 
-    /** Asks for notifications, then routes by the stored session. */
+    /** Keeps the CMS and master data (contacts, social options, currencies), asks for notifications, then routes by the stored session. */
     fun proceed() {
+        val api = ServiceFactory.create(AppApi::class.java, authToken(), 60L)
+        val store = PreferenceRepository.instance
+        request(api.getCmsData(), { cms ->
+            store?.putObject(cms.data, PreferenceRepository.CMS)
+            request(api.getMasterData(), { master ->
+                store?.putObject(master.data, PreferenceRepository.MASTER_DATA)
+                route()
+            }, { errorEvent.emit(Unit) }, true, "master-data")
+        }, { errorEvent.emit(Unit) }, true, "cms")
+    }
+
+    private fun route() {
         permissionEvent.emit(Unit)
         loginState.emit(!PreferenceRepository.instance?.get(null, PreferenceRepository.TOKEN).isNullOrEmpty())
     }

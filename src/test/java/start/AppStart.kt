@@ -8,6 +8,10 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import backend.Backend
+import com.evneren.eightpm4d.R
+import com.evneren.eightpm4d.common.view.CustomSpinnerEditText
+import com.evneren.eightpm4d.module.main.ui.activity.MainActivity
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,28 +32,53 @@ class AppStart {
             val app = RuntimeEnvironment.getApplication()
             // The member allows notifications when the splash screen asks.
             shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
-            var next: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
-            if (next == null) println("no launcher activity yet")
-            var steps = 0
-            while (next != null && steps++ < 6) {
-                val info = app.packageManager.getActivityInfo(next.component!!, 0)
-                @Suppress("UNCHECKED_CAST")
-                val type = Class.forName(info.targetActivity ?: info.name) as Class<Activity>
-                val activity = Robolectric.buildActivity(type, next).setup().get()
-                next = null
-                // Answers from the backend arrive on other threads and are posted to the main looper.
-                for (i in 0 until 30) {
-                    shadowOf(Looper.getMainLooper()).idle()
-                    next = shadowOf(activity).nextStartedActivity
-                    if (next != null || activity.isFinishing) break
-                    Thread.sleep(100)
-                }
-                println("== ${type.simpleName}")
-                show(activity.window.decorView)
+            val main = follow(app.packageManager.getLaunchIntentForPackage(app.packageName))
+            // The new member opens the login tab and signs in with the seeded account.
+            if (main is MainActivity) {
+                main.binding.loginLayout.performClick()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                println("== MainActivity: login tab")
+                show(main.window.decorView)
+                main.findViewById<CustomSpinnerEditText>(R.id.mobileEditText)!!.text = "0123456789"
+                main.findViewById<CustomSpinnerEditText>(R.id.passwordEditText)!!.text = "test1234"
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                main.findViewById<View>(R.id.loginButton)!!.performClick()
+                follow(settle(main))
             }
         } finally {
             Backend.stop()
         }
+    }
+
+    /** Starts each activity in turn from [first], printing what it shows; returns the last one. */
+    private fun follow(first: Intent?): Activity? {
+        val app = RuntimeEnvironment.getApplication()
+        if (first == null) println("no launcher activity yet")
+        var next = first
+        var activity: Activity? = null
+        var steps = 0
+        while (next != null && steps++ < 6) {
+            val info = app.packageManager.getActivityInfo(next.component!!, 0)
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(info.targetActivity ?: info.name) as Class<Activity>
+            val started = Robolectric.buildActivity(type, next).setup().get()
+            activity = started
+            next = settle(started)
+            println("== ${type.simpleName}")
+            show(started.window.decorView)
+        }
+        return activity
+    }
+
+    /** Lets the backend's answers arrive (posted to the main looper); returns the next activity [activity] starts. */
+    private fun settle(activity: Activity): Intent? {
+        for (i in 0 until 30) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(activity).nextStartedActivity
+            if (next != null || activity.isFinishing) return next
+            Thread.sleep(100)
+        }
+        return null
     }
 
     private fun show(view: View) {
