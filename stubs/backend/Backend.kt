@@ -68,6 +68,8 @@ object Backend {
         authRoutes()
         accountRoutes()
         homeRoutes()
+        resultRoutes()
+        betRoutes()
     }
 
     /** Starts on [port] (0: a free one) and returns the base URL, ending in '/'. */

@@ -12,7 +12,8 @@ fun Backend.startRoutes() {
             "about_us_url" to "${Store.base}about-us", "terms_url" to "${Store.base}terms",
             "contact_us" to listOf(mapOf("key" to "whatsapp_bot", "value" to "https://wa.me/60123456789"),
                 mapOf("key" to "whatsapp_forgot", "value" to "https://wa.me/60123456789"),
-                mapOf("key" to "email", "value" to "support@example.com")))
+                mapOf("key" to "email", "value" to "support@example.com"), mapOf("key" to "phone", "value" to "+60123456789"),
+                mapOf("key" to "website", "value" to "https://example.com")))
     }
     get("master-data") {
         mapOf("allow_google_login" to true, "allow_google_register" to true, "regular_register" to true,
@@ -23,12 +24,13 @@ fun Backend.startRoutes() {
     post("update-fcm") { c -> c.member.fcmToken = c.need("fcm_token") }
     get("profile") { c -> Store.user(c.member) }
     get("home") { c ->
-        mapOf("credit_transfer_toggle" to true, "balance" to c.member.balance,
+        mapOf("credit_transfer_toggle" to true, "balance" to runCatching { c.member.balance }.getOrNull(),
             "announcements" to listOf(mapOf("id" to 1, "title" to "Notice", "content" to "Draw results are out at 8pm.")))
     }
     get("info") {
         mapOf("drawer_nav_list" to mapOf("products" to emptyList<Any>(),
-            "others" to listOf(mapOf("title" to "About us", "url" to "${Store.base}about-us"))))
+            "others" to listOf(mapOf("title" to "About us", "url" to "${Store.base}about-us"),
+                mapOf("key" to "result_url", "url" to "${Store.base}result"), mapOf("key" to "live_result_url", "url" to "${Store.base}live-result"))))
     }
     get("wallet-balance") { c -> mapOf("balance" to c.member.balance) }
 }

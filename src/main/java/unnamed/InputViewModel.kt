@@ -9,8 +9,8 @@ import com.evneren.eightpm4d.server.response.ReferralUser
 
 class InputViewModel(application: Application) : BaseViewModel(application) {
     val inputText = ValueSubject<String>()
-    val firstInput = ValueSubject<String>()
-    val secondInput = ValueSubject<String>()
+    val firstInput get() = startDate
+    val secondInput get() = endDate
     val firstInputErrorEvent = EventEmitter<Unit>()
     val secondInputErrorEvent = EventEmitter<Unit>()
     val isLoading = ValueSubject(false)
@@ -85,13 +85,15 @@ class InputViewModel(application: Application) : BaseViewModel(application) {
     val emptyStateEvent = ValueSubject(false)
     val startDatePickerEvent = EventEmitter<Unit>()
     val endDatePickerEvent = EventEmitter<Unit>()
-    val errorEvent get() = apiErrorEvent
+    val errorEvent get() = sessionExpiredEvent
 
     fun reload() = submit()
 
     init {
         refreshEvent.subscribe { submit() }
-        fetchEvent.subscribe { if (progressVisible.value == true) submit() else loadPage() }
+        firstInputErrorEvent.subscribe { apiErrorEvent.emit(text(R.string.start_date_is_required)) }
+        secondInputErrorEvent.subscribe { apiErrorEvent.emit(text(R.string.end_date_is_required)) }
+        fetchEvent.subscribe { if (progressVisible.value == false) loadPage() else submit(); progressVisible.value = null }
     }
 
     /** Loads the downline from the first page with the search text and date range. */
