@@ -1,0 +1,20 @@
+// Stand-in for the app's backend server: the package info by rank and the member's package choice.
+package backend
+
+import java.util.WeakHashMap
+
+/** The package each member chose (members are new objects after Store.reset). */
+object Packages {
+    val chosen = WeakHashMap<Store.Member, String>()
+    val ranks = listOf("silver" to listOf("H", "E"), "gold" to listOf("MPTSBKW", "GNL", "H", "E"))
+}
+
+fun Backend.miscRoutes() {
+    get("info") { c -> c.member; mapOf("rank_list" to Packages.ranks.mapIndexed { i, (key, ids) -> mapOf("rank_key" to key, "rank_id" to "${i + 1}", "package_data" to ids.map { mapOf("id" to it) }) }) }
+    post("update-package") { c ->
+        val id = c.need("package_id")
+        if (Packages.ranks.none { id in it.second }) throw ApiError(422, "The selected package id is invalid.", mapOf("package_id" to "The selected package id is invalid."))
+        Packages.chosen[c.member] = id
+        Answer("Package updated.")
+    }
+}
