@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: the package info by rank and the member's package choice.
+// Stand-in for the app's backend server: the package info by rank, the member's package choice and the partnership page.
 package backend
 
 import java.util.WeakHashMap
@@ -17,4 +17,5 @@ fun Backend.miscRoutes() {
         Packages.chosen[c.member] = id
         Answer("Package updated.")
     }
+    get("partnership") { listOf(mapOf("link_url" to "${Store.base}partner")) }
 }

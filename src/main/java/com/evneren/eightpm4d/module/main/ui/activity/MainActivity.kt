@@ -255,6 +255,7 @@ class MainActivity : BaseActivity() {
             finish()
         }
         observe(viewModel.finishEvent) { finish() }
+        observe(viewModel.selectPackageEvent) { startActivity(Intent(this, unnamed.PackageActivity::class.java)) }
         // Emitted only after all subscriptions and observers exist, so `onActivityCreated` and any
         // state it publishes reach them.
         readyEvent.emit(Unit)
