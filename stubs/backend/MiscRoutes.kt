@@ -18,4 +18,5 @@ fun Backend.miscRoutes() {
         Answer("Package updated.")
     }
     get("partnership") { listOf(mapOf("link_url" to "${Store.base}partner")) }
+    get("partner") { "<html><body><h1>Partner</h1></body></html>".toByteArray() }
 }
