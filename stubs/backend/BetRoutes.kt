@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: a placed bet (bet one, or bet three's text lines) is charged to the wallet and kept as an active order.
+// Stand-in for the app's backend server: a placed bet (bet one, or bet three's text lines) is charged to the wallet and kept as an active order; check-order answers the newest order.
 package backend
 
 fun Backend.betRoutes() {
@@ -31,5 +31,7 @@ fun Backend.betRoutes() {
         val row = order(m, amount, listOf("M"), lines.joinToString("\\n"))
         mapOf("balance" to m.balance, "data" to row)
     }
+    // The member's newest order with the balance after it.
+    get("check-order") { c -> mapOf("balance" to c.member.balance, "data" to History.rows.last { it["member_id"] == c.member.id && it["history_type"] == "order" }) }
     get("bet-two-data") { c -> mapOf("balance" to c.member.balance, "data" to null) }
 }

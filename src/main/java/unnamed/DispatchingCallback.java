@@ -187,7 +187,7 @@ public final class DispatchingCallback implements ResultConsumer2, GraphRequest.
                 // The same tag goes to both the service and the request call, so the two are tied
                 // together.
                 String requestTag = BaseViewModel.authToken();
-                betTwoViewModel.request(((CheckOrderService) ServiceFactory.create(CheckOrderService.class, requestTag, 60L)).checkOrder(), new ViewModelSuccessHandler(betTwoViewModel, 0), new LoadErrorHandler(betTwoViewModel, 1), false, requestTag);
+                betTwoViewModel.request(((CheckOrderService) ServiceFactory.create(CheckOrderService.class, requestTag, 60L)).checkOrder(), new ResponseHandler(betTwoViewModel, 1), new LoadErrorHandler(betTwoViewModel, 1), false, requestTag);
                 // This runs as soon as the order check is issued, without waiting for its result.
                 betTwoViewModel.reload(true);
                 return;

@@ -8,6 +8,8 @@ import unnamed.BaseActivity
 import unnamed.BetTwoBinding
 import unnamed.BetTwoViewModel
 import unnamed.CallbackDispatcher4
+import unnamed.DispatchingCallback
+import unnamed.EventDispatcher
 import unnamed.SwitchConsumer
 
 class BetTwoActivity : BaseActivity() {
@@ -26,5 +28,7 @@ class BetTwoActivity : BaseActivity() {
         bindViewModel(viewModel)
         view.requireViewById<View>(R.id.howToBetButton).setOnClickListener { SwitchConsumer(this, 4).accept(Unit) }
         CallbackDispatcher4(viewModel, 8).accept(Unit)
+        view.requireViewById<View>(R.id.submitButton).setOnClickListener { DispatchingCallback(viewModel, 3).accept(null) }
+        observe(viewModel.placeBetLiveData) { EventDispatcher(this, 3).accept(it) }
     }
 }
