@@ -70,6 +70,7 @@ object Backend {
         homeRoutes()
         resultRoutes()
         betRoutes()
+        blogRoutes()
     }
 
     /** Starts on [port] (0: a free one) and returns the base URL, ending in '/'. */

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.evneren.eightpm4d.server.response.AllBlogCover
 import com.evneren.eightpm4d.server.response.JsonCmsData
 import com.evneren.eightpm4d.server.response.JsonGetVersion
 import com.evneren.eightpm4d.server.response.JsonData
@@ -16,4 +17,7 @@ interface AppApi {
 
     @GET("master-data")
     fun getMasterData(): c42<JsonData<MasterDataCover>>
+
+    @GET("blog")
+    fun getBlog(): c42<JsonData<AllBlogCover>>
 }

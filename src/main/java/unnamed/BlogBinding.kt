@@ -43,14 +43,20 @@ class BlogTabConfigurator(
     }
 }
 
-/** One blog page: the articles of the category in "STRING" (all of them for an empty key) from "LIST". */
+/** One blog page: the articles of the category in "STRING" (all of them for an empty key) from "LIST"; an article's tap opens its category's page. */
 class BlogListFragment : BaseFragment() {
     override fun inflateBinding(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?): BindingHolder? {
         val key = arguments?.getString("STRING")
         @Suppress("DEPRECATION")
         val articles = arguments?.getParcelableArrayList<com.evneren.eightpm4d.server.response.Article>("LIST").orEmpty()
-        val list = android.widget.TextView(inflater.context)
-        list.text = articles.filter { key.isNullOrEmpty() || it.category == key }.joinToString("\n\n") { it.title.orEmpty() }
+        val list = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
+        for (article in articles.filter { key.isNullOrEmpty() || it.category == key }) {
+            list.addView(android.widget.TextView(inflater.context).apply {
+                text = article.title
+                setPadding(32, 32, 32, 32)
+                setOnClickListener { CategoryClickHandler(requireActivity() as BlogScreen, Category(article.category, null)).invoke(it) }
+            })
+        }
         return BindingHolder { list }
     }
 }

@@ -1,5 +1,25 @@
 package unnamed
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.evneren.eightpm4d.R
+
+/** Blog and guides: a row each for the blog, how to earn and how to bet. */
 class BlogFragment : BaseFragment() {
     val eventHandler = lazy { EventManager }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            row(R.string.blog) { CallbackDispatcher6(this@BlogFragment, 24).accept(Unit) }
+            row(R.string.how_to_earn) { DispatchingCallback(this@BlogFragment, 26).accept(Unit) }
+            row(R.string.how_to_bet) { UiEventListener(this@BlogFragment, 28).accept(Unit) }
+        }
+
+    private fun LinearLayout.row(text: Int, onClick: () -> Unit) =
+        addView(TextView(context).apply { setText(text); setPadding(48, 48, 48, 48); setOnClickListener { onClick() } })
 }

@@ -1,0 +1,55 @@
+package home
+
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import backend.Backend
+import com.evneren.eightpm4d.module.home.ui.activity.HowToEarnActivity
+import com.evneren.eightpm4d.module.main.ui.activity.BlogActivity
+import com.evneren.eightpm4d.server.response.Category
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.signInOnBackend
+import testing.waitFor
+import unnamed.BlogFragment
+import unnamed.CategoryClickHandler
+import com.evneren.eightpm4d.module.bet.ui.activity.HowToBetActivity
+
+@RunWith(RobolectricTestRunner::class)
+class BlogScreensTest {
+    @Before
+    fun setUp() = signInOnBackend()
+
+    @After
+    fun tearDown() = Backend.stop()
+
+    @Test
+    fun blogRowsOpenBlogHowToEarnAndHowToBet() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = BlogFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val rows = fragment.requireView() as ViewGroup
+        val opened = (0 until rows.childCount).map {
+            rows.getChildAt(it).performClick()
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className
+        }
+        assertEquals(listOf(BlogActivity::class.java.name, HowToEarnActivity::class.java.name, HowToBetActivity::class.java.name), opened)
+    }
+
+    @Test
+    fun blogShowsBackendCategoriesAndACategoryTapOpensItsPage() {
+        val activity = Robolectric.buildActivity(BlogActivity::class.java).setup().get()
+        val tabs = activity.binding.tabLayout
+        waitFor { tabs.tabCount == 3 }
+        assertEquals(listOf("All", "Tips", "News"), (0 until 3).map { tabs.getTabAt(it)!!.text.toString() })
+        CategoryClickHandler(activity, Category("news", null)).invoke(null)
+        waitFor { activity.binding.viewPager.currentItem == 2 }
+        assertEquals("News", activity.title)
+    }
+}
