@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: the blog's categories and articles.
+// Stand-in for the app's backend server: the blog's categories and articles, and the promotions.
 package backend
 
 fun Backend.blogRoutes() {
@@ -7,4 +7,5 @@ fun Backend.blogRoutes() {
             "articles" to listOf(mapOf("title" to "Pick your numbers", "content" to "<p>Tips</p>", "category" to "tips"),
                 mapOf("title" to "New draw days", "content" to "<p>News</p>", "category" to "news")))
     }
+    get("promotions") { listOf(mapOf("content" to "${Store.base}promotion/1"), mapOf("content" to "${Store.base}promotion/2")) }
 }

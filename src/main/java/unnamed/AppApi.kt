@@ -5,6 +5,7 @@ import com.evneren.eightpm4d.server.response.JsonCmsData
 import com.evneren.eightpm4d.server.response.JsonGetVersion
 import com.evneren.eightpm4d.server.response.JsonData
 import com.evneren.eightpm4d.server.response.MasterDataCover
+import com.evneren.eightpm4d.server.response.Promotion
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -20,4 +21,7 @@ interface AppApi {
 
     @GET("blog")
     fun getBlog(): c42<JsonData<AllBlogCover>>
+
+    @GET("promotions")
+    fun getPromotions(): c42<JsonData<ArrayList<Promotion?>>>
 }

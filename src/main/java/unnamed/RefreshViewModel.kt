@@ -5,9 +5,12 @@ import android.app.Application
 
 class RefreshViewModel(application: Application) : BaseViewModel(application) {
 
-    fun reload() = reloadEvent.emit(Unit)
+    fun reload() = fetchData()
     val promotions = ValueSubject<List<Promotion?>>()
     val promotionContent = ValueSubject<String>()
 
-    fun fetchData() = reload()
+    fun fetchData() {
+        val tag = authToken()
+        request(ServiceFactory.create(AppApi::class.java, tag, 60L).getPromotions(), { it.data?.let(promotions::emit) }, { handleError(it, true) }, true, tag)
+    }
 }

@@ -1,13 +1,16 @@
 package home
 
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import backend.Backend
 import com.evneren.eightpm4d.module.home.ui.activity.HowToEarnActivity
 import com.evneren.eightpm4d.module.main.ui.activity.BlogActivity
+import com.evneren.eightpm4d.module.main.ui.activity.PromotionActivity
 import com.evneren.eightpm4d.server.response.Category
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +22,7 @@ import testing.signInOnBackend
 import testing.waitFor
 import unnamed.BlogFragment
 import unnamed.CategoryClickHandler
+import unnamed.PromotionDialogFragment
 import com.evneren.eightpm4d.module.bet.ui.activity.HowToBetActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,5 +55,16 @@ class BlogScreensTest {
         CategoryClickHandler(activity, Category("news", null)).invoke(null)
         waitFor { activity.binding.viewPager.currentItem == 2 }
         assertEquals("News", activity.title)
+    }
+
+    @Test
+    fun promotionsListFromBackendAndATapOpensItsPage() {
+        val activity = Robolectric.buildActivity(PromotionActivity::class.java).setup().get()
+        val list = activity.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as RecyclerView
+        waitFor { list.childCount == 2 }
+        list.getChildAt(1).performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is PromotionDialogFragment } }
+        val dialog = activity.supportFragmentManager.fragments.first { it is PromotionDialogFragment }
+        assertTrue(dialog.requireArguments().getString("STRING")!!.endsWith("promotion/2"))
     }
 }
