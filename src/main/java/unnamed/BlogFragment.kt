@@ -6,9 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import com.evneren.eightpm4d.R
 
-/** Blog and guides: a row each for the blog, how to earn and how to bet. */
+/** Blog and guides: a row each for the blog, how to earn, how to bet and the terms page. */
 class BlogFragment : BaseFragment() {
     val eventHandler = lazy { EventManager }
 
@@ -18,7 +19,14 @@ class BlogFragment : BaseFragment() {
             row(R.string.blog) { CallbackDispatcher6(this@BlogFragment, 24).accept(Unit) }
             row(R.string.how_to_earn) { DispatchingCallback(this@BlogFragment, 26).accept(Unit) }
             row(R.string.how_to_bet) { UiEventListener(this@BlogFragment, 28).accept(Unit) }
+            row(R.string.term_and_condition) { CallbackDispatcher(policyViewModel, 23).accept(Unit) }
         }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        observe(policyViewModel.policyContent, CallbackDispatcher(this, 11)::accept)
+    }
+
+    private val policyViewModel by lazy { ViewModelProvider(this)[PolicyViewModel::class.java] }
 
     private fun LinearLayout.row(text: Int, onClick: () -> Unit) =
         addView(TextView(context).apply { setText(text); setPadding(48, 48, 48, 48); setOnClickListener { onClick() } })

@@ -4,6 +4,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import backend.Backend
+import backend.Store
+import com.evneren.eightpm4d.base.BaseWebViewActivity
 import com.evneren.eightpm4d.module.home.ui.activity.HowToEarnActivity
 import com.evneren.eightpm4d.module.main.ui.activity.BlogActivity
 import com.evneren.eightpm4d.module.main.ui.activity.PromotionActivity
@@ -22,6 +24,7 @@ import testing.signInOnBackend
 import testing.waitFor
 import unnamed.BlogFragment
 import unnamed.CategoryClickHandler
+import unnamed.PreferenceRepository
 import unnamed.PromotionDialogFragment
 import com.evneren.eightpm4d.module.bet.ui.activity.HowToBetActivity
 
@@ -34,16 +37,19 @@ class BlogScreensTest {
     fun tearDown() = Backend.stop()
 
     @Test
-    fun blogRowsOpenBlogHowToEarnAndHowToBet() {
+    fun blogRowsOpenBlogHowToEarnHowToBetAndTerms() {
+        PreferenceRepository.instance!!.putObject(mapOf("terms_url" to "${Store.base}terms"), PreferenceRepository.CMS)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = BlogFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val rows = fragment.requireView() as ViewGroup
         val opened = (0 until rows.childCount).map {
             rows.getChildAt(it).performClick()
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         }
-        assertEquals(listOf(BlogActivity::class.java.name, HowToEarnActivity::class.java.name, HowToBetActivity::class.java.name), opened)
+        assertEquals(listOf(BlogActivity::class.java.name, HowToEarnActivity::class.java.name, HowToBetActivity::class.java.name,
+            BaseWebViewActivity::class.java.name), opened.map { it?.component?.className })
+        assertEquals("${Store.base}terms", opened[3].getStringExtra("URL"))
     }
 
     @Test
