@@ -1,6 +1,7 @@
 package home
 
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import backend.Backend
@@ -9,7 +10,6 @@ import com.evneren.eightpm4d.base.BaseWebViewActivity
 import com.evneren.eightpm4d.module.home.ui.activity.HowToEarnActivity
 import com.evneren.eightpm4d.module.main.ui.activity.BlogActivity
 import com.evneren.eightpm4d.module.main.ui.activity.PromotionActivity
-import com.evneren.eightpm4d.server.response.Category
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.signInOnBackend
 import testing.waitFor
 import unnamed.BlogFragment
-import unnamed.CategoryClickHandler
+import unnamed.BlogListFragment
 import unnamed.PreferenceRepository
 import unnamed.PromotionDialogFragment
 import com.evneren.eightpm4d.module.bet.ui.activity.HowToBetActivity
@@ -53,12 +53,15 @@ class BlogScreensTest {
     }
 
     @Test
-    fun blogShowsBackendCategoriesAndACategoryTapOpensItsPage() {
+    fun blogShowsBackendCategoriesAndAnArticleTapOpensItsCategory() {
         val activity = Robolectric.buildActivity(BlogActivity::class.java).setup().get()
         val tabs = activity.binding.tabLayout
         waitFor { tabs.tabCount == 3 }
         assertEquals(listOf("All", "Tips", "News"), (0 until 3).map { tabs.getTabAt(it)!!.text.toString() })
-        CategoryClickHandler(activity, Category("news", null)).invoke(null)
+        waitFor { activity.supportFragmentManager.fragments.any { it is BlogListFragment && it.view != null } }
+        val all = activity.supportFragmentManager.fragments.first { it is BlogListFragment && it.view != null }.requireView() as ViewGroup
+        assertEquals("New draw days", (all.getChildAt(1) as TextView).text)
+        all.getChildAt(1).performClick()
         waitFor { activity.binding.viewPager.currentItem == 2 }
         assertEquals("News", activity.title)
     }
