@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.evneren.eightpm4d.R
 
-/** Blog and guides: a row each for the blog, how to earn, how to bet and the terms page. */
+/** Blog, guides and app settings: a row each for the blog, how to earn, how to bet, the terms page, currency, app icon, clearing the cache and logout. */
 class BlogFragment : BaseFragment() {
     val eventHandler = lazy { EventManager }
 
@@ -20,6 +20,10 @@ class BlogFragment : BaseFragment() {
             row(R.string.how_to_earn) { DispatchingCallback(this@BlogFragment, 26).accept(Unit) }
             row(R.string.how_to_bet) { UiEventListener(this@BlogFragment, 28).accept(Unit) }
             row(R.string.term_and_condition) { CallbackDispatcher(policyViewModel, 23).accept(Unit) }
+            row(R.string.currency) { CallbackDispatcher(this@BlogFragment, 22).accept(Unit) }
+            row(R.string.custom_app_name_and_icon) { SwitchConsumer(this@BlogFragment, 8).accept(Unit) }
+            row(R.string.clear_cache) { CallbackHandler(this@BlogFragment, 2).accept(Unit) }
+            row(R.string.logout) { CallbackRouter(this@BlogFragment, 10).accept(Unit) }
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

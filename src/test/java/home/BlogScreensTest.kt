@@ -1,17 +1,24 @@
 package home
 
+import android.content.DialogInterface
+import android.os.Looper
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import backend.Backend
 import backend.Store
 import com.evneren.eightpm4d.base.BaseWebViewActivity
+import com.evneren.eightpm4d.module.authenticate.ui.activity.CurrencyActivity
 import com.evneren.eightpm4d.module.home.ui.activity.HowToEarnActivity
 import com.evneren.eightpm4d.module.main.ui.activity.BlogActivity
+import com.evneren.eightpm4d.module.main.ui.activity.CustomAppNameAndIconActivity
 import com.evneren.eightpm4d.module.main.ui.activity.PromotionActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,6 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import testing.signInOnBackend
 import testing.waitFor
 import unnamed.BlogFragment
@@ -37,18 +46,16 @@ class BlogScreensTest {
     fun tearDown() = Backend.stop()
 
     @Test
-    fun blogRowsOpenBlogHowToEarnHowToBetAndTerms() {
+    fun blogRowsOpenTheirScreens() {
         PreferenceRepository.instance!!.putObject(mapOf("terms_url" to "${Store.base}terms"), PreferenceRepository.CMS)
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = BlogFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val rows = fragment.requireView() as ViewGroup
-        val opened = (0 until rows.childCount).map {
+        val rows = blogRows()
+        val opened = (0 until 6).map {
             rows.getChildAt(it).performClick()
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         }
         assertEquals(listOf(BlogActivity::class.java.name, HowToEarnActivity::class.java.name, HowToBetActivity::class.java.name,
-            BaseWebViewActivity::class.java.name), opened.map { it?.component?.className })
+            BaseWebViewActivity::class.java.name, CurrencyActivity::class.java.name, CustomAppNameAndIconActivity::class.java.name),
+            opened.map { it?.component?.className })
         assertEquals("${Store.base}terms", opened[3].getStringExtra("URL"))
     }
 
@@ -75,5 +82,26 @@ class BlogScreensTest {
         waitFor { activity.supportFragmentManager.fragments.any { it is PromotionDialogFragment } }
         val dialog = activity.supportFragmentManager.fragments.first { it is PromotionDialogFragment }
         assertTrue(dialog.requireArguments().getString("STRING")!!.endsWith("promotion/2"))
+    }
+
+    @Test
+    fun clearCacheAndLogoutAskFirstThenAct() {
+        val rows = blogRows()
+        val cached = File(RuntimeEnvironment.getApplication().cacheDir, "page").apply { writeText("x") }
+        for (row in 6..7) {
+            rows.getChildAt(row).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertFalse(cached.exists())
+        assertNull(PreferenceRepository.instance!!.get(null, PreferenceRepository.TOKEN))
+    }
+
+    private fun blogRows(): ViewGroup {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = BlogFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment.requireView() as ViewGroup
     }
 }
