@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.evneren.eightpm4d.R
 
-/** Blog, guides and app settings: a row each for the blog, how to earn, how to bet, the terms page, currency, app icon, clearing the cache and logout. */
+/** Blog, guides and app settings: a row each for the blog, how to earn, how to bet, the terms page, currency, app icon, clearing the cache, logout and the update check. */
 class BlogFragment : BaseFragment() {
     val eventHandler = lazy { EventManager }
 
@@ -24,6 +24,9 @@ class BlogFragment : BaseFragment() {
             row(R.string.custom_app_name_and_icon) { SwitchConsumer(this@BlogFragment, 8).accept(Unit) }
             row(R.string.clear_cache) { CallbackHandler(this@BlogFragment, 2).accept(Unit) }
             row(R.string.logout) { CallbackRouter(this@BlogFragment, 10).accept(Unit) }
+            row(R.string.check_update) {
+                ServiceFactory.create(AppApi::class.java, BaseViewModel.authToken(), 60L).getLatestVersion("android").enqueue(ActionConsumer(this@BlogFragment, 27)::accept) {}
+            }
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import backend.Backend
 import backend.Store
 import com.evneren.eightpm4d.base.BaseWebViewActivity
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import testing.signInOnBackend
 import testing.waitFor
+import unnamed.AppUpdateDialog
 import unnamed.BlogFragment
 import unnamed.BlogListFragment
 import unnamed.PreferenceRepository
@@ -96,6 +98,15 @@ class BlogScreensTest {
         }
         assertFalse(cached.exists())
         assertNull(PreferenceRepository.instance!!.get(null, PreferenceRepository.TOKEN))
+    }
+
+    @Test
+    fun updateCheckOffersANewerVersion() {
+        Store.latestVer = "9.0.0"
+        val rows = blogRows()
+        rows.getChildAt(8).performClick()
+        val fragment = FragmentManager.findFragment<BlogFragment>(rows)
+        waitFor { fragment.childFragmentManager.fragments.any { it is AppUpdateDialog } }
     }
 
     private fun blogRows(): ViewGroup {
