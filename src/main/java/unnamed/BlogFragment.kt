@@ -5,17 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.evneren.eightpm4d.R
 
-/** Blog, guides and app settings: a row each for the blog, how to earn, how to bet, the terms page, currency, app icon, clearing the cache, logout and the update check. */
-class BlogFragment : BaseFragment() {
+/** The setting tab: the setting rows, then a row each for the blog, how to earn, how to bet, the terms page, currency, app icon, clearing the cache, logout and the update check. */
+class BlogFragment : SettingsFragment() {
     val eventHandler = lazy { EventManager }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        LinearLayout(requireContext()).apply {
-            orientation = LinearLayout.VERTICAL
+        (super.onCreateView(inflater, container, savedInstanceState) as LinearLayout).apply {
             row(R.string.blog) { CallbackDispatcher6(this@BlogFragment, 24).accept(Unit) }
             row(R.string.how_to_earn) { DispatchingCallback(this@BlogFragment, 26).accept(Unit) }
             row(R.string.how_to_bet) { UiEventListener(this@BlogFragment, 28).accept(Unit) }
@@ -34,7 +32,4 @@ class BlogFragment : BaseFragment() {
     }
 
     private val policyViewModel by lazy { ViewModelProvider(this)[PolicyViewModel::class.java] }
-
-    private fun LinearLayout.row(text: Int, onClick: () -> Unit) =
-        addView(TextView(context).apply { setText(text); setPadding(48, 48, 48, 48); setOnClickListener { onClick() } })
 }

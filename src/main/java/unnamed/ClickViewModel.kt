@@ -49,7 +49,7 @@ class ClickViewModel(application: Application) : BaseViewModel(application) {
             loginPage -> LoginFragment()
             referralPage -> ReferralFragment()
             walletPage -> WalletFragment()
-            settingPage -> SettingsFragment()
+            settingPage -> BlogFragment()
             else -> LiveChatFragment()
         }
     }

@@ -11,7 +11,7 @@ import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.module.main.ui.activity.ChangeDisplayFontSizeActivity
 
 /** The setting tab: a row per setting screen. */
-class SettingsFragment : BaseFragment() {
+open class SettingsFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
@@ -19,6 +19,6 @@ class SettingsFragment : BaseFragment() {
             row(R.string.display_font_size) { startActivity(Intent(requireContext(), ChangeDisplayFontSizeActivity::class.java)) }
         }
 
-    private fun LinearLayout.row(text: Int, onClick: () -> Unit) =
+    protected fun LinearLayout.row(text: Int, onClick: () -> Unit) =
         addView(TextView(context).apply { setText(text); setPadding(48, 48, 48, 48); setOnClickListener { onClick() } })
 }

@@ -45,7 +45,7 @@ class SettingScreensTest {
         main.binding.settingLayout.performClick()
         waitFor { main.supportFragmentManager.findFragmentById(R.id.fragmentContainerLayout) is SettingsFragment }
         val rows = main.supportFragmentManager.findFragmentById(R.id.fragmentContainerLayout)!!.requireView() as ViewGroup
-        val opened = (0 until rows.childCount).map { (rows.getChildAt(it) as TextView).performClick(); nextStarted()?.component?.className }
+        val opened = (0 until 2).map { (rows.getChildAt(it) as TextView).performClick(); nextStarted()?.component?.className }
         assertEquals(listOf(ChangeLanguageActivity::class.java.name, ChangeDisplayFontSizeActivity::class.java.name), opened)
     }
 
