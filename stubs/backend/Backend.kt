@@ -71,6 +71,7 @@ object Backend {
         resultRoutes()
         betRoutes()
         miscRoutes()
+        blogRoutes()
     }
 
     /** Starts on [port] (0: a free one) and returns the base URL, ending in '/'. */

@@ -1,9 +1,11 @@
 package unnamed
 
+import com.evneren.eightpm4d.server.response.AllBlogCover
 import com.evneren.eightpm4d.server.response.JsonCmsData
 import com.evneren.eightpm4d.server.response.JsonGetVersion
 import com.evneren.eightpm4d.server.response.JsonData
 import com.evneren.eightpm4d.server.response.MasterDataCover
+import com.evneren.eightpm4d.server.response.Promotion
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -16,4 +18,10 @@ interface AppApi {
 
     @GET("master-data")
     fun getMasterData(): c42<JsonData<MasterDataCover>>
+
+    @GET("blog")
+    fun getBlog(): c42<JsonData<AllBlogCover>>
+
+    @GET("promotions")
+    fun getPromotions(): c42<JsonData<ArrayList<Promotion?>>>
 }
