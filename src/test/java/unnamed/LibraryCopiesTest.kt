@@ -278,4 +278,32 @@ class LibraryCopiesTest {
         val dialog = fragment.childFragmentManager.fragments.single() as CommonDialogFragment
         assertEquals("saved", (dialog.requireArguments().get("OBJECT") as com.evneren.eightpm4d.common.model.CommonDialogModel).message)
     }
+
+    @Test
+    fun resumeDispatchedQueuesOnABusyDispatcherElseResumesInline() {
+        val seen = mutableListOf<Any?>()
+        val waiter = object : ContextResumable {
+            override val context: kotlin.coroutines.CoroutineContext = EmptyCoroutineContext
+            override fun resumeWith(result: Result<Any?>) { seen += result.getOrNull() }
+        }
+        var dispatched = 0
+        val busy = object : kotlinx.coroutines.CoroutineDispatcher() {
+            override fun dispatch(context: kotlin.coroutines.CoroutineContext, block: Runnable) { dispatched++ }
+        }
+        val queued = DispatchedContinuation(busy, waiter)
+        MiscUtils.resumeDispatched(queued, "a")
+        assertEquals(1, dispatched)
+        assertEquals("a", queued.state)
+        assertTrue(seen.isEmpty())
+        MiscUtils.resumeDispatched(DispatchedContinuation(kotlinx.coroutines.Dispatchers.Unconfined, waiter), "b")
+        assertEquals(listOf<Any?>("b"), seen)
+    }
+
+    @Test
+    fun delayedPreferenceSaveEndsEveryValueWithTheSeparator() {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("delayed", 0)
+        val saver = PreferenceSaver(prefs, "k", ",").apply { values += listOf("a", "b") }
+        DelayedAction(saver, 1).run()
+        assertEquals("a,b,", prefs.getString("k", null))
+    }
 }
