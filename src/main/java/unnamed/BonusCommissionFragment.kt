@@ -53,5 +53,6 @@ class BonusCommissionFragment : BaseFragment() {
         observe(viewModel.isLoading) { adapter.isLoading = it }
         observe(viewModel.pinValidation) { fromDate.error = ValidationHelper.getErrorText(requireContext(), it) }
         observe(viewModel.bonusCommissions) { adapter.setItems(it) }
+        observe(adapter.clickItem) { ActionHandler(this, 7).accept(adapter.items[it]!!) }
     }
 }

@@ -83,6 +83,15 @@ class ReferralListsTest {
     }
 
     @Test
+    fun bonusCommissionRowShowsItsDetail() {
+        val fragment = bonusTab()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.commissionList)!!
+        waitFor { list.childCount > 0 }
+        list.getChildAt(0).performClick()
+        waitFor { fragment.childFragmentManager.fragments.any { it is unnamed.BonusCommissionDialog } }
+    }
+
+    @Test
     fun bonusCommissionFilterNeedsTheFromDate() {
         val view = bonusTab().requireView()
         val list = view.findViewById<RecyclerView>(R.id.commissionList)!!
