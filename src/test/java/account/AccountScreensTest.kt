@@ -138,7 +138,7 @@ class AccountScreensTest {
         submit("wrongpass", "newpass99", "newpass99")
         waitFor { snackbarText(activity) == "The current password is incorrect." }
         submit("test1234", "newpass99", "newpass98")
-        assertEquals(app.getString(R.string.password_is_not_matched), snackbarText(activity))
+        waitFor { snackbarText(activity) == app.getString(R.string.password_is_not_matched) }
         submit("test1234", "newpass99", "newpass99")
         waitFor { member.password == "newpass99" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
