@@ -17,9 +17,10 @@ class Call(val ex: HttpExchange) {
     val body: Map<String, Any?> = ex.requestBody.readBytes().toString(Charsets.UTF_8).let { text ->
         if (text.trimStart().startsWith("{")) Backend.gson.fromJson<Map<String, Any?>>(text, Map::class.java) else form(text)
     }
-    val member: Store.Member
+    val memberOrNull: Store.Member?
         get() = Store.members.find { it.token != null && ex.requestHeaders.getFirst("Authorization") == "Bearer ${it.token}" }
-            ?: throw ApiError(401, "Unauthenticated.")
+    val member: Store.Member
+        get() = memberOrNull ?: throw ApiError(401, "Unauthenticated.")
 
     fun str(name: String) = (body[name] ?: query[name])?.toString()?.takeIf { it.isNotEmpty() }
     fun int(name: String) = str(name)?.let { it.toDoubleOrNull()?.toInt() }

@@ -10,7 +10,7 @@ object CheckIns {
 }
 
 fun Backend.homeRoutes() {
-    get("downline") { c -> if (runCatching { c.member }.isSuccess) routes.getValue("GET referral-user-list")(c) else mapOf("referral_user_list" to c.page(emptyList(), "user_list")) }
+    get("downline") { c -> if (c.memberOrNull != null) routes.getValue("GET referral-user-list")(c) else mapOf("referral_user_list" to c.page(emptyList(), "user_list")) }
     get("daily-check-in") { c ->
         val done = CheckIns.dates[c.member.id].orEmpty()
         val next = CheckIns.gifts.getOrNull(done.size)

@@ -24,7 +24,7 @@ fun Backend.startRoutes() {
     post("update-fcm") { c -> c.member.fcmToken = c.need("fcm_token") }
     get("profile") { c -> Store.user(c.member) }
     get("home") { c ->
-        mapOf("credit_transfer_toggle" to true, "balance" to runCatching { c.member.balance }.getOrNull(),
+        mapOf("credit_transfer_toggle" to true, "balance" to c.memberOrNull?.balance,
             "announcements" to listOf(mapOf("id" to 1, "title" to "Notice", "content" to "Draw results are out at 8pm.")))
     }
     get("info") {
