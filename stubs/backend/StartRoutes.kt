@@ -8,7 +8,7 @@ fun Backend.startRoutes() {
             "latest_apk_link" to "${Store.base}download/app.apk", "filename" to "app.apk")
     }
     get("cms") {
-        mapOf("is_affiliate" to true, "scrolling_message" to "Welcome to the stand-in backend.",
+        mapOf("is_affiliate" to Store.affiliate, "scrolling_message" to "Welcome to the stand-in backend.",
             "about_us_url" to "${Store.base}about-us", "terms_url" to "${Store.base}terms",
             "contact_us" to listOf(mapOf("key" to "whatsapp_bot", "value" to "https://wa.me/60123456789"),
                 mapOf("key" to "whatsapp_forgot", "value" to "https://wa.me/60123456789"),

@@ -9,6 +9,7 @@ object Store {
     var base = ""
     var latestVer = "1.0.3"
     var forceUpdateVer = "1.0.0"
+    var affiliate = true
 
     class Member(
         val id: Int, var name: String, val mobile: String, var password: String,
@@ -39,6 +40,7 @@ object Store {
     /** Back to the seed data: one member with a downline, two groups and one commission. */
     fun reset() {
         members.clear(); groups.clear(); commissions.clear()
+        affiliate = true
         members += Member(1, "Test Member", "0123456789", "test1234", balance = 1000.0, email = "test@example.com")
         groups += listOf(Group(1, "Standard", 1.0), Group(2, "Premium", 2.0))
         val downline = Member(2, "Downline One", "0123000001", "test1234", 1, 1, 50.0, "2024-01-15")

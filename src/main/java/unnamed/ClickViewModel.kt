@@ -22,7 +22,6 @@ class ClickViewModel(application: Application) : BaseViewModel(application) {
     val settingPage = ValueSubject<PageState>()
     val liveChatPage = ValueSubject<PageState>()
     val balanceText = ValueSubject<CharSequence>()
-    val isReferralVisible = ValueSubject(true)
     val affiliateLiveData = ValueSubject<Boolean>()
     val loginTypeLiveData = ValueSubject<LoginType>()
     val profile = ValueSubject<User>()
@@ -57,6 +56,8 @@ class ClickViewModel(application: Application) : BaseViewModel(application) {
     fun onActivityCreated() {
         select(homePage)
         refreshBalance()
+        val tag = authToken()
+        request(ServiceFactory.create(AppApi::class.java, tag, 60L).getCmsData(), ResponseHandler(this, 3), ErrorCallback(this, 3), false, tag)
     }
 
     fun onActivityResumed() = refreshBalance()

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.signInOnBackend
+import testing.awaitCms
 import testing.waitFor
 import unnamed.PreferenceRepository
 import unnamed.SettingsFragment
@@ -41,7 +42,7 @@ class SettingScreensTest {
 
     @Test
     fun settingTabOpensLanguageAndFontSizeScreens() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().awaitCms()
         main.binding.settingLayout.performClick()
         waitFor { main.supportFragmentManager.findFragmentById(R.id.fragmentContainerLayout) is SettingsFragment }
         val rows = main.supportFragmentManager.findFragmentById(R.id.fragmentContainerLayout)!!.requireView() as ViewGroup

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.PreferenceRepository
+import testing.awaitCms
 
 @RunWith(RobolectricTestRunner::class)
 class AuthScreensTest {
@@ -87,7 +88,7 @@ class AuthScreensTest {
     }
 
     private fun loginTab(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().awaitCms()
         main.binding.loginLayout.performClick()
         awaitMain { main.findViewById<View>(R.id.mobileEditText) != null }
         return main
@@ -136,6 +137,8 @@ class AuthScreensTest {
     @Test
     fun forgotPasswordOpensResetPassword() {
         val main = loginTab()
+        // A site with no forgot-password contact.
+        PreferenceRepository.instance!!.putObject(mapOf<String, Any>(), PreferenceRepository.CMS)
         main.findViewById<View>(R.id.forgetPasswordTextView)!!.performClick()
         awaitMain { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(ResetPasswordActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowServiceManager
 import org.robolectric.shadows.ShadowToast
+import testing.awaitCms
 import testing.waitFor
 import unnamed.PreferenceRepository
 
@@ -38,7 +39,6 @@ class SocialLoginTest {
         // takes the provider the manifest names (the Play-services stand-in).
         ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
         val store = PreferenceRepository(app)
-        store.putObject(mapOf("contact_us" to listOf(mapOf("key" to "whatsapp_bot", "value" to "https://wa.me/60123"))), PreferenceRepository.CMS)
         store.putObject(mapOf("allow_google_login" to true), PreferenceRepository.MASTER_DATA)
     }
 
@@ -50,7 +50,7 @@ class SocialLoginTest {
     }
 
     private fun loginTab(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().awaitCms()
         main.binding.loginLayout.performClick()
         waitFor { main.findViewById<View>(R.id.googleCardView) != null }
         return main
@@ -126,6 +126,6 @@ class SocialLoginTest {
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals("https://wa.me/60123", intent.dataString)
+        assertEquals("https://wa.me/60123456789", intent.dataString)
     }
 }

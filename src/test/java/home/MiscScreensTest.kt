@@ -14,9 +14,6 @@ import org.robolectric.Shadows.shadowOf
 import testing.signInOnBackend
 import testing.waitFor
 import unnamed.PackageActivity
-import unnamed.JsonParser
-import unnamed.ResponseHandler
-import com.evneren.eightpm4d.server.response.JsonCmsData
 import unnamed.PreferenceRepository
 import unnamed.EventFragment
 import unnamed.EventProductFragment
@@ -68,8 +65,7 @@ class MiscScreensTest {
     @Test
     fun mainOpensPackagesWhenTheCmsAnswerFindsAMemberWhoMustChooseOne() {
         PreferenceRepository.instance!!.putObject(Store.user(Store.members[0]) + ("select_package_flag" to true), PreferenceRepository.USER)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ResponseHandler(main.viewModel, 3).invoke(JsonParser.gson().fromJson("{\"data\":{}}", JsonCmsData::class.java))
+        Robolectric.buildActivity(MainActivity::class.java).setup()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val opened = ArrayList<String?>()
         waitFor { app.nextStartedActivity?.let { opened.add(it.component?.className) }; PackageActivity::class.java.name in opened }

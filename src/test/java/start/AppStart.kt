@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.awaitCms
 
 /**
  * The README's start command (run only by `-Dtest=AppStart`): starts the backend stand-in, launches the
@@ -35,7 +36,7 @@ class AppStart {
             val main = follow(app.packageManager.getLaunchIntentForPackage(app.packageName))
             // The new member opens the login tab and signs in with the seeded account.
             if (main is MainActivity) {
-                main.binding.loginLayout.performClick()
+                main.awaitCms().binding.loginLayout.performClick()
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
                 println("== MainActivity: login tab")
                 show(main.window.decorView)

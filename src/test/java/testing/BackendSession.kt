@@ -3,6 +3,7 @@ package testing
 import android.os.Looper
 import backend.Backend
 import backend.Store
+import com.evneren.eightpm4d.module.main.ui.activity.MainActivity
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.PreferenceRepository
@@ -24,3 +25,6 @@ fun waitFor(check: () -> Boolean) {
     }
     throw AssertionError("timed out")
 }
+
+/** Waits for the main screen's CMS answer, which picks the tab again: a tab tapped before it would be undone. */
+fun MainActivity.awaitCms() = apply { waitFor { viewModel.affiliateLiveData.value != null } }

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.PreferenceRepository
+import testing.awaitCms
 import unnamed.WalletFragment
 
 @RunWith(RobolectricTestRunner::class)
@@ -65,7 +66,7 @@ class StartPathTest {
 
     @Test
     fun tabTapSwapsPage() {
-        val main = start<MainActivity>()
+        val main = start<MainActivity>().awaitCms()
         main.binding.walletLayout.performClick()
         until { main.supportFragmentManager.findFragmentById(R.id.fragmentContainerLayout) is WalletFragment }
         assertTrue(main.binding.walletLayout.isSelected)

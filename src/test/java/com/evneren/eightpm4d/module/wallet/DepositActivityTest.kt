@@ -43,6 +43,7 @@ import unnamed.LiveChatFragment
 import unnamed.PreferenceRepository
 import java.time.Duration
 import testing.signInOnBackend
+import testing.awaitCms
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -224,7 +225,7 @@ class DepositActivityTest {
         val chat = "https://wa.me/60123456789"
         PreferenceRepository(RuntimeEnvironment.getApplication()).putObject(
             CmsDataCover(arrayListOf(ContactUs("whatsapp_bot", chat)), null, null, null, null), PreferenceRepository.CMS)
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get().awaitCms()
         val a = Robolectric.buildActivity(DepositActivity::class.java, Intent()).setup().get()
         a.v<View>(R.id.contactSupportButton).performClick()
         waitFor { a.isFinishing }

@@ -242,7 +242,7 @@ class MainActivity : BaseActivity() {
             // The refresh icon stays disabled while a refresh runs, so taps cannot start another.
             binding.toolbarLayout.refreshImageView.isEnabled = !it
         }
-        observe(viewModel.isReferralVisible) {
+        observe(viewModel.affiliateLiveData) {
             binding.referralLayout.visibility = if (it) View.VISIBLE else View.GONE
         }
 
