@@ -28,7 +28,7 @@ fun Backend.startRoutes() {
             "announcements" to listOf(mapOf("id" to 1, "title" to "Notice", "content" to "Draw results are out at 8pm.")))
     }
     get("info") {
-        mapOf("drawer_nav_list" to mapOf("products" to emptyList<Any>(),
+        mapOf("drawer_nav_list" to mapOf("products" to listOf(mapOf("product" to "partnership")),
             "others" to listOf(mapOf("title" to "About us", "url" to "${Store.base}about-us"),
                 mapOf("key" to "result_url", "url" to "${Store.base}result"), mapOf("key" to "live_result_url", "url" to "${Store.base}live-result"))))
     }

@@ -42,6 +42,7 @@ class HomeFragment : WebLinkFragment() {
         open(viewModel.openOrdersEvent, HistoryActivity::class.java, bundleOf("OPEN_TYPE" to "HISTORY_ORDER"))
         open(viewModel.openReferralEvent, TurnoverActivity::class.java)
         observe(viewModel.openWebViewEvent) { CallbackDispatcher2(this, 19).accept(it) }
+        observe(viewModel.eventProducts) { childFragmentManager.beginTransaction().replace(R.id.eventContainerLayout, EventFragment().apply { arguments = bundleOf("LIST" to it) }).commit() }
     }
 
     private fun open(event: EventEmitter<Unit>, screen: Class<*>, extras: Bundle? = null) =

@@ -1,6 +1,7 @@
 package com.evneren.eightpm4d.module.main
 
 import android.view.View
+import android.widget.ListView
 import backend.Backend
 import backend.Store
 import com.evneren.eightpm4d.R
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.awaitCms
 import testing.waitFor
+import unnamed.HomeFragment
 import unnamed.RegisterFragment
 import unnamed.SessionManager
 
@@ -43,5 +45,12 @@ class MainCmsTest {
         Store.affiliate = false
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().awaitCms()
         assertEquals(View.GONE, main.binding.referralLayout.visibility)
+    }
+
+    @Test
+    fun homeListsTheEventProducts() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val events = { (main.supportFragmentManager.findFragmentById(R.id.fragmentContainerLayout) as? HomeFragment)?.childFragmentManager?.findFragmentById(R.id.eventContainerLayout) }
+        waitFor { (events()?.view as ListView?)?.adapter?.getItem(0) == "partnership" }
     }
 }
