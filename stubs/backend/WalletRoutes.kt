@@ -9,7 +9,7 @@ object Wallet {
     val gateways = listOf(mapOf("gateway_code" to "FPX", "name" to "FPX Online Banking", "min_amount" to 30,
         "max_amount" to 3000, "extra_info" to "Instant credit."))
     val orders = arrayListOf<Map<String, Any?>>()
-    const val notice = "Deposits are credited after the receipt is checked."
+    var notice = "Deposits are credited after the receipt is checked."
 
     fun reset() = orders.clear()
 }

@@ -43,8 +43,8 @@ class ActivationContinuation(val target: Any?, val kind: Int) : SuccessContinuat
     override fun then(result: Any?): Task<Any?> = Tasks.forResult(false)
 }
 
-class SuccessCallbackAdapter(val target: (Any?) -> Unit, val kind: Int) : OnSuccessListener<Any?> {
-    override fun onSuccess(result: Any?) = target(result)
+class SuccessCallbackAdapter(val target: (Any?) -> Any?, val kind: Int) : OnSuccessListener<Any?> {
+    override fun onSuccess(result: Any?) { target(result) }
 }
 
 class FailureCallbackAdapter(val target: RemoteConfigLoader.Callback, val kind: Int) : OnFailureListener {

@@ -245,7 +245,7 @@ class CallbackDispatcher7(val target: Any?, val type: Int) : Listener, EventRegi
         // to the failure listener.
         val activateTask = fetchTask.onSuccessTask(DirectExecutor.INSTANCE, VoidSuccessContinuation())
             .onSuccessTask(remoteConfig.executor, ActivationContinuation(remoteConfig, 16))
-        val resultHandler = ResultHandler(callback, 6)
+        val resultHandler = Callback(callback, 6)
         activateTask.addOnSuccessListener(SuccessCallbackAdapter(resultHandler, 27))
             .addOnFailureListener(FailureCallbackAdapter(callback, 25))
     }

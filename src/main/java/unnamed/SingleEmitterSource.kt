@@ -20,5 +20,9 @@ enum class DisposableState : Disposable {
 
 object SingleEmitterSource {
     /** Hands one result to [downstream]; holds the resource to dispose, or DISPOSED once done. */
-    class Emitter<T>(val downstream: SingleObserver<T>) : AtomicReference<Any?>()
+    class Emitter<T>(val downstream: SingleObserver<T>) : AtomicReference<Any?>(), RemoteConfigLoader.Callback {
+        override fun onError(e: Exception) {
+            if (getAndSet(DisposableState.DISPOSED) !== DisposableState.DISPOSED) downstream.onError(e)
+        }
+    }
 }

@@ -25,6 +25,7 @@ import unnamed.BaseActivity
 import unnamed.BindingCallback
 import unnamed.CallbackDispatcher
 import unnamed.CallbackDispatcher2
+import unnamed.CallbackDispatcher3
 import unnamed.CallbackDispatcher4
 import unnamed.CallbackDispatcher6
 import unnamed.CallbackDispatcher7
@@ -288,6 +289,7 @@ class DepositActivity : BaseActivity() {
             observe(output.selectedBankData, DispatchingCallback(this, 9))
             observe(output.minAmountData, InputRouter(this, 9))
             observe(output.noticeData, InputRouter(this, 12))
+            observe(output.noticeData, CallbackDispatcher3(outputBinding, 16))
             observe(output.selectedPaymentGatewayData, InputRouter(this, 13))
             observe(output.qrCodeData, StateConsumer(this, 14))
             observe(output.bankHolderName, ViewStateConsumer(outputBinding, 12))
