@@ -18,7 +18,8 @@ fun Backend.startRoutes() {
     get("master-data") {
         mapOf("allow_google_login" to true, "allow_google_register" to true, "regular_register" to true,
             "currency_list" to listOf(mapOf("id" to 1, "currency" to "MYR", "mobile_code" to "+60")),
-            "language" to listOf(mapOf("id" to "en", "name" to "English"), mapOf("id" to "zh", "name" to "中文")))
+            "language" to listOf(mapOf("id" to "en", "name" to "English"), mapOf("id" to "zh", "name" to "中文")),
+            "date_list" to (0L..2L).map { java.time.LocalDate.now().plusDays(it).toString() })
     }
     post("login") { c -> Store.user(Store.login(c.need("mobile"), c.need("password"))) }
     post("update-fcm") { c -> c.member.fcmToken = c.need("fcm_token") }

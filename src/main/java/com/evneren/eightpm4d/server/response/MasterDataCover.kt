@@ -8,4 +8,5 @@ data class MasterDataCover(
     @JsonField("regular_register") val regularRegister: Boolean?,
     @JsonField("language") val language: ArrayList<HistoryMasterDataCover?>?,
     @JsonField("currency_list") val currencyList: ArrayList<Currency?>?,
+    @JsonField("date_list") val dateList: ArrayList<String?>? = null,
 )

@@ -1,6 +1,17 @@
 package com.evneren.eightpm4d.module.bet.ui.activity
 
+import android.view.View
+import android.widget.TextView
+import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
+import com.evneren.eightpm4d.R
+import unnamed.ActionConsumer
+import unnamed.ActionDispatcher
+import unnamed.BetOneBinding
+import unnamed.BetOneViewModel
+import unnamed.CallbackDispatcher4
+import unnamed.CallbackRouter
+import unnamed.UiEventListener
 import unnamed.BaseActivity
 import unnamed.NumberOptionsStore
 import unnamed.PoolAdapter
@@ -27,14 +38,27 @@ class BetOneActivity : BaseActivity() {
 
     val clearNumberEvent = unnamed.EventEmitter<Unit>()
 
-    override fun getToolbarTitle(): String = getString(com.evneren.eightpm4d.R.string.bet_now)
+    override fun getToolbarTitle(): String = getString(R.string.bet_now)
 
     override fun hasBackButton() = true
 
+    lateinit var binding: BetOneBinding
+    private val viewModel: BetOneViewModel by viewModels()
+
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(com.evneren.eightpm4d.R.layout.activity_bet_one, null)
-        setBinding(unnamed.BindingHolder { view })
-        view.requireViewById<android.view.View>(com.evneren.eightpm4d.R.id.howToBetButton).setOnClickListener { unnamed.CallbackDispatcher3(this, 3).accept(false) }
+        val view = layoutInflater.inflate(R.layout.activity_bet_one, null)
+        binding = BetOneBinding(view, view.requireViewById(R.id.actionButton), view.requireViewById(R.id.primaryRecyclerView), view.requireViewById(R.id.secondaryRecyclerView))
+        setBinding(binding)
+        bindViewModel(viewModel)
+        view.requireViewById<View>(R.id.howToBetButton).setOnClickListener { unnamed.CallbackDispatcher3(this, 3).accept(false) }
+        binding.dateTextView.setOnClickListener { ActionConsumer(viewModel, 6).accept(Unit) }
+        observe(viewModel.spinnerPicker) { CallbackRouter(this, 5).accept(it) }
+        observe(viewModel.date) { UiEventListener(binding, 4).accept(it) }
+        val number = view.requireViewById<TextView>(R.id.numberTextView)
+        view.requireViewById<View>(R.id.nineButton).setOnClickListener { CallbackDispatcher4(viewModel, 4).accept(Unit) }
+        observe(viewModel.numberClick) { number.append(it) }
+        view.requireViewById<View>(R.id.clearButton).setOnClickListener { ActionDispatcher(this, 6).accept(Unit) }
+        observe(clearNumberEvent) { number.text = "" }
     }
 }
