@@ -11,18 +11,19 @@ import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.base.SpinnerModel
 import com.evneren.eightpm4d.common.activity.SpinnerPickerActivity
 import com.evneren.eightpm4d.module.bet.ui.activity.BetOneActivity
-import com.evneren.eightpm4d.server.response.MasterDataCover
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.signInOnBackend
 import testing.waitFor
-import unnamed.PreferenceRepository
+import unnamed.SessionManager
+import unnamed.SplashViewModel
 import unnamed.SpinnerType
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,8 +42,9 @@ class BetOneScreenTest {
 
     @Test
     fun theDatePickerListsTheMasterDataDrawDatesAndThePickedOneShows() {
-        val dates = arrayListOf<String?>("2026-12-16", "2026-12-17")
-        PreferenceRepository.instance!!.putObject(MasterDataCover(null, null, null, null, null, dates), PreferenceRepository.MASTER_DATA)
+        SplashViewModel(RuntimeEnvironment.getApplication()).proceed()
+        waitFor { SessionManager.getMasterData() != null }
+        val dates = SessionManager.getMasterData()!!.dateList!!
         val activity = open()
         activity.tap(R.id.dateTextView)
         val intent = shadowOf(activity).nextStartedActivity
@@ -52,7 +54,7 @@ class BetOneScreenTest {
         val picker = Robolectric.buildActivity(SpinnerPickerActivity::class.java, intent).setup().get()
         assertEquals(activity.getString(R.string.date), picker.title)
         shadowOf(picker.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView).performItemClick(1)
-        waitFor { activity.requireViewById<TextView>(R.id.dateTextView).text.toString() == "2026-12-17" }
+        waitFor { activity.requireViewById<TextView>(R.id.dateTextView).text.toString() == dates[1] }
     }
 
     @Test
