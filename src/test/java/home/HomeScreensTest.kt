@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import unnamed.AppUpdateDialog
 import unnamed.DailyCheckInDialogFragment
-import unnamed.HowToBetThreeStepFragment
+import com.evneren.eightpm4d.module.bet.ui.activity.HowToBetThreeActivity
+import androidx.viewpager2.widget.ViewPager2
 import unnamed.PreferenceRepository
 import unnamed.SessionManager
 import unnamed.AnnouncementListFragment
@@ -95,10 +96,13 @@ class HomeScreensTest {
 
     @Test
     fun howToBetThreeShowsTheStepOfItsIndex() {
-        val activity = host()
-        val fragment = HowToBetThreeStepFragment().apply { arguments = bundleOf("INT" to 1) }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val view = fragment.requireView()
+        val activity = Robolectric.buildActivity(HowToBetThreeActivity::class.java).setup().get()
+        val pager = activity.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewPager2
+        assertEquals(6, pager.adapter!!.itemCount)
+        pager.measure(0, 0); pager.layout(0, 0, 1000, 2000)
+        pager.currentItem = 1
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = activity.supportFragmentManager.findFragmentByTag("f1")!!.requireView()
         assertEquals(activity.getString(R.string.keypad_function), view.requireViewById<TextView>(R.id.titleTextView).text.toString())
         assertEquals(View.VISIBLE, view.requireViewById<View>(R.id.stepTwoLinearlayout).visibility)
         assertEquals(View.GONE, view.requireViewById<View>(R.id.stepOneLinearLayout).visibility)
