@@ -3,6 +3,7 @@ package home
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +18,7 @@ import com.evneren.eightpm4d.module.wallet.ui.activity.OrderDetailActivity
 import com.evneren.eightpm4d.server.response.BetCover
 import com.evneren.eightpm4d.server.response.Pool
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -115,6 +117,10 @@ class BetScreensTest {
     fun betOneOpensItsHowToPage() {
         val activity = Robolectric.buildActivity(BetOneActivity::class.java).setup().get()
         activity.requireViewById<View>(R.id.howToBetButton).performClick()
-        assertEquals(HowToBetActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val howTo = shadowOf(activity).nextStartedActivity
+        assertEquals(HowToBetActivity::class.java.name, howTo.component!!.className)
+        val page = Robolectric.buildActivity(HowToBetActivity::class.java, howTo).setup().get()
+        (page.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0)).performClick()
+        assertTrue(page.isFinishing)
     }
 }
