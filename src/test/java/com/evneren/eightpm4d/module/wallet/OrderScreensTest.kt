@@ -29,6 +29,7 @@ import printer.ReceiptPrinter
 import testing.signInOnBackend
 import testing.waitFor
 import unnamed.BetConfigStore
+import unnamed.CallbackObserver
 import unnamed.HistoryListFragment
 import unnamed.JsonParser
 import java.util.UUID
@@ -64,6 +65,7 @@ class OrderScreensTest {
 
         print.performClick()
         waitFor { printer.received.toString() == "1234 B1 S1\n5678 B2\n\n\n\n" }
+        GlobalContext.get().get<BetConfigStore>().closeConnection(CallbackObserver({}, {}))
     }
 
     @Test
