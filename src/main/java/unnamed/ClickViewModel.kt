@@ -72,7 +72,8 @@ class ClickViewModel(application: Application) : BaseViewModel(application) {
     fun onSettingClick() = select(settingPage)
     fun onLiveChatClick() = select(liveChatPage)
 
-    fun onProfileClick() = openActivityEvent.emit(Intent(getApplication<Application>(), com.evneren.eightpm4d.module.account.ui.activity.ProfileActivity::class.java))
+    val profileEvent = EventEmitter<Unit>()
+    fun onProfileClick() = profileEvent.emit(Unit)
 
     fun onClose() = finishEvent.emit(Unit)
 

@@ -48,20 +48,20 @@ class DailyCheckInViewModel(application: Application) : BaseViewModel(applicatio
     }
 
     fun onAttendanceClick(index: Int) {
-        val gift = attendanceGiftList.m()?.getOrNull(index) ?: return
-        rewardMessageOne.emit(context.getString(R.string.day_with_value, gift.day?.toString().orEmpty()))
-        rewardMessageTwo.emit(gift.gift?.gift.orEmpty())
+        CallbackDispatcher4(this, 17).accept(index)
+        dayReward.m()?.let { rewardMessageOne.emit(context.getString(R.string.day_with_value, it.day)) }
+        giftReward.m()?.let { rewardMessageTwo.emit(it.gift) }
     }
 
-    fun onCheckInClick() = submitCheckIn()
+    fun onCheckInClick() = SwitchConsumer(this, 12).accept(Unit)
 
     fun submitCheckIn() = ActionConsumer(this, 17).accept(Unit)
 
-    fun onTncClick() = openWebViewEvent.emit(BaseWebViewModel(R.string.term_and_condition, null, dailyCheckInCover?.getTncUrl()))
+    fun onTncClick() = CallbackDispatcher6(this, 11).accept(Unit)
 
     fun onCloseClick() = closeEvent.emit(Unit)
 
-    fun onDoNotShowAgainClick() = appPreferences.storage.put(true, "SHOWN_DAILY_CHECK_IN")
+    fun onDoNotShowAgainClick() = GroupErrorHandler(this, 9).accept(Unit)
     val dayReward = eo<DailyCheckInReward1>(null)
     val giftReward = eo<DailyCheckInReward2>(null)
 }

@@ -7,6 +7,7 @@ import com.evneren.eightpm4d.server.response.HomeCover
 import com.evneren.eightpm4d.server.response.EventProduct
 import com.evneren.eightpm4d.server.response.Announcements
 import android.app.Application
+import android.content.Intent
 
 class HomeViewModel(application: Application) : BaseViewModel(application) {
     fun refreshHome() = reloadEvent.emit(Unit)
@@ -43,6 +44,10 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun startPolling() = refreshHome()
+
+    init {
+        bindInput(EventManager.events) { if (it.second is Intent?) DispatchingCallback(this, 15).accept(it) }
+    }
 
     /** The home data, then the drawer data whose answer gates the daily check-in and announcement popups. */
     fun loadHome() {

@@ -16,7 +16,7 @@ class PreferenceRepository(context: Context) {
 
     fun <T> getObject(key: String, type: Class<T>): T? = get(null, key)?.let { JsonParser.gson().fromJson(it, type) }
 
-    fun putObject(value: Any?, key: String) = save(value?.let { JsonParser.gson().toJson(it) }, key)
+    fun putObject(value: Any?, key: String) = if (value is Boolean) put(value, key) else save(value?.let { JsonParser.gson().toJson(it) }, key)
 
     fun clear() = prefs.edit().clear().apply()
 

@@ -10,6 +10,7 @@ import backend.Backend
 import backend.Store
 import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.module.authenticate.ui.activity.SplashScreenActivity
+import com.evneren.eightpm4d.module.authenticate.ui.activity.CustomSplashScreenActivity
 import com.evneren.eightpm4d.module.main.ui.activity.MainActivity
 import com.evneren.eightpm4d.module.main.ui.activity.MaintenanceActivity
 import org.junit.After
@@ -98,6 +99,7 @@ class StartPathTest {
         wall.resumeEvent.emit(Unit)
         until { wall.isFinishing }
         assertTrue(wall.isFinishing)
+        assertEquals(CustomSplashScreenActivity::class.java.name, nextStarted()?.component?.className)
     }
 
     @Test

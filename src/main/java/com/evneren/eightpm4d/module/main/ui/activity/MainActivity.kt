@@ -22,6 +22,7 @@ import unnamed.ActivityMainBinding
 import unnamed.BaseActivity
 import unnamed.ClickStreams
 import unnamed.ClickViewModel
+import unnamed.ConsumerDispatcher
 import unnamed.Errors
 import unnamed.EventEmitter
 import unnamed.PageState
@@ -247,6 +248,7 @@ class MainActivity : BaseActivity() {
         }
 
         observe(viewModel.openActivityEvent) { startActivity(it) }
+        observe(viewModel.profileEvent, ConsumerDispatcher(this, 21)::accept)
         observe(viewModel.openUrlEvent) { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
         // This activity finishes after starting the maintenance screen, so it is not left behind
         // that screen.

@@ -10,6 +10,7 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.viewmodel.resolveViewModel
 import unnamed.ActivityMaintenanceBinding
 import unnamed.BaseActivity
+import unnamed.CallbackDispatcher7
 import unnamed.CouponViewModel
 import unnamed.Errors
 import unnamed.ViewLookup
@@ -57,6 +58,7 @@ class MaintenanceActivity : BaseActivity() {
 
         // The screen closes as soon as the view model reports that maintenance has ended.
         observe(viewModel.maintenanceEndedEvent) { finish() }
+        observe(viewModel.maintenanceEndedEvent, CallbackDispatcher7(this, 19)::accept)
         readyEvent.emit(Unit)
     }
 

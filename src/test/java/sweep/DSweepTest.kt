@@ -1,0 +1,90 @@
+package sweep
+
+import android.app.Application
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import backend.Store
+import com.evneren.eightpm4d.R
+import com.evneren.eightpm4d.module.account.ui.activity.ProfileActivity
+import com.evneren.eightpm4d.module.main.ui.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testing.awaitCms
+import testing.signInOnBackend
+import testing.waitFor
+import com.evneren.eightpm4d.base.BaseWebViewActivity
+import unnamed.DailyCheckInDialogFragment
+import unnamed.EventManager
+import unnamed.HomeFragment
+import unnamed.HomeViewModel
+
+@RunWith(RobolectricTestRunner::class)
+class DSweepTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signIn() = signInOnBackend()
+
+    private fun checkInDialog(): Pair<AppCompatActivity, Dialog> {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        DailyCheckInDialogFragment().show(activity.supportFragmentManager, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        val list = dialog.findViewById<RecyclerView>(R.id.attendanceRecyclerView)!!
+        waitFor { list.adapter!!.itemCount == 7 }
+        Thread.sleep(600)
+        return activity to dialog
+    }
+
+    @Test
+    fun checkInDayTapShowsItsReward() {
+        val (_, dialog) = checkInDialog()
+        val list = dialog.findViewById<RecyclerView>(R.id.attendanceRecyclerView)!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Day 3", dialog.findViewById<TextView>(R.id.rewardMessageOneTextView)!!.text.toString())
+        assertEquals("30 points", dialog.findViewById<TextView>(R.id.rewardMessageTwoTextView)!!.text.toString())
+    }
+
+    @Test
+    fun checkInTermsOpenTheTermsPage() {
+        val (activity, dialog) = checkInDialog()
+        dialog.findViewById<View>(R.id.tncButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(BaseWebViewActivity::class.java.name, page.component?.className)
+        assertEquals("${Store.base}terms", page.getStringExtra("URL"))
+    }
+
+    @Test
+    fun profileIconOpensProfile() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().awaitCms()
+        Thread.sleep(600)
+        main.binding.toolbarLayout.profileImageView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ProfileActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun placedBetRefreshesHome() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().awaitCms()
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        var reloads = 0
+        ViewModelProvider(home)[HomeViewModel::class.java].reloadEvent.subscribe { reloads++ }
+        EventManager.sendEvent("BET_THREE_PLACE_BET", null)
+        waitFor { reloads == 1 }
+    }
+}
