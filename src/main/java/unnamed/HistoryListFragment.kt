@@ -6,14 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evneren.eightpm4d.server.response.HistoryData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /** One history type's rows ("STRING" = the type); a tap opens the order or the detail sheet. */
-class HistoryListFragment : BaseFragment() {
+class HistoryListFragment : RefreshableFragment() {
     private val viewModel: OrderHistoryViewModel by viewModel()
     private val adapter = HistoryRowAdapter()
 
@@ -29,9 +28,7 @@ class HistoryListFragment : BaseFragment() {
         viewModel.bindInput(adapter.clickItem, UiEventListener(viewModel, 16))
         observe(viewModel.modelList) { adapter.submitList(it) }
         observe(viewModel.orderLiveData) { startActivity(Intent(requireContext(), com.evneren.eightpm4d.module.wallet.ui.activity.OrderDetailActivity::class.java).putExtra("OBJECT", it)) }
-        observe(viewModel.historyDetailBottomLiveData) {
-            HistoryDetailBottomSheet().apply { arguments = bundleOf("OBJECT" to it) }.show(childFragmentManager, "history_detail")
-        }
+        observe(viewModel.historyDetailBottomLiveData, CallbackDispatcher3(this, 19)::accept)
         viewModel.load()
     }
 }

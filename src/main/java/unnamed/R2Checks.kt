@@ -68,7 +68,9 @@ class FormConsumer(target: Any, kind: Int) : RequiredFieldCheck(target, R.string
 
 class FieldConsumer(target: Any, kind: Int) : RequiredFieldCheck(target, R.string.mobile_is_required, { (it as AffiliateViewModel).mobileValidation })
 
-class InputConsumer(target: Any, kind: Int) : RequiredFieldCheck(target, R.string.password_is_required, { (it as AffiliateViewModel).referrerValidation })
+class InputConsumer(private val target: Any, kind: Int) : Listener {
+    override fun accept(value: Any?) = CallbackRouter(target, 3).accept(value)
+}
 
 class SelectionConsumer(target: Any, kind: Int) : RequiredFieldCheck(target, R.string.affiliate_group_is_required, { (it as AffiliateViewModel).groupValidation })
 

@@ -12,6 +12,8 @@ import backend.Store
 import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.module.account.ui.activity.ProfileActivity
 import com.evneren.eightpm4d.module.main.ui.activity.MainActivity
+import com.evneren.eightpm4d.module.rebate.ui.activity.AddNewMemberActivity
+import com.evneren.eightpm4d.common.view.CustomSpinnerEditText
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -86,5 +88,15 @@ class DSweepTest {
         ViewModelProvider(home)[HomeViewModel::class.java].reloadEvent.subscribe { reloads++ }
         EventManager.sendEvent("BET_THREE_PLACE_BET", null)
         waitFor { reloads == 1 }
+    }
+
+    @Test
+    fun addMemberRejectsAPasswordWithoutADigit() {
+        val a = Robolectric.buildActivity(AddNewMemberActivity::class.java).setup().get()
+        val password = a.findViewById<CustomSpinnerEditText>(R.id.passwordEditText)!!
+        password.text = "abcdefg"
+        a.findViewById<View>(R.id.saveButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(a.getString(R.string.password_invalid_error_message), password.error.toString())
     }
 }
