@@ -45,6 +45,7 @@ import unnamed.DialogUtils
 import unnamed.PrinterViewModel
 import unnamed.SwitchConsumer
 import unnamed.UiEventListener
+import unnamed.GroupErrorHandler
 import com.evneren.eightpm4d.common.model.CommonDialogModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -324,6 +325,8 @@ class OrderDetailActivity : BaseActivity() {
 
         val outputBinding = binding
         observe(viewModel.historyData) { outputBinding.orderIdTextView.textValue = it.orderId.orEmpty() }
+        observe(viewModel.historyData) { UiEventListener(outputBinding, 23).accept(it.betDate.orEmpty()) }
+        observe(viewModel.historyData) { GroupErrorHandler(outputBinding, 22).accept(it.adminRemark.orEmpty()) }
         // Updates the adapter installed in onCreate in place instead of replacing it.
         observe(viewModel.roundProviders) { adapterSubject.value?.submitList(it) }
         observe(viewModel.isActive) {
