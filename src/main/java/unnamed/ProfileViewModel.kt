@@ -2,7 +2,6 @@ package unnamed
 
 import android.app.Application
 import androidx.lifecycle.Lifecycle
-import com.evneren.eightpm4d.server.body.RemoveBankParam
 import com.evneren.eightpm4d.server.response.GetPackageInfoCover
 import com.evneren.eightpm4d.server.response.JsonData
 import com.evneren.eightpm4d.server.response.User
@@ -55,11 +54,7 @@ class ProfileViewModel(application: Application) : BaseViewModel(application) {
 
     fun onBankSelected(position: Int) = removeBankEvent.emit(position)
 
-    fun reload() {
-        val tag = authToken()
-        request(ServiceFactory.create(BankDetailsService::class.java, tag, 60L).getBankDetails(), ::showProfile,
-            { handleError(it, true) }, true, tag)
-    }
+    fun reload() = ConsumerDispatcher(this, 28).accept(Unit)
 
     fun showProfile(response: JsonData<User>) {
         isRefreshing.emit(false)
@@ -71,12 +66,7 @@ class ProfileViewModel(application: Application) : BaseViewModel(application) {
     }
 
     /** Removes the bank at [position] of the profile's banks, then reloads the profile. */
-    fun removeBank(position: Int) {
-        val id = profile.value?.userBanks?.getOrNull(position)?.id ?: return
-        val tag = authToken()
-        request(ServiceFactory.create(BankApi::class.java, tag, 60L).removeBank(RemoveBankParam(id, id)), { reload() },
-            { handleError(it, true) }, true, tag)
-    }
+    fun removeBank(position: Int) = SwitchConsumer(this, 24).accept(position)
 
     val nextEvent = eo<Unit>(null)
 
