@@ -23,6 +23,12 @@ import org.robolectric.Shadows.shadowOf
 import testing.awaitCms
 import testing.signInOnBackend
 import testing.waitFor
+import androidx.recyclerview.widget.RecyclerView
+import com.evneren.eightpm4d.module.bet.ui.activity.BetOneConfirmationActivity
+import com.evneren.eightpm4d.server.response.Pool
+import org.robolectric.shadows.ShadowDialog
+import unnamed.BetOneModel
+import unnamed.BetParam
 import unnamed.JsonParser
 import unnamed.WalletFragment
 
@@ -53,5 +59,21 @@ class ASweepTest {
         assertEquals(row["bet_date"], a.findViewById<CustomTextView>(R.id.betDateTextView)!!.textValue)
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.rejectLogLayout)!!.visibility)
         assertEquals("Pool closed", a.findViewById<TextView>(R.id.rejectLogText)!!.text.toString())
+    }
+
+    @Test
+    fun tappingAConfirmationRowAsksThenLeavesThatNumberOutOfTheBet() {
+        val draw = (System.currentTimeMillis() / 1000 + 3600).toString()
+        val a = Robolectric.buildActivity(BetOneConfirmationActivity::class.java, Intent().putExtra("OBJECT", BetParam(listOf(Pool("M", draw, null)),
+            "normal", "box", "", "1", arrayListOf(BetOneModel("1234", "B1"), BetOneModel("5678", "S1"))))).setup().get()
+        val list = a.findViewById<RecyclerView>(R.id.recyclerView)!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, list.adapter!!.itemCount)
+        a.findViewById<View>(R.id.confirmButton)!!.performClick()
+        waitFor { History.rows.last()["jackpot_bet_data"] == "5678 S1" }
     }
 }

@@ -12,6 +12,7 @@ import unnamed.BetOneAdapter
 import unnamed.BetParam
 import unnamed.BetViewModel
 import unnamed.BindingHolder
+import unnamed.CallbackDispatcher4
 import unnamed.GroupErrorHandler
 import unnamed.ValueSubject
 
@@ -19,9 +20,10 @@ class BetOneConfirmationActivity : BaseActivity() {
     val betOneAdapter = ValueSubject(BetOneAdapter())
     private val viewModel: BetViewModel by viewModel()
 
+    /** Drops the number at [index] from the bet; the list follows the bet. */
     fun removeNumber(index: Int) {
-        val adapter = betOneAdapter.value ?: return
-        adapter.submitList(adapter.items.filterIndexed { i, _ -> i != index })
+        val p = viewModel.betParam.value ?: return
+        viewModel.betParam.emit(BetParam(p.pools, p.betMode, p.betOption, p.remark, p.drawType, ArrayList((p.betItems as List<*>).filterIndexed { i, _ -> i != index })))
     }
 
     override fun hasBackButton() = true
@@ -33,6 +35,7 @@ class BetOneConfirmationActivity : BaseActivity() {
         view.requireViewById<RecyclerView>(R.id.recyclerView).adapter = betOneAdapter.value
         bindViewModel(viewModel)
         observe(viewModel.betParam) { GroupErrorHandler(this, 3).accept(it.betItems) }
+        observe(betOneAdapter.value!!.clickItem, CallbackDispatcher4(this, 3))
         observe(viewModel.betPlacedEvent) { ActionConsumer(this, 5).accept(it) }
         observe(viewModel.errorMessage) { showSnackBar(getString(it)) }
         view.requireViewById<View>(R.id.confirmButton).setOnClickListener { ActionDispatcher(viewModel, 7).accept(Unit) }
