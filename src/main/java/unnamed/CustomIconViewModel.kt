@@ -16,6 +16,7 @@ class CustomIconViewModel(application: Application) : BaseViewModel(application)
     val iconSelectedEvent = EventEmitter<Unit>()
 
     init {
+        bindInput(EventManager.events, CallbackDispatcher4(this, 16))
         bindInput(EventManager.events) { if (it.first == "CHANGE_CUSTOM_ICON") selectedIcon.m()?.let(aliasHelper::apply) }
     }
 
@@ -25,10 +26,7 @@ class CustomIconViewModel(application: Application) : BaseViewModel(application)
         selectedAlias.emit(aliasHelper.current())
     }
 
-    fun onIconTapped(index: Int) {
-        selectedIcon.emit(index)
-        iconSelectedEvent.emit(Unit)
-    }
+    fun onIconTapped(index: Int) = CallbackDispatcher3(this, 14).accept(index)
 
     fun onAliasChanged(index: Int) {
         selectedAlias.emit(index)

@@ -104,6 +104,7 @@ class MemberReportFragment : BaseFragment() {
         inputViewModel.bindInput(searchEditText.getThrottleClick(), GroupErrorHandler(inputViewModel, 20))
         // Filter changes made in the view model are fed back to it as an input.
         inputViewModel.bindInput(inputViewModel.resetFilter, SwitchConsumer(inputViewModel, 21))
+        inputViewModel.bindInput(EventManager.events, UiEventListener(inputViewModel, 21))
 
         // Outputs
         val outputBinding = binding!! as FragmentMemberReportBinding

@@ -163,6 +163,7 @@ class AccountScreensTest {
         assertEquals(listOf(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
             PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.COMPONENT_ENABLED_STATE_DISABLED), states)
         assertTrue(activity.isFinishing)
+        assertEquals("2", PreferenceRepository(app).get(null, "APP_CUSTOM_NAME_AND_ICON"))
     }
 
     private fun loadedProfile() = Robolectric.buildActivity(ProfileActivity::class.java).setup().get().also { activity ->

@@ -1,6 +1,5 @@
 package com.evneren.eightpm4d.module.account.ui.activity
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -8,16 +7,16 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.widget.NestedScrollView
 import com.evneren.eightpm4d.R
-import com.evneren.eightpm4d.common.model.CommonDialogModel
 import com.evneren.eightpm4d.common.view.CustomTextView
 import com.evneren.eightpm4d.common.view.LottieAnimatorSwipeRefreshLayout
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.ActionDispatcher
 import unnamed.ActivityProfileBinding
 import unnamed.BaseActivity
 import unnamed.CallbackRouter
-import unnamed.DialogUtils
+import unnamed.ConsumerDispatcher
 import unnamed.DispatchingConsumer
 import unnamed.eo
 import unnamed.EventRelay
@@ -26,7 +25,6 @@ import unnamed.MultipleBankBinding
 import unnamed.ProfileItem
 import unnamed.ProfileType
 import unnamed.ProfileViewModel
-import unnamed.RemoveBankDetailsListener
 import unnamed.RxHelper
 import unnamed.ValueRelay
 import unnamed.ViewBindingUtils
@@ -167,12 +165,8 @@ class ProfileActivity : BaseActivity() {
             observe(viewModel.closeEvent) { finish() }
             observe(viewModel.addBankEvent, DispatchingConsumer(this, 24))
             observe(viewModel.profileInfoEvent, CallbackRouter(this, 25))
-            observe(viewModel.editProfileEvent) { startActivity(Intent(this, EditProfileActivity::class.java).putExtra("OBJECT", it)) }
-            observe(viewModel.removeBankEvent) {
-                DialogUtils.showCommonDialog(supportFragmentManager, CommonDialogModel(getString(R.string.remove_bank_details),
-                    getString(R.string.confirm_to_remove), getString(R.string.yes), getString(R.string.no),
-                    R.drawable.ic_remove_bank_gradient_24dp, true), RemoveBankDetailsListener(this, it))
-            }
+            observe(viewModel.editProfileEvent, ActionDispatcher(this, 28))
+            observe(viewModel.removeBankEvent, ConsumerDispatcher(this, 27))
 
             observe(viewModel.profileData) {
                 binding.usernameTextView.text = it.username

@@ -5,14 +5,12 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.evneren.eightpm4d.R
-import com.evneren.eightpm4d.common.model.CommonDialogModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BaseActivity
-import unnamed.ConfirmListener
 import unnamed.CustomAppNameAndIconBinding
 import unnamed.CustomIconViewModel
-import unnamed.DialogUtils
 import unnamed.ListHandler
+import unnamed.SwitchConsumer
 import unnamed.ThrowHelper
 import unnamed.ValueSubject
 import unnamed.ViewFinder
@@ -47,11 +45,7 @@ class CustomAppNameAndIconActivity : BaseActivity() {
             // Marks the current alias in the list so the user sees which name and icon are active.
             observe(viewModel.selectedAlias) { adapter.value?.setSelected(it) }
             observe(viewModel.restartNotify) { restart() }
-            observe(viewModel.iconSelectedEvent) {
-                DialogUtils.showCommonDialog(supportFragmentManager, CommonDialogModel(getString(R.string.custom_app_name_and_icon),
-                    getString(R.string.app_will_close_once_changes_is_made_please_reopen_app_to_continue_using_out_service),
-                    getString(R.string.confirm), getString(R.string.cancel), R.drawable.ic_custom_gradient_24dp, true), ConfirmListener(this, 3))
-            }
+            observe(viewModel.iconSelectedEvent, SwitchConsumer(this, 10))
 
             // Sent only after all observers are bound, so the app list loaded on ready is not
             // emitted with no consumer.
