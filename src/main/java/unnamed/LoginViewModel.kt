@@ -33,8 +33,10 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
     fun login() {
         val mobile = mobile.value?.toString().orEmpty()
         val password = password.value?.toString().orEmpty()
-        mobileValidation.emit(if (mobile.isEmpty()) text(R.string.phone_number_is_required) else "")
-        passwordError.emit(if (password.isEmpty()) text(R.string.password_is_required) else "")
+        UiEventListener(this, 19).accept(mobile.isNotEmpty())
+        DispatchingCallback(this, 16).accept(password.isNotEmpty())
+        mobileValidation.emit(ValidationHelper.getErrorText(getApplication(), phoneValidation.value).orEmpty())
+        passwordError.emit(ValidationHelper.getErrorText(getApplication(), passwordValidation.value).orEmpty())
         if (mobile.isEmpty() || password.isEmpty()) return
         send { it.login(mobile, password) }
     }

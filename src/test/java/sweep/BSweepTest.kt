@@ -1,20 +1,26 @@
 package sweep
 
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import backend.Store
 import com.evneren.eightpm4d.R
+import com.evneren.eightpm4d.common.view.CustomSpinnerEditText
+import com.evneren.eightpm4d.module.main.ui.activity.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import testing.awaitCms
 import testing.signInOnBackend
 import testing.waitFor
 import unnamed.EventManager
 import unnamed.MemberReportFragment
+import unnamed.PreferenceRepository
 
 @RunWith(RobolectricTestRunner::class)
 class BSweepTest {
@@ -34,5 +40,18 @@ class BSweepTest {
         Store.members += Store.Member(3, "Downline Two", "0123000002", "test1234", 1, 1)
         EventManager.sendEvent("REFRESH_REFERRAL_LIST", null)
         waitFor { list.adapter!!.itemCount == 2 }
+    }
+
+    @Test
+    fun loginWithEmptyMobileShowsPhoneRequired() {
+        PreferenceRepository.instance!!.save(null, PreferenceRepository.TOKEN)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().awaitCms()
+        main.binding.loginLayout.performClick()
+        waitFor { main.findViewById<View>(R.id.mobileEditText) != null }
+        main.findViewById<CustomSpinnerEditText>(R.id.passwordEditText)!!.text = "test1234"
+        main.findViewById<View>(R.id.loginButton)!!.performClick()
+        val mobile = main.findViewById<CustomSpinnerEditText>(R.id.mobileEditText)!!
+        waitFor { mobile.contentError.isNotEmpty() }
+        assertEquals(main.getString(R.string.phone_number_is_required), mobile.contentError)
     }
 }
