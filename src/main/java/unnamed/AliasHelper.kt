@@ -14,11 +14,5 @@ class AliasHelper(private val context: Context) {
         context.packageManager.getComponentEnabledSetting(it) == PackageManager.COMPONENT_ENABLED_STATE_ENABLED
     }.coerceAtLeast(0)
 
-    fun apply(index: Int) {
-        names.forEachIndexed { i, name ->
-            context.packageManager.setComponentEnabledSetting(name, if (i == index) PackageManager.COMPONENT_ENABLED_STATE_ENABLED
-                else PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP)
-        }
-        aliasChanged.emit(index)
-    }
+    fun apply(index: Int) = aliasChanged.emit(index)
 }

@@ -28,11 +28,11 @@ class ProfileViewModel(application: Application) : BaseViewModel(application) {
 
     fun onActivityResumed() {}
 
-    fun onRefresh() = reload()
+    fun onRefresh() = ActionHandler(this, 26).accept(Unit)
 
     fun onRetry() = reload()
 
-    fun onUserUpdated() = reload()
+    fun onUserUpdated() = CallbackDispatcher7(this, 25).accept(Unit)
 
     fun onEditProfileClicked() {
         profile.value?.let { editProfileEvent.emit(it) }

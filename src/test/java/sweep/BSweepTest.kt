@@ -7,6 +7,8 @@ import backend.Backend
 import backend.Store
 import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.common.view.CustomSpinnerEditText
+import com.evneren.eightpm4d.common.view.CustomTextView
+import com.evneren.eightpm4d.module.account.ui.activity.ProfileActivity
 import com.evneren.eightpm4d.module.main.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -21,6 +23,7 @@ import testing.waitFor
 import unnamed.EventManager
 import unnamed.MemberReportFragment
 import unnamed.PreferenceRepository
+import unnamed.UserRepository
 
 @RunWith(RobolectricTestRunner::class)
 class BSweepTest {
@@ -53,5 +56,15 @@ class BSweepTest {
         val mobile = main.findViewById<CustomSpinnerEditText>(R.id.mobileEditText)!!
         waitFor { mobile.contentError.isNotEmpty() }
         assertEquals(main.getString(R.string.phone_number_is_required), mobile.contentError)
+    }
+
+    @Test
+    fun profileReloadsWhenTheUserIsUpdated() {
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        val name = activity.requireViewById<CustomTextView>(R.id.fullNameCustomTextView)
+        waitFor { name.textValue == "Test Member" }
+        Store.members.first { it.id == 1 }.name = "Edited Name"
+        UserRepository.userUpdatedEvent.emit(Unit)
+        waitFor { name.textValue == "Edited Name" }
     }
 }

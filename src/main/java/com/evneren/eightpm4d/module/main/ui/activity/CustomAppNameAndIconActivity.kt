@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evneren.eightpm4d.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BaseActivity
+import unnamed.ConsumerDispatcher
 import unnamed.CustomAppNameAndIconBinding
 import unnamed.CustomIconViewModel
 import unnamed.ListHandler
@@ -39,6 +40,7 @@ class CustomAppNameAndIconActivity : BaseActivity() {
             // Alias changes reported by the helper are fed back into the view model, which can
             // then update the selection or ask for a restart.
             viewModel.bindInput(viewModel.aliasHelper.aliasChanged) { viewModel.onAliasChanged(it) }
+            observe(viewModel.aliasHelper.aliasChanged, ConsumerDispatcher(this, 12))
 
             // bind a consumer to an output property
             observe(viewModel.appList) { adapter.value?.setData(it) }
