@@ -22,7 +22,7 @@ class ProfileViewModel(application: Application) : BaseViewModel(application) {
     val editProfileEvent = EventEmitter<User>()
     val addBankEvent = EventEmitter<Unit>()
     val removeBankEvent = EventEmitter<Int>()
-    val selectedPosition = EventEmitter<Int>()
+    val selectedPosition get() = bankPositionEvent
 
     fun onActivityCreated() = reload()
 
@@ -51,7 +51,7 @@ class ProfileViewModel(application: Application) : BaseViewModel(application) {
         profile.value?.username?.let { usernameEvent.emit(it) }
     }
 
-    fun onBankItemClicked(position: Int) = bankPositionEvent.emit(position)
+    fun onBankItemClicked(position: Int) = GroupErrorHandler(this, 25).accept(position)
 
     fun onBankSelected(position: Int) = removeBankEvent.emit(position)
 
