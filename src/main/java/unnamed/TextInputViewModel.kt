@@ -63,7 +63,8 @@ class TextInputViewModel(application: Application) : BaseViewModel(application) 
         val emailValid = android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()
         nameError.emit(if (name.isEmpty()) app.getString(R.string.full_name_is_required) else "")
         mobileError.emit(if (mobile.isEmpty()) app.getString(R.string.mobile_no_is_empty) else "")
-        emailError.emit(if (emailValid) "" else app.getString(R.string.email_is_required))
+        CallbackDispatcher3(this, 18).accept(emailValid)
+        emailError.emit(ValidationHelper.getErrorText(app, emailValidation.value).orEmpty())
         val current = user.m() ?: return
         if (name.isEmpty() || mobile.isEmpty() || !emailValid) return
         val tag = authToken()
