@@ -1,5 +1,6 @@
 package sweep
 
+import android.Manifest
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +10,7 @@ import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.common.view.CustomSpinnerEditText
 import com.evneren.eightpm4d.common.view.CustomTextView
 import com.evneren.eightpm4d.module.account.ui.activity.ProfileActivity
+import com.evneren.eightpm4d.module.authenticate.ui.activity.CustomSplashScreenActivity
 import com.evneren.eightpm4d.module.main.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -17,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import testing.awaitCms
 import testing.signInOnBackend
 import testing.waitFor
@@ -66,5 +69,12 @@ class BSweepTest {
         Store.members.first { it.id == 1 }.name = "Edited Name"
         UserRepository.userUpdatedEvent.emit(Unit)
         waitFor { name.textValue == "Edited Name" }
+    }
+
+    @Test
+    fun customSplashAsksForNotifications() {
+        val splash = Robolectric.buildActivity(CustomSplashScreenActivity::class.java).setup().get()
+        waitFor { shadowOf(splash).lastRequestedPermission != null }
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(splash).lastRequestedPermission.requestedPermissions.toList())
     }
 }

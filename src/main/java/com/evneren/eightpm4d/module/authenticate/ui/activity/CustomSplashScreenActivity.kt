@@ -169,4 +169,6 @@ class CustomSplashScreenActivity : BaseActivity() {
     val actionEvent = unnamed.EventEmitter<Unit>()
 
     override fun inAppUpdate() = checkAppVersion(viewModel.version.value!!)
+
+    override fun checkPermission() = unnamed.ConsumerDispatcher(this, 13).accept(Unit)
 }
