@@ -53,6 +53,7 @@ class BonusCommissionFragment : BaseFragment() {
         observe(viewModel.isLoading) { adapter.isLoading = it }
         observe(viewModel.pinValidation) { fromDate.error = ValidationHelper.getErrorText(requireContext(), it) }
         observe(viewModel.bonusCommissions) { adapter.setItems(it) }
-        observe(adapter.clickItem) { ActionHandler(this, 7).accept(adapter.items[it]!!) }
+        viewModel.bindInput(adapter.clickItem, CallbackDispatcher(viewModel, 25))
+        observe(viewModel.selectedCommission, ActionHandler(this, 7))
     }
 }

@@ -345,7 +345,7 @@ class CallbackDispatcher(
 
                 // This is registered on every call and before the validity check, so it is added
                 // even when no request is sent.
-                viewModel.bindInput(planInput.map(TextCheck.INSTANCE), ShareClickObserver(viewModel, 1))
+                viewModel.bindInput(planInput.map(TextCheck.INSTANCE), GroupErrorHandler(viewModel, 1))
                 // The request is only sent when planValidation reports valid.
                 if (ValidationHelper.allValid(
                         listOf(viewModel.planValidation)

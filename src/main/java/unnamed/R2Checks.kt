@@ -66,11 +66,9 @@ class FormCallbackDispatcher(target: Any, kind: Int) : RequiredFieldCheck(target
 
 class FormConsumer(target: Any, kind: Int) : RequiredFieldCheck(target, R.string.name_is_required, { (it as AffiliateViewModel).nameValidation })
 
-class FieldConsumer(target: Any, kind: Int) : RequiredFieldCheck(target, R.string.mobile_is_required, { (it as AffiliateViewModel).mobileValidation })
+class FieldConsumer(target: Any, kind: Int) : Listener by CallbackDispatcher6(target, 1)
 
 class InputConsumer(target: Any, kind: Int) : RequiredFieldCheck(target, R.string.password_is_required, { (it as AffiliateViewModel).referrerValidation })
-
-class SelectionConsumer(target: Any, kind: Int) : RequiredFieldCheck(target, R.string.affiliate_group_is_required, { (it as AffiliateViewModel).groupValidation })
 
 /** An API error of a view model's request. */
 open class RequestFailure(private val target: Any, private val kind: Int) : Listener {

@@ -21,8 +21,8 @@ class ReportViewModel(application: Application) : BaseViewModel(application) {
     init {
         reloadEvent.subscribe {
             val api = ServiceFactory.create(AffiliateApi::class.java, authToken(), 60L)
-            request(api.getCommPlan(), { plans.emit(it.data.orEmpty()) }, { handleError(it, true) }, false, "commPlan")
-            request(api.getAddCommPlanMasterData(), { sideCommRates.emit(it.data?.sideCommRates.orEmpty()) }, { handleError(it, true) }, false, "commPlanMaster")
+            request(api.getCommPlan(), { plans.emit(it.data.orEmpty()) }, ResponseHandler(this, 0), false, "commPlan")
+            request(api.getAddCommPlanMasterData(), { sideCommRates.emit(it.data?.sideCommRates.orEmpty()) }, ResponseHandler(this, 0), false, "commPlanMaster")
         }
     }
 }
