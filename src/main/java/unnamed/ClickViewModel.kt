@@ -39,6 +39,13 @@ class ClickViewModel(application: Application) : BaseViewModel(application) {
     private fun select(page: ValueSubject<PageState>) {
         pages.filter { it != page && it.value?.isSelected != false }.forEach { it.emit(PageState(false, fragmentOf(it))) }
         page.emit(PageState(true, fragmentOf(page)))
+        loginTypeLiveData.value = when (page) {
+            joinNowPage -> LoginType.JOIN_NOW
+            loginPage -> LoginType.LOGIN
+            referralPage -> LoginType.REFERRAL
+            liveChatPage -> LoginType.LIVECHAT
+            else -> LoginType.HOME
+        }
     }
 
     private fun fragmentOf(page: ValueSubject<PageState>) = fragments.getOrPut(page) {
@@ -68,7 +75,7 @@ class ClickViewModel(application: Application) : BaseViewModel(application) {
     fun onJoinNowClick() = select(joinNowPage)
     fun onLoginClick() = select(loginPage)
     fun onWalletClick() = select(walletPage)
-    fun onReferralClick() = select(referralPage)
+    fun onReferralClick() = CallbackDispatcher(this, 15).accept(Unit)
     fun onSettingClick() = select(settingPage)
     fun onLiveChatClick() = select(liveChatPage)
 

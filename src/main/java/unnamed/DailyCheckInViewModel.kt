@@ -29,11 +29,11 @@ class DailyCheckInViewModel(application: Application) : BaseViewModel(applicatio
     val depositDescription get() = checkInEvent
     val showRewardEvent = EventEmitter<String>()
 
-    fun onInit() = fetchData()
+    fun onInit() = CallbackDispatcher3(this, 15).accept(Unit)
 
-    fun onRefresh() = fetchData()
+    fun onRefresh() = onInit()
 
-    fun onRetry() = fetchData()
+    fun onRetry() = onInit()
 
     fun fetchData() {
         val tag = authToken()

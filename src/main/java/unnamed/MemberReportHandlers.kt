@@ -49,7 +49,7 @@ class DateRangeConsumer(private val target: InputViewModel, private val kind: In
 /** Shows the empty-list view while the list is empty. */
 class EmptyStateObserver(private val kind: Int, private val binding: FragmentMemberReportBinding, private val host: Any) : Listener {
     override fun accept(value: Any?) {
-        binding.emptyLayout.container.visibility = if (value == true) View.VISIBLE else View.GONE
+        if (value == true) DispatchingCallback(binding, 18).accept(value) else binding.emptyLayout.container.visibility = View.GONE
     }
 }
 

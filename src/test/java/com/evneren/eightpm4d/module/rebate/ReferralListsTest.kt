@@ -134,6 +134,7 @@ class ReferralListsTest {
         f.dateRangeEvent.emit("2030-01-01~2030-12-31")
         f.requireView().findViewById<View>(R.id.applyView)!!.performClick()
         waitFor { list.adapter!!.itemCount == 0 }
+        waitFor { f.requireView().findViewById<View>(R.id.emptyLayout)!!.visibility == View.VISIBLE }
     }
 
     @Test
