@@ -13,6 +13,7 @@ class ReferralUserFragment : BaseFragment() {
     val adapter = MemberReportAdapter()
     val userViewModel by viewModel<ReferralUserViewModel>()
     val groupViewModel by activityViewModel<AffiliateGroupViewModel>()
+    val listViewModel by viewModel<ReferralListViewModel>()
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) = ListBinding.inflate(inflater, container)
 
@@ -27,9 +28,10 @@ class ReferralUserFragment : BaseFragment() {
             viewModel.loadReferralUsers()
         }
         viewModel.bindInput(loadMoreEvent) { if (viewModel.isLastPage.value != true) viewModel.loadReferralUsers() }
-        observe(viewModel.referralList) { adapter.setData(it) }
+        observe(viewModel.referralList) { adapter.setData(it); listViewModel.referralUsers.emit(adapter.items) }
         bindViewModel(userViewModel)
-        userViewModel.bindInput(adapter.itemClickEvent) { userViewModel.loadGroups(adapter.items[it]) }
+        listViewModel.bindInput(adapter.itemClickEvent, CallbackDispatcher(listViewModel, 26))
+        observe(listViewModel.selectedUser) { userViewModel.loadGroups(it) }
         observe(userViewModel.affiliateGroupEvent) {
             EventDispatcher(groupViewModel, 7).accept(it)
             ChangeAffiliateGroupDialog().show(childFragmentManager, null)
