@@ -1,6 +1,8 @@
 package sweep
 
+import backend.ApiError
 import backend.Backend
+import com.evneren.eightpm4d.module.rebate.ui.activity.AddCommissionPlanActivity
 import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.module.main.ui.activity.MainActivity
 import org.junit.After
@@ -33,5 +35,12 @@ class CSweepTest {
         waitFor { shown() is HomeFragment }
         main.binding.referralLayout.performClick()
         waitFor { shown() is ReferralFragment && main.binding.referralLayout.isSelected }
+    }
+
+    @Test
+    fun commissionPlansShowTheServersError() {
+        Backend.routes["GET getCommPlan"] = { throw ApiError(500, "Plans are down") }
+        val a = Robolectric.buildActivity(AddCommissionPlanActivity::class.java).setup().get()
+        waitFor { a.viewModel.apiErrorEvent.value == "Plans are down" }
     }
 }
