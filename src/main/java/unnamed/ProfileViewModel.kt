@@ -21,17 +21,17 @@ class ProfileViewModel(application: Application) : BaseViewModel(application) {
     val editProfileEvent = EventEmitter<User>()
     val addBankEvent = EventEmitter<Unit>()
     val removeBankEvent = EventEmitter<Int>()
-    val selectedPosition = EventEmitter<Int>()
+    val selectedPosition get() = bankPositionEvent
 
     fun onActivityCreated() = reload()
 
     fun onActivityResumed() {}
 
-    fun onRefresh() = reload()
+    fun onRefresh() = ActionHandler(this, 26).accept(Unit)
 
     fun onRetry() = reload()
 
-    fun onUserUpdated() = reload()
+    fun onUserUpdated() = CallbackDispatcher7(this, 25).accept(Unit)
 
     fun onEditProfileClicked() {
         profile.value?.let { editProfileEvent.emit(it) }
@@ -50,7 +50,7 @@ class ProfileViewModel(application: Application) : BaseViewModel(application) {
         profile.value?.username?.let { usernameEvent.emit(it) }
     }
 
-    fun onBankItemClicked(position: Int) = bankPositionEvent.emit(position)
+    fun onBankItemClicked(position: Int) = GroupErrorHandler(this, 25).accept(position)
 
     fun onBankSelected(position: Int) = removeBankEvent.emit(position)
 

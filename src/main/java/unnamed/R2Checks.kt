@@ -66,13 +66,11 @@ class FormCallbackDispatcher(target: Any, kind: Int) : RequiredFieldCheck(target
 
 class FormConsumer(target: Any, kind: Int) : RequiredFieldCheck(target, R.string.name_is_required, { (it as AffiliateViewModel).nameValidation })
 
-class FieldConsumer(target: Any, kind: Int) : RequiredFieldCheck(target, R.string.mobile_is_required, { (it as AffiliateViewModel).mobileValidation })
+class FieldConsumer(target: Any, kind: Int) : Listener by CallbackDispatcher6(target, 1)
 
 class InputConsumer(private val target: Any, kind: Int) : Listener {
     override fun accept(value: Any?) = CallbackRouter(target, 3).accept(value)
 }
-
-class SelectionConsumer(target: Any, kind: Int) : RequiredFieldCheck(target, R.string.affiliate_group_is_required, { (it as AffiliateViewModel).groupValidation })
 
 /** An API error of a view model's request. */
 open class RequestFailure(private val target: Any, private val kind: Int) : Listener {
