@@ -17,7 +17,6 @@ class SplashViewModel(application: Application) : BaseViewModel(application) {
 
     /** Fetches on the screen's ready event; the flow goes on once the update prompt closes. */
     fun setCallback(listener: SplashListener) {
-        bindInput(listener.activity.readyEvent, CallbackDispatcher3(this, 20)::accept)
         bindInput(listener.activity.readyEvent, CallbackDispatcher4(this, 21))
         listener.activity.supportFragmentManager.setFragmentResultListener(AppUpdateDialog.CLOSED, listener.activity) { _, _ -> proceed() }
     }
