@@ -141,8 +141,8 @@ class AccountScreensTest {
         waitFor { snackbarText(activity) == app.getString(R.string.password_is_not_matched) }
         submit("test1234", "newpass99", "newpass99")
         waitFor { member.password == "newpass99" }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
-        assertTrue(activity.isFinishing)
+        // The answer reaches the screen after the backend saves; the screen closes once its message is gone.
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); activity.isFinishing }
     }
 
     private fun snackbarText(activity: ChangePasswordActivity) =
