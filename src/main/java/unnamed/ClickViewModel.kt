@@ -34,18 +34,15 @@ class ClickViewModel(application: Application) : BaseViewModel(application) {
 
     private val pages = listOf(homePage, joinNowPage, loginPage, walletPage, referralPage, settingPage, liveChatPage)
     private val fragments = HashMap<ValueSubject<PageState>, Fragment>()
+    /** The tab of each login type; any other type shows home. */
+    private val loginPages = mapOf(LoginType.JOIN_NOW to joinNowPage, LoginType.LOGIN to loginPage,
+        LoginType.REFERRAL to referralPage, LoginType.LIVECHAT to liveChatPage)
 
     /** Marks [page] selected and every other page unselected. */
     private fun select(page: ValueSubject<PageState>) {
         pages.filter { it != page && it.value?.isSelected != false }.forEach { it.emit(PageState(false, fragmentOf(it))) }
         page.emit(PageState(true, fragmentOf(page)))
-        loginTypeLiveData.value = when (page) {
-            joinNowPage -> LoginType.JOIN_NOW
-            loginPage -> LoginType.LOGIN
-            referralPage -> LoginType.REFERRAL
-            liveChatPage -> LoginType.LIVECHAT
-            else -> LoginType.HOME
-        }
+        loginTypeLiveData.value = loginPages.entries.firstOrNull { it.value == page }?.key ?: LoginType.HOME
     }
 
     private fun fragmentOf(page: ValueSubject<PageState>) = fragments.getOrPut(page) {
@@ -102,15 +99,7 @@ class ClickViewModel(application: Application) : BaseViewModel(application) {
     }
 
     /** Shows the tab of the current login type. */
-    fun refresh() = select(
-        when (loginTypeLiveData.value) {
-            LoginType.JOIN_NOW -> joinNowPage
-            LoginType.LOGIN -> loginPage
-            LoginType.REFERRAL -> referralPage
-            LoginType.LIVECHAT -> liveChatPage
-            else -> homePage
-        }
-    )
+    fun refresh() = select(loginPages[loginTypeLiveData.value] ?: homePage)
 
     fun fetchProfile() {
         val tag = authToken()

@@ -68,9 +68,7 @@ class FormConsumer(target: Any, kind: Int) : RequiredFieldCheck(target, R.string
 
 class FieldConsumer(target: Any, kind: Int) : Listener by CallbackDispatcher6(target, 1)
 
-class InputConsumer(private val target: Any, kind: Int) : Listener {
-    override fun accept(value: Any?) = CallbackRouter(target, 3).accept(value)
-}
+class InputConsumer(target: Any, kind: Int) : Listener by CallbackRouter(target, 3)
 
 /** An API error of a view model's request. */
 open class RequestFailure(private val target: Any, private val kind: Int) : Listener {
