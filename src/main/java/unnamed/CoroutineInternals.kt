@@ -93,14 +93,6 @@ object ThreadLocalEventLoop {
     fun current(): EventLoop = loop.get()
 }
 
-interface Job : CoroutineContext.Element {
-    fun isActive(): Boolean
-
-    fun getCancellationException(): java.util.concurrent.CancellationException
-
-    object Key : CoroutineContext.Key<Job>
-}
-
 object ThreadContext {
     @JvmField
     val NO_THREAD_ELEMENTS: Any = kotlinx.coroutines.internal.NO_THREAD_ELEMENTS

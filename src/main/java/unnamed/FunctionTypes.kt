@@ -21,11 +21,10 @@ interface ResumeTarget : Continuation<Any?> {
 
 class Outcome {
     companion object {
+        /** [value] is a Result as resumeWith hands it on, unboxed: wrapped back, it tells its failure. */
         @JvmStatic
-        fun exceptionOrNull(value: Any?): Throwable? = (value as? Failure)?.exception
+        fun exceptionOrNull(value: Any?): Throwable? = Result.success(value).exceptionOrNull()
     }
-
-    class Failure(@JvmField val exception: Throwable)
 }
 
 object CoroutineIntrinsics {

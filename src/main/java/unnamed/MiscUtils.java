@@ -11,7 +11,9 @@ import androidx.cardview.widget.CardView$a;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.Flow;
@@ -160,12 +162,12 @@ public class MiscUtils implements ValueFunction {
                 // Every exit must decrement the count, including the rethrow of a fatal error.
                 eventLoop$iv.incrementUseCount(true);
                 try {
-                    Job job = continuation.getContext().get(Job.Key.INSTANCE);
+                    Job job = continuation.getContext().get(Job.Key);
                     // A job that is no longer active resumes with its cancellation exception
                     // instead of the value.
                     if (job != null && !job.isActive()) {
                         CancellationException cause$iv = job.getCancellationException();
-                        dispatchedContinuation.resumeWith(new Outcome.Failure(cause$iv));
+                        dispatchedContinuation.resumeWith(ResultKt.createFailure(cause$iv));
                     } else {
                         Object value$iv = dispatchedContinuation.countOrElement;
                         CoroutineContext context$iv = continuation.getContext();

@@ -25,7 +25,7 @@ class ProfileViewModel(application: Application) : BaseViewModel(application) {
 
     fun onActivityCreated() = reload()
 
-    fun onActivityResumed() {}
+    fun onActivityResumed() = onRefresh()
 
     fun onRefresh() = ActionHandler(this, 26).accept(Unit)
 

@@ -8,7 +8,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.evneren.eightpm4d.R
+import com.evneren.eightpm4d.module.account.ui.activity.ChangePasswordActivity
 import com.evneren.eightpm4d.module.main.ui.activity.ChangeDisplayFontSizeActivity
+import com.evneren.eightpm4d.module.main.ui.activity.ContactUsActivity
 
 /** The setting tab: a row per setting screen. */
 open class SettingsFragment : BaseFragment() {
@@ -17,6 +19,8 @@ open class SettingsFragment : BaseFragment() {
             orientation = LinearLayout.VERTICAL
             row(R.string.language) { CallbackDispatcher2(this@SettingsFragment, 24).accept(Unit) }
             row(R.string.display_font_size) { startActivity(Intent(requireContext(), ChangeDisplayFontSizeActivity::class.java)) }
+            row(R.string.change_password) { startActivity(Intent(requireContext(), ChangePasswordActivity::class.java)) }
+            row(R.string.contact_us) { startActivity(Intent(requireContext(), ContactUsActivity::class.java)) }
         }
 
     protected fun LinearLayout.row(text: Int, onClick: () -> Unit) =

@@ -163,6 +163,7 @@ class AccountScreensTest {
         assertEquals(listOf(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
             PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.COMPONENT_ENABLED_STATE_DISABLED), states)
         assertTrue(activity.isFinishing)
+        assertEquals("com.evneren.eightpm4d.CustomCameraLauncherActivity", shadowOf(app).nextStartedActivity?.component?.className)
         assertEquals("2", PreferenceRepository(app).get(null, "APP_CUSTOM_NAME_AND_ICON"))
     }
 
@@ -194,13 +195,19 @@ class AccountScreensTest {
     }
 
     @Test
-    fun addBankOpensWithdrawForTheProfile() {
-        loadedProfile().requireViewById<View>(R.id.actionView).performClick()
+    fun addBankOpensWithdrawForTheProfileWhichListsTheNewBankOnReturn() {
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup()
+        waitFor { banks(profile.get()).adapter!!.itemCount == AccountStore.extra(member).banks.size }
+        profile.get().requireViewById<View>(R.id.actionView).performClick()
         val next = shadowOf(app).nextStartedActivity
         assertEquals(WithdrawActivity::class.java.name, next.component?.className)
         assertEquals("PROFILE", next.getStringExtra("OPEN_TYPE"))
         val withdraw = Robolectric.buildActivity(WithdrawActivity::class.java, next).setup().get()
         waitFor { withdraw.requireViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == AccountStore.extra(member).banks.size }
+        profile.pause()
+        AccountStore.addBank(member, "Bank B", member.name, "55554444")
+        profile.resume()
+        waitFor { banks(profile.get()).adapter!!.itemCount == AccountStore.extra(member).banks.size }
     }
 
     @Test

@@ -6,9 +6,11 @@ import android.widget.ListView
 import android.widget.TextView
 import backend.Backend
 import com.evneren.eightpm4d.R
+import com.evneren.eightpm4d.module.account.ui.activity.ChangePasswordActivity
 import com.evneren.eightpm4d.module.authenticate.ui.activity.CustomSplashScreenActivity
 import com.evneren.eightpm4d.module.main.ui.activity.ChangeDisplayFontSizeActivity
 import com.evneren.eightpm4d.module.main.ui.activity.ChangeLanguageActivity
+import com.evneren.eightpm4d.module.main.ui.activity.ContactUsActivity
 import com.evneren.eightpm4d.module.main.ui.activity.MainActivity
 import com.google.android.material.slider.Slider
 import org.junit.After
@@ -41,13 +43,14 @@ class SettingScreensTest {
     private fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
     @Test
-    fun settingTabOpensLanguageAndFontSizeScreens() {
+    fun settingTabOpensItsSettingScreens() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().awaitCms()
         main.binding.settingLayout.performClick()
         waitFor { main.supportFragmentManager.findFragmentById(R.id.fragmentContainerLayout) is SettingsFragment }
         val rows = main.supportFragmentManager.findFragmentById(R.id.fragmentContainerLayout)!!.requireView() as ViewGroup
-        val opened = (0 until 2).map { (rows.getChildAt(it) as TextView).performClick(); nextStarted()?.component?.className }
-        assertEquals(listOf(ChangeLanguageActivity::class.java.name, ChangeDisplayFontSizeActivity::class.java.name), opened)
+        val opened = (0 until 4).map { (rows.getChildAt(it) as TextView).performClick(); nextStarted()?.component?.className }
+        assertEquals(listOf(ChangeLanguageActivity::class.java.name, ChangeDisplayFontSizeActivity::class.java.name,
+            ChangePasswordActivity::class.java.name, ContactUsActivity::class.java.name), opened)
     }
 
     @Test

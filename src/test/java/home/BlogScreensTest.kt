@@ -51,7 +51,7 @@ class BlogScreensTest {
     fun blogRowsOpenTheirScreens() {
         PreferenceRepository.instance!!.putObject(mapOf("terms_url" to "${Store.base}terms"), PreferenceRepository.CMS)
         val rows = blogRows()
-        val opened = (2 until 8).map {
+        val opened = (4 until 10).map {
             rows.getChildAt(it).performClick()
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         }
@@ -90,7 +90,7 @@ class BlogScreensTest {
     fun clearCacheAndLogoutAskFirstThenAct() {
         val rows = blogRows()
         val cached = File(RuntimeEnvironment.getApplication().cacheDir, "page").apply { writeText("x") }
-        for (row in 8..9) {
+        for (row in 10..11) {
             rows.getChildAt(row).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -104,7 +104,7 @@ class BlogScreensTest {
     fun updateCheckOffersANewerVersion() {
         Store.latestVer = "9.0.0"
         val rows = blogRows()
-        rows.getChildAt(10).performClick()
+        rows.getChildAt(12).performClick()
         val fragment = FragmentManager.findFragment<BlogFragment>(rows)
         waitFor { fragment.childFragmentManager.fragments.any { it is AppUpdateDialog } }
     }

@@ -300,6 +300,18 @@ class LibraryCopiesTest {
     }
 
     @Test
+    fun resumeDispatchedFailsACancelledJobWithItsCancellationException() {
+        val job = kotlinx.coroutines.Job().apply { cancel() }
+        var seen: Result<Any?>? = null
+        val dead = object : ContextResumable {
+            override val context: kotlin.coroutines.CoroutineContext = job
+            override fun resumeWith(result: Result<Any?>) { seen = result }
+        }
+        MiscUtils.resumeDispatched(DispatchedContinuation(kotlinx.coroutines.Dispatchers.Unconfined, dead), "c")
+        assertTrue(seen!!.exceptionOrNull() is java.util.concurrent.CancellationException)
+    }
+
+    @Test
     fun delayedPreferenceSaveEndsEveryValueWithTheSeparator() {
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("delayed", 0)
         val saver = PreferenceSaver(prefs, "k", ",").apply { values += listOf("a", "b") }

@@ -54,7 +54,7 @@ class OrderDetailActivityTest {
         val a = open()
         assertEquals("ORD1001", a.findViewById<CustomTextView>(R.id.orderIdTextView)!!.textValue)
         assertEquals(2, a.findViewById<RecyclerView>(R.id.poolRecyclerView)!!.adapter!!.itemCount)
-        assertTrue(a.findViewById<TextView>(R.id.betScriptTextView)!!.text.contains("1234 B1 S1"))
+        assertEquals("1234 B1 S1\n5678 B2", a.findViewById<TextView>(R.id.betScriptTextView)!!.text.toString())
     }
 
     @Test

@@ -37,10 +37,11 @@ class CustomAppNameAndIconActivity : BaseActivity() {
             viewModel.lifecycleInput.emit(activityLifecycle())
             viewModel.bindInput(readyEvent) { viewModel.getAppList() }
             viewModel.bindInput(adapter.value!!.onItemTapped) { viewModel.onIconTapped(it) }
+            // The picked alias is enabled before the view model below asks for the restart.
+            observe(viewModel.aliasHelper.aliasChanged, ConsumerDispatcher(this, 12))
             // Alias changes reported by the helper are fed back into the view model, which can
             // then update the selection or ask for a restart.
             viewModel.bindInput(viewModel.aliasHelper.aliasChanged) { viewModel.onAliasChanged(it) }
-            observe(viewModel.aliasHelper.aliasChanged, ConsumerDispatcher(this, 12))
 
             // bind a consumer to an output property
             observe(viewModel.appList) { adapter.value?.setData(it) }

@@ -42,6 +42,7 @@ import unnamed.CallbackDispatcher7
 import unnamed.CallbackRouter
 import unnamed.ConsumerDispatcher
 import unnamed.DialogUtils
+import unnamed.DateFormatter
 import unnamed.PrinterViewModel
 import unnamed.SwitchConsumer
 import unnamed.UiEventListener
@@ -339,7 +340,7 @@ class OrderDetailActivity : BaseActivity() {
             shareVisibleSubject.emit(it)
             shareMenuItemSubject.value?.isVisible = it
         }
-        observe(viewModel.jackpotBetHtml) { outputBinding.betScriptTextView.text = it }
+        observe(viewModel.jackpotBetHtml) { outputBinding.betScriptTextView.text = DateFormatter.format(it) }
         observe(viewModel.betText) { outputBinding.betTwoScriptTextView.text = it }
         observe(viewModel.copyTextEvent) { copyText(it) }
         observe(viewModel.currency) { }
