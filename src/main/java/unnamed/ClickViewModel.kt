@@ -50,7 +50,7 @@ class ClickViewModel(application: Application) : BaseViewModel(application) {
             homePage -> HomeFragment()
             joinNowPage -> RegisterFragment()
             loginPage -> LoginFragment()
-            referralPage -> ReferralFragment()
+            referralPage -> MemberReportFragment()
             walletPage -> WalletFragment()
             settingPage -> BlogFragment()
             else -> LiveChatFragment()

@@ -90,8 +90,8 @@ class MemberReportFragment : BaseFragment() {
         inputViewModel.bindInput(loadMoreEvent, ConsumerDispatcher(inputViewModel, 24))
         val dateRangePicker = inputBinding.dateRangePickerBinding
         // Start and end date taps use a zero throttle window.
-        inputViewModel.bindInput(throttleClicks(dateRangePicker.startDateView, 0L), SwitchConsumer(inputViewModel, 21))
-        inputViewModel.bindInput(throttleClicks(dateRangePicker.endDateView, 0L), EventDispatcher(inputViewModel, 22))
+        inputViewModel.bindInput(throttleClicks(dateRangePicker.startDateView, 0L), SocialRegisterConsumer(inputViewModel, 21))
+        inputViewModel.bindInput(throttleClicks(dateRangePicker.endDateView, 0L), SocialRegisterConsumer(inputViewModel, 22))
         inputViewModel.bindInput(dateRangeEvent, DateRangeConsumer(inputViewModel, 17))
         inputViewModel.bindInput(searchTextEvent, CallbackDispatcher4(inputViewModel, 25))
         inputViewModel.bindInput(throttleClicks(dateRangePicker.quickSelectView, 0L), ActionConsumer(inputViewModel, 22))

@@ -37,6 +37,11 @@ class ReloadConsumer(private val target: Any, private val kind: Int) : Listener 
     }
 }
 
+/** Member report: a start (21) or end (22) date tap opens its picker. */
+class SocialRegisterConsumer(private val target: InputViewModel, private val kind: Int) : Listener {
+    override fun accept(value: Any?) = (if (kind == 21) target.startDatePickerEvent else target.endDatePickerEvent).emit(Unit)
+}
+
 /** Member report: takes the picked "start~end" range into the filter. */
 class DateRangeConsumer(private val target: InputViewModel, private val kind: Int) : Listener {
     override fun accept(value: Any?) {

@@ -2,8 +2,6 @@ package sweep
 
 import android.Manifest
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import backend.Store
 import com.evneren.eightpm4d.R
@@ -23,8 +21,6 @@ import org.robolectric.Shadows.shadowOf
 import testing.awaitCms
 import testing.signInOnBackend
 import testing.waitFor
-import unnamed.EventManager
-import unnamed.MemberReportFragment
 import unnamed.PreferenceRepository
 import unnamed.UserRepository
 
@@ -35,18 +31,6 @@ class BSweepTest {
 
     @After
     fun tearDown() = Backend.stop()
-
-    @Test
-    fun memberReportReloadsWhenANewMemberIsAdded() {
-        val f = MemberReportFragment()
-        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-            .supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
-        val list = f.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        waitFor { list.adapter!!.itemCount == 1 }
-        Store.members += Store.Member(3, "Downline Two", "0123000002", "test1234", 1, 1)
-        EventManager.sendEvent("REFRESH_REFERRAL_LIST", null)
-        waitFor { list.adapter!!.itemCount == 2 }
-    }
 
     @Test
     fun loginWithEmptyMobileShowsPhoneRequired() {

@@ -15,7 +15,7 @@ import testing.awaitCms
 import testing.signInOnBackend
 import testing.waitFor
 import unnamed.HomeFragment
-import unnamed.ReferralFragment
+import unnamed.MemberReportFragment
 
 @RunWith(RobolectricTestRunner::class)
 class CSweepTest {
@@ -30,11 +30,11 @@ class CSweepTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().awaitCms()
         val shown = { main.supportFragmentManager.findFragmentById(R.id.fragmentContainerLayout) }
         main.binding.referralLayout.performClick()
-        waitFor { shown() is ReferralFragment }
+        waitFor { shown() is MemberReportFragment }
         main.binding.homeLayout.performClick()
         waitFor { shown() is HomeFragment }
         main.binding.referralLayout.performClick()
-        waitFor { shown() is ReferralFragment && main.binding.referralLayout.isSelected }
+        waitFor { shown() is MemberReportFragment && main.binding.referralLayout.isSelected }
     }
 
     @Test

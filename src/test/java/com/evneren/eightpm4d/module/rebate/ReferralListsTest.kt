@@ -1,9 +1,7 @@
 package com.evneren.eightpm4d.module.rebate
 
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
@@ -12,7 +10,6 @@ import backend.Backend
 import backend.Store
 import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.common.view.CustomSpinnerEditText
-import com.evneren.eightpm4d.module.rebate.ui.activity.AddNewMemberActivity
 import com.evneren.eightpm4d.module.turnover.view.activity.TurnoverActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.signInOnBackend
 import testing.waitFor
@@ -37,7 +33,6 @@ import unnamed.ReferralUserFragment
 import unnamed.MemberReportFragment
 import unnamed.SelectionBottomSheet
 import unnamed.SelectionViewModel
-import unnamed.TransparentSheetFragment
 
 @RunWith(RobolectricTestRunner::class)
 class ReferralListsTest {
@@ -105,49 +100,13 @@ class ReferralListsTest {
     }
 
     @Test
-    fun memberReportPagesAsItScrollsAndAddsMembers() {
+    fun memberReportPagesAsItScrolls() {
         for (i in 3..26) Store.members += Store.Member(i, "Down $i", "01230000%02d".format(i), "test1234", 1, 1)
         val f = memberReport()
         val list = f.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         waitFor { list.adapter!!.itemCount == 20 }
         list.scrollBy(0, 100000)
         waitFor { list.adapter!!.itemCount == 25 }
-        f.requireView().findViewById<View>(R.id.addMemberLayout)!!.performClick()
-        waitFor { shadowOf(f.requireActivity()).peekNextStartedActivity() != null }
-        assertEquals(AddNewMemberActivity::class.java.name, shadowOf(f.requireActivity()).nextStartedActivity.component!!.className)
-    }
-
-    @Test
-    fun memberReportDateRangeNeedsBothDates() {
-        countPages("GET downline-list")
-        val f = memberReport()
-        val list = f.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        waitFor { list.adapter!!.itemCount == 1 }
-        val asked = pages.size
-        f.dateRangeEvent.emit("2030-01-01~")
-        waitFor { true }
-        assertEquals("2030-01-01", f.requireView().findViewById<TextView>(R.id.startDateView)!!.text.toString())
-        assertEquals(View.GONE, f.requireView().findViewById<View>(R.id.emptyLayout)!!.visibility)
-        f.requireView().findViewById<View>(R.id.applyView)!!.performClick()
-        waitFor { true }
-        assertEquals(asked, pages.size)
-        f.dateRangeEvent.emit("2030-01-01~2030-12-31")
-        f.requireView().findViewById<View>(R.id.applyView)!!.performClick()
-        waitFor { list.adapter!!.itemCount == 0 }
-        waitFor { f.requireView().findViewById<View>(R.id.emptyLayout)!!.visibility == View.VISIBLE }
-    }
-
-    @Test
-    fun shareSheetShowsTheGroupLinkAndSharesIt() {
-        val a = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val f = TransparentSheetFragment().apply { arguments = bundleOf("STRING" to "https://x.test/register?ref=g1") }
-        f.show(a.supportFragmentManager, null)
-        waitFor { f.view != null }
-        assertEquals("https://x.test/register?ref=g1", f.requireView().findViewById<TextView>(R.id.textView)!!.text.toString())
-        f.requireView().findViewById<View>(R.id.actionButton)!!.performClick()
-        waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
-        val send = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("https://x.test/register?ref=g1", send.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.evneren.eightpm4d.module.rebate.ui.activity
 
 import android.os.Bundle
 import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.common.view.CustomSpinnerEditText
 import com.google.android.material.button.MaterialButton
@@ -10,6 +12,8 @@ import unnamed.AffiliateViewModel
 import unnamed.BaseActivity
 import unnamed.ConsumerDispatcher
 import unnamed.CallbackRouter
+import unnamed.DialogUtils
+import unnamed.TransparentSheetFragment
 import unnamed.LiveDataFactory
 import unnamed.CountryCodeBinding
 import unnamed.DispatchingConsumer
@@ -98,6 +102,9 @@ class AddNewMemberActivity : BaseActivity() {
             // Outputs
             observe(viewModel.currency, ConsumerDispatcher(binding, 1))
             observe(viewModel.selectedAffiliateGroup, SwitchConsumer(binding, 0))
+            val link = view.requireViewById<TextView>(R.id.groupLinkText)
+            observe(viewModel.selectedAffiliateGroup) { link.text = it.link }
+            link.setOnClickListener { DialogUtils.showIfAbsent(TransparentSheetFragment().apply { arguments = bundleOf("STRING" to link.text.toString()) }, supportFragmentManager) }
             observe(viewModel.mobileValidation, ViewStateUpdater(2, binding, this@AddNewMemberActivity))
             observe(viewModel.nameValidation, ViewStateUpdater(1, binding, this@AddNewMemberActivity))
             observe(viewModel.passwordValidation, ViewUpdater(binding, this@AddNewMemberActivity, 0))
