@@ -37,14 +37,14 @@ object Store {
         reset()
     }
 
-    /** Back to the seed data: one member with a downline, two groups and one commission. */
+    /** Back to the seed data: one member with two downline members, two groups and one commission. */
     fun reset() {
         members.clear(); groups.clear(); commissions.clear()
         affiliate = true
         members += Member(1, "Test Member", "0123456789", "test1234", balance = 1000.0, email = "test@example.com")
         groups += listOf(Group(1, "Standard", 1.0), Group(2, "Premium", 2.0))
         val downline = Member(2, "Downline One", "0123000001", "test1234", 1, 1, 50.0, "2024-01-15")
-        members += downline
+        members += listOf(downline, Member(3, "Downline Two", "0123000002", "test1234", 1, 1))
         commissions += Commission(1, 1, downline.username, 500.0, 1.0, "2024-02-01")
     }
 

@@ -145,6 +145,7 @@ class DailyCheckInDialogFragment : RefreshFragment() {
         observe(viewModel.closeEvent) { dismiss() }
         observe(viewModel.tncEvent) { showTermsAndConditionsDialog(it) }
         observe(viewModel.checkInEvent) { showToast(it) }
+        observe(viewModel.depositDescription) { CallbackDispatcher(this, 11).accept(Unit) }
         observe(viewModel.showRewardEvent) { showRewardDialog(it) }
 
         // This is emitted last, once every subscription and observer is in place.

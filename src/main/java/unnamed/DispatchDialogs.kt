@@ -31,7 +31,7 @@ class TransferFragment : DialogFragment() {
         @Suppress("DEPRECATION")
         val user = requireArguments().getParcelable<com.evneren.eightpm4d.server.response.ReferralUser>("OBJECT")
         return MaterialAlertDialogBuilder(requireContext()).setTitle(user?.getUsername())
-            .setPositiveButton(android.R.string.ok, null)
+            .setPositiveButton(android.R.string.ok) { _, _ -> EventDispatcher(this, 25).accept(user?.username) }
             .create()
     }
 }

@@ -6,8 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.server.response.ReferralUser
 
-/** Rows of referral users (downline members); a tap emits the row's position. */
-class MemberReportAdapter : RecyclerView.Adapter<ReferralViewHolder>() {
+/** Rows of referral users (downline members), filled by [bind]; a tap emits the row's position. */
+class MemberReportAdapter(private val bind: (ReferralViewHolder, ReferralUser) -> Unit = { h, u -> CallbackDispatcher3(h, 26).accept(u) }) :
+    RecyclerView.Adapter<ReferralViewHolder>() {
     val items = ArrayList<ReferralUser>()
     val itemClickEvent = EventEmitter<Int>()
     var isLoading = false
@@ -28,7 +29,7 @@ class MemberReportAdapter : RecyclerView.Adapter<ReferralViewHolder>() {
         ReferralViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_referral_user, parent, false))
 
     override fun onBindViewHolder(holder: ReferralViewHolder, position: Int) {
-        CallbackDispatcher3(holder, 26).accept(items[position])
+        bind(holder, items[position])
         holder.itemView.setOnClickListener { itemClickEvent.emit(holder.bindingAdapterPosition) }
     }
 }

@@ -42,10 +42,10 @@ class BSweepTest {
         Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
             .supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
         val list = f.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        waitFor { list.adapter!!.itemCount == 1 }
-        Store.members += Store.Member(3, "Downline Two", "0123000002", "test1234", 1, 1)
-        EventManager.sendEvent("REFRESH_REFERRAL_LIST", null)
         waitFor { list.adapter!!.itemCount == 2 }
+        Store.members += Store.Member(4, "Downline Three", "0123000003", "test1234", 1, 1)
+        EventManager.sendEvent("REFRESH_REFERRAL_LIST", null)
+        waitFor { list.adapter!!.itemCount == 3 }
     }
 
     @Test

@@ -106,7 +106,7 @@ class ReferralListsTest {
 
     @Test
     fun memberReportPagesAsItScrollsAndAddsMembers() {
-        for (i in 3..26) Store.members += Store.Member(i, "Down $i", "01230000%02d".format(i), "test1234", 1, 1)
+        for (i in 4..26) Store.members += Store.Member(i, "Down $i", "01230000%02d".format(i), "test1234", 1, 1)
         val f = memberReport()
         val list = f.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         waitFor { list.adapter!!.itemCount == 20 }
@@ -122,7 +122,7 @@ class ReferralListsTest {
         countPages("GET downline-list")
         val f = memberReport()
         val list = f.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        waitFor { list.adapter!!.itemCount == 1 }
+        waitFor { list.adapter!!.itemCount == 2 }
         val asked = pages.size
         f.dateRangeEvent.emit("2030-01-01~")
         waitFor { true }
@@ -171,7 +171,7 @@ class ReferralListsTest {
         waitFor { a.supportFragmentManager.fragments.any { it is ReferralUserFragment && it.view != null } }
         val tab = a.supportFragmentManager.fragments.filterIsInstance<ReferralUserFragment>().single()
         val list = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        waitFor { list.adapter!!.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
+        waitFor { list.adapter!!.itemCount == 2 && list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor { tab.childFragmentManager.fragments.any { it is ChangeAffiliateGroupDialog && it.view != null } }
         val dialog = tab.childFragmentManager.fragments.filterIsInstance<ChangeAffiliateGroupDialog>().single()

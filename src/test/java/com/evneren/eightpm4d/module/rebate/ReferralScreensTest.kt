@@ -48,7 +48,7 @@ class ReferralScreensTest {
         waitFor { link()?.endsWith("register?ref=${member.username}") == true }
         assertNotNull(a.findViewById<ImageView>(R.id.qrCodeImage)!!.drawable)
         a.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)!!.currentItem = 1
-        waitFor { a.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 1 }
+        waitFor { a.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 2 }
     }
 
     @Test
@@ -81,7 +81,7 @@ class ReferralScreensTest {
         val f = MemberReportFragment()
         a.supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
         val list = f.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        waitFor { list.adapter!!.itemCount == 1 }
+        waitFor { list.adapter!!.itemCount == 2 }
         val search = f.requireView().findViewById<CustomSearchEditText>(R.id.searchEditText)!!
         search.binding.textInput.setText("nobody")
         search.binding.searchButton.performClick()
