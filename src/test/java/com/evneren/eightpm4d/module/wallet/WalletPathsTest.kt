@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import testing.awaitCms
 import testing.signInOnBackend
 import testing.waitFor
 import unnamed.PreferenceRepository
@@ -59,7 +60,7 @@ class WalletPathsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
         waitFor { shadowOf(splash).peekNextStartedActivity() != null }
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get().awaitCms()
         val tiles = main.requireViewById<RecyclerView>(R.id.menuRecyclerView)
         waitFor { tiles.adapter!!.itemCount == 7 }
         tiles.tap(6)
@@ -83,8 +84,8 @@ class WalletPathsTest {
     @Test
     fun aCheckInDayThatNeedsADepositLeadsToADeposit() {
         CheckIns.dates[1] = MutableList(6) { "2024-01-0${it + 1}" }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val checkIn = { ShadowDialog.getShownDialogs().firstOrNull { it.findViewById<View>(R.id.checkInButton)?.isEnabled == true } }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().awaitCms()
+        val checkIn = { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<View>(R.id.checkInButton)?.isEnabled == true } }
         waitFor { checkIn() != null }
         checkIn()!!.findViewById<View>(R.id.checkInButton)!!.performClick()
         waitFor { shadowOf(main).peekNextStartedActivity() != null }
