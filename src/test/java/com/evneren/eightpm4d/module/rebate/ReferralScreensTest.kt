@@ -57,7 +57,7 @@ class ReferralScreensTest {
         waitFor { link()?.endsWith("register?ref=${member.username}") == true }
         assertNotNull(a.findViewById<ImageView>(R.id.qrCodeImage)!!.drawable)
         a.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)!!.currentItem = 1
-        waitFor { a.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 1 }
+        waitFor { a.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 2 }
     }
 
     private fun reportTab(): MemberReportFragment {
@@ -82,7 +82,6 @@ class ReferralScreensTest {
 
     @Test
     fun referralTabShowsTheDownlineAndAPickedRangeFiltersIt() {
-        Store.members += Store.Member(3, "Downline Two", "0123000002", "test1234", 1, 1)
         val f = reportTab()
         val list = f.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         waitFor { list.adapter!!.itemCount == 2 }
@@ -99,7 +98,7 @@ class ReferralScreensTest {
     fun addMemberFromTheReportSharesTheGroupLinkAndTheSavedMemberJoinsTheReport() {
         val f = reportTab()
         val list = f.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        waitFor { list.adapter!!.itemCount == 1 }
+        waitFor { list.adapter!!.itemCount == 2 }
         f.requireView().findViewById<View>(R.id.addMemberLayout)!!.performClick()
         val main = shadowOf(f.requireActivity())
         waitFor { main.peekNextStartedActivity()?.component?.className == AddNewMemberActivity::class.java.name }
@@ -125,7 +124,7 @@ class ReferralScreensTest {
         a.findViewById<TextView>(R.id.saveButton)!!.performClick()
         waitFor { a.isFinishing }
         assertEquals(2, Store.members.first { it.mobile == "0123999999" }.groupId)
-        waitFor { list.adapter!!.itemCount == 2 }
+        waitFor { list.adapter!!.itemCount == 3 }
     }
 
     @Test
@@ -134,7 +133,7 @@ class ReferralScreensTest {
         val f = MemberReportFragment()
         a.supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
         val list = f.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        waitFor { list.adapter!!.itemCount == 1 }
+        waitFor { list.adapter!!.itemCount == 2 }
         val search = f.requireView().findViewById<CustomSearchEditText>(R.id.searchEditText)!!
         search.binding.textInput.setText("nobody")
         search.binding.searchButton.performClick()
