@@ -41,6 +41,7 @@ import unnamed.AnnouncementListFragment
 import com.google.android.material.tabs.TabLayout
 import com.evneren.eightpm4d.module.bet.ui.activity.BetOneActivity
 import com.evneren.eightpm4d.module.wallet.ui.activity.HistoryActivity
+import testing.tap
 
 @RunWith(RobolectricTestRunner::class)
 class HomeScreensTest {
@@ -63,12 +64,6 @@ class HomeScreensTest {
     }
 
     private fun host() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-
-    private fun RecyclerView.tap(position: Int) {
-        measure(0, 0); layout(0, 0, 1000, 2000)
-        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun contactUsListsCmsContactsAndEachOpensItsApp() {

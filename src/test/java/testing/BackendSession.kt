@@ -2,6 +2,7 @@ package testing
 
 import android.os.Looper
 import backend.Backend
+import androidx.recyclerview.widget.RecyclerView
 import backend.Store
 import com.evneren.eightpm4d.module.main.ui.activity.MainActivity
 import org.robolectric.RuntimeEnvironment
@@ -28,3 +29,10 @@ fun waitFor(check: () -> Boolean) {
 
 /** Waits for the main screen's CMS answer, which picks the tab again: a tab tapped before it would be undone. */
 fun MainActivity.awaitCms() = apply { waitFor { viewModel.affiliateLiveData.value != null } }
+
+/** Lays the list out and taps the row at [position]. */
+fun RecyclerView.tap(position: Int) {
+    measure(0, 0); layout(0, 0, 1000, 2000)
+    findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}

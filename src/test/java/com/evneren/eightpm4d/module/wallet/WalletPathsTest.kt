@@ -29,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.awaitCms
 import testing.signInOnBackend
+import testing.tap
 import testing.waitFor
 import unnamed.PreferenceRepository
 import unnamed.ReferralFragment
@@ -47,12 +48,6 @@ class WalletPathsTest {
 
     @After
     fun tearDown() = Backend.stop()
-
-    private fun RecyclerView.tap(position: Int) {
-        measure(0, 0); layout(0, 0, 1000, 2000)
-        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun aReferralUserTappedAndConfirmedGetsATransfer() {
