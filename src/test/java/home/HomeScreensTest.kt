@@ -32,7 +32,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import unnamed.AppUpdateDialog
-import unnamed.DailyCheckInDialogFragment
 import com.evneren.eightpm4d.module.bet.ui.activity.HowToBetThreeActivity
 import androidx.viewpager2.widget.ViewPager2
 import unnamed.PreferenceRepository
@@ -41,6 +40,7 @@ import unnamed.AnnouncementListFragment
 import com.google.android.material.tabs.TabLayout
 import com.evneren.eightpm4d.module.bet.ui.activity.BetOneActivity
 import com.evneren.eightpm4d.module.wallet.ui.activity.HistoryActivity
+import testing.showCheckInDialog
 import testing.tap
 
 @RunWith(RobolectricTestRunner::class)
@@ -77,13 +77,7 @@ class HomeScreensTest {
 
     @Test
     fun dailyCheckInRecordsAndShowsReward() {
-        val activity = host()
-        DailyCheckInDialogFragment().show(activity.supportFragmentManager, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = ShadowDialog.getLatestDialog()
-        val list = dialog.findViewById<RecyclerView>(R.id.attendanceRecyclerView)!!
-        waitFor { list.adapter!!.itemCount == 7 }
-        Thread.sleep(600)
+        val dialog = showCheckInDialog(host())
         dialog.findViewById<View>(R.id.checkInButton)!!.performClick()
         waitFor { CheckIns.dates[member.id]?.size == 1 && ShadowDialog.getLatestDialog() != dialog }
         assertEquals(listOf(Store.today()), CheckIns.dates[member.id])

@@ -22,12 +22,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import testing.awaitCms
+import testing.showCheckInDialog
 import testing.signInOnBackend
+import testing.tap
 import testing.waitFor
 import com.evneren.eightpm4d.base.BaseWebViewActivity
-import unnamed.DailyCheckInDialogFragment
 import unnamed.EventManager
 import unnamed.HomeFragment
 import unnamed.HomeViewModel
@@ -41,22 +41,13 @@ class DSweepTest {
 
     private fun checkInDialog(): Pair<AppCompatActivity, Dialog> {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        DailyCheckInDialogFragment().show(activity.supportFragmentManager, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = ShadowDialog.getLatestDialog()
-        val list = dialog.findViewById<RecyclerView>(R.id.attendanceRecyclerView)!!
-        waitFor { list.adapter!!.itemCount == 7 }
-        Thread.sleep(600)
-        return activity to dialog
+        return activity to showCheckInDialog(activity)
     }
 
     @Test
     fun checkInDayTapShowsItsReward() {
         val (_, dialog) = checkInDialog()
-        val list = dialog.findViewById<RecyclerView>(R.id.attendanceRecyclerView)!!
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        dialog.findViewById<RecyclerView>(R.id.attendanceRecyclerView)!!.tap(2)
         assertEquals("Day 3", dialog.findViewById<TextView>(R.id.rewardMessageOneTextView)!!.text.toString())
         assertEquals("30 points", dialog.findViewById<TextView>(R.id.rewardMessageTwoTextView)!!.text.toString())
     }

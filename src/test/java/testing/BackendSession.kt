@@ -1,12 +1,17 @@
 package testing
 
+import android.app.Dialog
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import backend.Backend
 import androidx.recyclerview.widget.RecyclerView
 import backend.Store
+import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.module.main.ui.activity.MainActivity
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import unnamed.DailyCheckInDialogFragment
 import unnamed.PreferenceRepository
 import java.time.Duration
 
@@ -35,4 +40,14 @@ fun RecyclerView.tap(position: Int) {
     measure(0, 0); layout(0, 0, 1000, 2000)
     findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Shows the daily check-in dialog over [host] once its seven days have loaded. */
+fun showCheckInDialog(host: FragmentActivity): Dialog {
+    DailyCheckInDialogFragment().show(host.supportFragmentManager, null)
+    shadowOf(Looper.getMainLooper()).idle()
+    val dialog = ShadowDialog.getLatestDialog()
+    waitFor { dialog.findViewById<RecyclerView>(R.id.attendanceRecyclerView)!!.adapter!!.itemCount == 7 }
+    Thread.sleep(600)
+    return dialog
 }
