@@ -270,7 +270,7 @@ class CallbackDispatcher4(val target: Any, val kind: Int) :
                     // The number sent is the currency's mobile code followed by the typed digits,
                     // e.g. code "60" and "123456789" give "60123456789".
                     params.mobile = StringBuilder()
-                        .append(viewModel.currency.m()?.mobileCode)
+                        .append(viewModel.currency.m()?.mobileCode.orEmpty())
                         .append(mobile.m())
                         .toString()
                     val baseUrl = BaseViewModel.authToken()
@@ -334,12 +334,12 @@ class CallbackDispatcher4(val target: Any, val kind: Int) :
                 val availableBytes = (target as BetConfigStore).inputStream!!.available()
                 if (availableBytes > 0) {
                     val bytes = ByteArray(availableBytes)
-                    (target as BetConfigStore).inputStream!!.read(bytes)
+                    val readCount = (target as BetConfigStore).inputStream!!.read(bytes)
                     // Bytes after the last newline in a chunk stay buffered and join the next
                     // chunk. Decoding waits for the newline, so a multi-byte UTF-8 character split
                     // across two reads still decodes whole. Only byte 10 ends a line and is
                     // dropped, so a carriage return before it stays in the emitted string.
-                    for (byte in bytes) {
+                    for (byte in bytes.sliceArray(0 until readCount)) {
                         if (byte.toInt() == 10) { // Check for newline character
                             // If newline is encountered, emit the buffer as a line
                             createEmitter.c(String(buffer.copyOf(bufferIndex), Charsets.UTF_8))

@@ -292,7 +292,7 @@ class CallbackDispatcher7(val target: Any?, val type: Int) : Listener, EventRegi
                 // Only the last segment of the provider's name is used, so the copy stays in the folder
                 val file = File(externalFilesDir.toString() + "/" + displayName?.let { File(it).name })
                 val outputStream = FileOutputStream(file)
-                IOUtils.copyStream(inputStream!!, outputStream)
+                inputStream!!.use { input -> outputStream.use { IOUtils.copyStream(input, it) } }
                 cursor.close()
                 file.path
             } catch (e: Exception) {

@@ -308,13 +308,13 @@ class CallbackDispatcher8(
                     viewModel.bindInput(viewModel.phoneInput.map(PhoneNumberRule.INSTANCE), PhoneCheckAction(viewModel, 0))
                 }
                 viewModel.bindInput(viewModel.amountInput.map(AmountRule.INSTANCE), AmountCheckAction(viewModel, 0))
-                if (ValidationHelper.allValid(listOf(viewModel.phoneValidation, viewModel.amountValidation))) {
+                if (ValidationHelper.allValid(listOfNotNull(viewModel.phoneValidation.takeIf { viewModel.usernameInput.latest().isNullOrEmpty() }, viewModel.amountValidation))) {
                     viewModel.loadState.emit(LoadState.DISPLAY_LOADING)
                     val params = TransferUserWalletParams(null, null, null)
                     if (viewModel.usernameInput.latest().isNullOrEmpty()) {
                         // For example, mobile code "60" and input "123456789" send "60123456789";
                         // the username is left unset.
-                        params.phoneNumber = "${viewModel.currency.latest()?.mobileCode}${viewModel.phoneInput.latest()}"
+                        params.phoneNumber = "${viewModel.currency.latest()?.mobileCode.orEmpty()}${viewModel.phoneInput.latest()}"
                     } else {
                         params.username = viewModel.usernameInput.latest()
                     }

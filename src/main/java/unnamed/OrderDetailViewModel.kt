@@ -55,10 +55,10 @@ class OrderDetailViewModel(
         // A null status counts as inactive.
         isActive.value = currentStatus == "active"
         historyData.value?.getJackpotBetData()?.let {
-            // Escaped "\n" sequences become real line breaks, "\/" becomes a backslash and quotes
+            // Escaped "\n" sequences become real line breaks, "\/" becomes a slash and quotes
             // are dropped. For example, "A\nB" becomes A, newline, B.
             val processedText = it.replace("\\n", "\n")
-                .replace("\\/", "\\")
+                .replace("\\/", "/")
                 .replace("\"", "")
             // Line breaks are converted only after unescaping, so "A\nB" yields A<br/>B.
             val htmlText = processedText.replace("\n", "<br/>")

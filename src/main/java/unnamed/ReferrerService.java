@@ -33,7 +33,7 @@ public interface ReferrerService extends IInterface {
                     // Code 1 with flags 0 is a synchronous call that waits for the reply.
                     this.remote.transact(1, obtain, obtain2, 0);
                     obtain2.readException();
-                } catch (RuntimeException e) {
+                } catch (RuntimeException | RemoteException e) {
                     // On failure the reply is recycled here. On success it is recycled after
                     // reading.
                     obtain2.recycle();

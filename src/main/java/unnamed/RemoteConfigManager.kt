@@ -8,7 +8,7 @@ import org.json.JSONArray
 import java.util.concurrent.Executor
 
 /** Remote Config's activate step: the fetched cache, A/B testing and the rollouts publisher. */
-class RemoteConfigManager(val activatedCache: ConfigCache, val abTesting: AbTesting?, val rolloutsPublisher: RolloutsPublisher) {
+class RemoteConfigManager(val fetchedCache: ConfigCache, val abTesting: AbTesting?, val rolloutsPublisher: RolloutsPublisher) {
     class ConfigCache(var cachedTask: Task<*>?, val storage: Storage)
 
     class Storage(val context: Context, val fileName: String)

@@ -31,7 +31,7 @@ class ResponseHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                 balanceLiveData.value =
                     sessionManager.user?.balance?.let { balance ->
                         sessionManager.currency?.currency.formattedAmount(balance)
-                    }.toString()
+                    }
                 // Navigation happens even when the response carries no bet data.
                 navigator.sendEvent("BET_THREE_PLACE_BET", null)
                 response.data?.data?.let {

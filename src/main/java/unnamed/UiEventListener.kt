@@ -322,7 +322,8 @@ class UiEventListener(val t: Any, val kind: Int): Listener, AnalyticsRegistry.An
                 e.message
                 toastLiveData.emit(R.string.unable_to_connect_device_make_sure_turned_on)
                 // Clearing every connection field makes the next call take the not-connected
-                // branch and list paired devices again.
+                // branch and list paired devices again. The socket is closed first, with its streams.
+                runCatching { printer.socket?.close() }
                 printer.isConnected = false
                 printer.outputStream = null
                 printer.inputStream = null

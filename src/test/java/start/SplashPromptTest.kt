@@ -1,6 +1,7 @@
 package start
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.view.View
 import backend.Backend
 import backend.Store
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import testing.waitFor
 import unnamed.AppUpdateDialog
 import unnamed.SessionManager
@@ -43,6 +45,8 @@ class SplashPromptTest {
         val asked = shadowOf(splash).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
         assertEquals(1, asked.requestCode)
+        splash.onRequestPermissionsResult(1, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals(splash.getString(R.string.needs_access_to_your_value, splash.getString(R.string.notification)), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -10,6 +10,8 @@ import com.evneren.eightpm4d.server.response.GetPackageInfoCover
 import com.evneren.eightpm4d.server.response.JsonData
 import com.evneren.eightpm4d.server.response.JsonGetVersion
 import com.evneren.eightpm4d.server.response.JsonPartnership
+import com.evneren.eightpm4d.server.response.JsonWalletBalance
+import com.evneren.eightpm4d.server.response.UserCover
 import com.evneren.eightpm4d.server.response.ReferralUser
 import com.evneren.eightpm4d.server.response.PaymentGateway
 import com.evneren.eightpm4d.util.ValidateModel
@@ -140,6 +142,27 @@ class DispatcherRulesTest {
         Callback(vm, 8).invoke(page(""))
         assertEquals(3, vm.currentPage.m())
         assertEquals(3, vm.bonusCommissions.value!!.size)
+    }
+
+    @Test
+    fun aTransferByUsernameGoesOutWhateverThePhoneCheckLastSaid() {
+        val vm = TransferViewModel(app)
+        vm.phoneValidation.emit(ValidateModel(R.string.phone_number_is_required, false))
+        vm.usernameInput.emit("member2")
+        vm.amountInput.emit("10")
+        CallbackDispatcher8(vm, 26).accept(Unit)
+        assertEquals(LoadState.LOADING, vm.loadState.m())
+    }
+
+    @Test
+    fun walletBalanceBroadcastCarriesTheFormattedBalance() {
+        SessionManager.updateUser(json<UserCover>("""{"balance":"1"}"""))
+        val sent = ArrayList<Pair<String, Any?>>()
+        EventManager.events.subscribe { sent.add(it) }
+        ResponseHandler(WithdrawalViewModel(app), 9).invoke(json<JsonWalletBalance>("""{"data":{"balance":"12.5"}}"""))
+        idle()
+        assertEquals("WALLET_BALANCE", sent.single().first)
+        assertEquals(true, (sent.single().second as Intent).getStringExtra("STRING")!!.contains("12.50"))
     }
 
     @Test

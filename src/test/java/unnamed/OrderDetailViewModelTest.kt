@@ -36,4 +36,12 @@ class OrderDetailViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("1234\n5678"), printed)
     }
+
+    @Test
+    fun escapedSlashesInTheJackpotBetStaySlashes() {
+        vm.historyData.emit(JsonParser.gson().fromJson("""{"order_id":"ORD2","jackpot_bet_data":"12\\/34\\n56"}""", HistoryData::class.java))
+        vm.onCreated()
+        assertEquals("12/34\n56", vm.jackpotBetData.value)
+        assertEquals("12/34<br/>56", vm.jackpotBetHtml.value)
+    }
 }

@@ -79,6 +79,7 @@ class CustomTextView(context: Context, attr: AttributeSet?) : LinearLayout(conte
                 binding.startIconLayout.visibility = View.GONE
             }
         }
+        typedArray.recycle()
 
     }
 }
