@@ -9,10 +9,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [33])
 class OrderDetailViewModelTest {
     private val app = RuntimeEnvironment.getApplication()
     private val vm = OrderDetailViewModel(app, OrderRepository(), CurrencyManager(), BetConfigStore(), ResourceProvider(app))
