@@ -215,8 +215,7 @@ class ActionConsumer : AnalyticsRegistryListener, Callbacks.Listener {
                     // Opens the WhatsApp conversation with the given number
                     sendIntent.component = ComponentName("com.whatsapp", "com.whatsapp.Conversation")
                     sendIntent.putExtra("jid", PhoneNumberUtils.stripSeparators(number) + "@s.whatsapp.net")
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                    sendIntent.flags = 268435456
+                    sendIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
 
                     target.startActivity(Intent.createChooser(sendIntent, "Compartir en"))
                 } catch (e: Exception) {

@@ -58,7 +58,7 @@ class CallbackDispatcher(
         val state = target as CrashlyticsState
         // The message is logged only when the "FirebaseCrashlytics" tag is loggable at debug
         // level.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null)
         }
         state.availableComponent.set(provider.get() as NativeComponent)

@@ -196,7 +196,7 @@ public final class CallbackDispatcher3 implements Listener, CompletionAction {
                 // The splash screen starts with flags set and this activity finishes, so the flow
                 // begins again from the splash screen.
                 Intent intent = new Intent(activity.getActivityContext(), CustomSplashScreenActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);
                 activity.finish();
                 return;

@@ -146,7 +146,7 @@ class CallbackDispatcher7(val target: Any?, val type: Int) : Listener, EventRegi
             19 -> {
                 val context: Context = target as MaintenanceActivity
                 val intent = Intent(context, CustomSplashScreenActivity::class.java)
-                intent.flags = 268468224
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 context.startActivity(intent)
             }
             20 -> {
@@ -277,7 +277,7 @@ class CallbackDispatcher7(val target: Any?, val type: Int) : Listener, EventRegi
         val uri = result as Uri?
 
         if (uri != null) {
-            activity.contentResolver.takePersistableUriPermission(uri, 1)
+            activity.contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
             val selectedFile = activity.selectedFile
             val context: Context = activity.activityContext()
             // The picked content is copied into the app's Downloads folder. Any failure here

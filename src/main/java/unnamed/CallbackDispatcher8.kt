@@ -6,6 +6,9 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
+import android.view.View
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.evneren.eightpm4d.R
@@ -151,8 +154,7 @@ class CallbackDispatcher8(
             }
             12 -> {
                 val page = target as ContentPage
-                // 0 is View.VISIBLE.
-                page.binding.placeholderView.visibility = 0
+                page.binding.placeholderView.visibility = View.VISIBLE
             }
             13 -> {
                 val viewModel = target as SelectionViewModel
@@ -391,7 +393,7 @@ class CallbackDispatcher8(
         val view = target as ContentReceivingView
         var opts: Bundle? = bundle
         // Grant read access to the content before passing it on
-        if (Build.VERSION.SDK_INT >= 25 && (flags and 1) != 0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0
         ) {
             try {
                 inputContentInfo.impl.requestPermission()
@@ -408,12 +410,12 @@ class CallbackDispatcher8(
         val info = inputContentInfo.impl
         val clip = ClipData(info.getDescription(), ClipData.Item(info.getContentUri()))
         val builder: ContentPayload.Builder =
-            if (Build.VERSION.SDK_INT >= 31)
-                ContentPayload.Api31Builder(clip, 2)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+                ContentPayload.Api31Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD)
             else
                 ContentPayload.LegacyBuilder().also {
                     it.clip = clip
-                    it.source = 2
+                    it.source = ContentInfoCompat.SOURCE_INPUT_METHOD
                 }
         builder.setLinkUri(info.getLinkUri())
         builder.setExtras(opts)
