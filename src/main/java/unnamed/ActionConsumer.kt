@@ -415,7 +415,7 @@ class ActionConsumer : AnalyticsRegistryListener, Callbacks.Listener {
                 target as ItemListViewModel
                 val newList = value as ArrayList<Item>
                 // If no adapter is set yet, the new list is dropped.
-                val adapter = target.adapter.current() as ItemAdapter<Item>?
+                val adapter = target.adapter.current()
                 adapter?.submitList(newList)
 
             }

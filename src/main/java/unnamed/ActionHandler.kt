@@ -228,7 +228,7 @@ class ActionHandler(val target: Any, val kind: Int) :
                 viewModel.loadState.emit(LoadState.DISPLAY_LOADING)
                 val baseUrl = BaseViewModel.authToken()
                 viewModel.request(
-                    (ApiClient.create(AppApi::class.java, baseUrl, 60L) as AppApi).getLatestVersion("android"),
+                    ApiClient.create(AppApi::class.java, baseUrl, 60L).getLatestVersion("android"),
                     ResponseHandler(viewModel, 8),
                     ErrorDispatcher(viewModel, 7),
                     false,

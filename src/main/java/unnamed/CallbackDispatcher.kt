@@ -22,7 +22,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.viewpager2.widget.ViewPager2
 import com.evneren.eightpm4d.base.BaseWebViewActivity
 import com.evneren.eightpm4d.common.model.Num
 import com.evneren.eightpm4d.module.authenticate.ui.activity.SplashScreenActivity
@@ -39,7 +38,6 @@ import com.evneren.eightpm4d.server.response.Pool
 import com.evneren.eightpm4d.server.response.ReBetCover
 import com.evneren.eightpm4d.server.response.SideCommRate
 import com.evneren.eightpm4d.util.ValidateModel
-import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.remoteconfig.RemoteConfigRegistrar
 import kotlin.Pair
@@ -532,7 +530,7 @@ class CallbackDispatcher(
                 val datas = value as ArrayList<*>
 
                 val historyBinding = activity.binding
-                val viewPager2 = historyBinding.viewPager as ViewPager2
+                val viewPager2 = historyBinding.viewPager
 
                 // One page is created per entry, in list order. A null entry gives a page whose
                 // "STRING" argument is null.
@@ -551,7 +549,7 @@ class CallbackDispatcher(
                 // ViewPager2 has no adapter.
                 viewPager2.adapter = adapter
 
-                TabLayoutMediator(historyBinding.tabLayout as TabLayout, viewPager2, ListCallback(datas, 16)).attach()
+                TabLayoutMediator(historyBinding.tabLayout, viewPager2, ListCallback(datas, 16)).attach()
                 // Keeps one page on each side of the current one alive.
                 viewPager2.offscreenPageLimit = 1
             }

@@ -12,7 +12,6 @@ import android.util.TypedValue
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
-import androidx.viewpager2.widget.ViewPager2
 
 import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.base.BaseWebViewActivity
@@ -245,7 +244,7 @@ class CallbackDispatcher2(val target: Any, val caseId: Int) : Listener, ErrorHan
                     // with no separator.
                     it4.assignHash(viewModel.passwordHasher.sign(it1.latest() + it2.latest()))
                     val baseUrl = BaseViewModel.authToken()
-                    val api = ApiClientFactory.create(AccountApi::class.java, baseUrl, 60L) as AccountApi
+                    val api = ApiClientFactory.create(AccountApi::class.java, baseUrl, 60L)
                     viewModel.request(api.changePassword(it4), ResponseCallbackDispatcher(viewModel, 2), ErrorCallbackDispatcher(viewModel, 2), true, baseUrl)
                 }
             }
@@ -284,9 +283,9 @@ class CallbackDispatcher2(val target: Any, val caseId: Int) : Listener, ErrorHan
                 val sideEffect = or as Pair<*, *>
                 val screenName = sideEffect.first as String?
                 if (screenName == "ENABLE_VIEW_PAGER_SWIPE") {
-                    (activity.binding.viewPager as ViewPager2).setUserInputEnabled(true)
+                    activity.binding.viewPager.setUserInputEnabled(true)
                 } else if (screenName == "DISABLE_VIEW_PAGER_SWIPE") {
-                    (activity.binding.viewPager as ViewPager2).setUserInputEnabled(false)
+                    activity.binding.viewPager.setUserInputEnabled(false)
                 }
             }
             18 -> {

@@ -25,7 +25,6 @@ import com.evneren.eightpm4d.server.response.AData;
 import com.evneren.eightpm4d.server.response.AppVersionCover;
 import com.evneren.eightpm4d.server.response.GetPackageInfoCover;
 import com.evneren.eightpm4d.server.response.ReferralUser;
-import com.google.android.material.appbar.MaterialToolbar;
 
 import java.io.File;
 
@@ -57,7 +56,7 @@ public final class CallbackDispatcher3 implements Listener, CompletionAction {
                 AddCommissionPlanActivity activity = (AddCommissionPlanActivity) receiver;
                 Integer position = (Integer) value;
                 // With no holder state yet, the selection is dropped.
-                HolderState state = (PlanHolderState) activity.planHolder.getValue();
+                HolderState state = activity.planHolder.getValue();
                 if (state != null) {
                     state.updateSelection(position);
                 }
@@ -118,7 +117,7 @@ public final class CallbackDispatcher3 implements Listener, CompletionAction {
                     // The same tag goes to the service and to execute, so the call and its
                     // callbacks share one tag.
                     String tag = BaseViewModel.authToken();
-                    viewModel.request(((CheckOrderService) ServiceFactory.create(CheckOrderService.class, tag, 180L)).placeBetTwo(placeBetTwoParam), new SuccessCallbackDispatcher(viewModel, 1), new LoadErrorHandler(viewModel, 0), true, tag);
+                    viewModel.request(ServiceFactory.create(CheckOrderService.class, tag, 180L).placeBetTwo(placeBetTwoParam), new SuccessCallbackDispatcher(viewModel, 1), new LoadErrorHandler(viewModel, 0), true, tag);
                 } else {
                     viewModel.errorMessage.setValue(R.string.please_fill_in_all_input);
                 }
@@ -174,7 +173,7 @@ public final class CallbackDispatcher3 implements Listener, CompletionAction {
             case 9: {
                 OrderViewModel viewModel = (OrderViewModel) receiver;
                 Boolean enabled = (Boolean) value;
-                HolderState state = (ItemHolderState) viewModel.itemState.getValue();
+                HolderState state = viewModel.itemState.getValue();
                 if (state != null) {
                     state.enabled = enabled;
                 }
@@ -324,7 +323,7 @@ public final class CallbackDispatcher3 implements Listener, CompletionAction {
                 // toolbar title.
                 SpinnerProviderViewModel viewModel = (SpinnerProviderViewModel) receiver;
                 String title = (String) value;
-                ((MaterialToolbar) ((ToolbarHolder) viewModel.toolbarLayout).toolbar).setTitle(title);
+                viewModel.toolbarLayout.toolbar.setTitle(title);
                 return;
             }
         }

@@ -161,7 +161,7 @@ class CallbackDispatcher6(val target: Any, val kind: Int) :
                 EventManager.sendEvent("NAVIGATE_LIVECHAT", null)
                 liveChatViewModel.navigateLiveChatEvent.emit(Unit)
             }
-            13 -> (target as TextInputViewModel).inputText.value = (t as String).toString()
+            13 -> (target as TextInputViewModel).inputText.value = t as String
             14 -> {
                 // Shows the event product dialog.
                 val fragment = target as EventFragment
@@ -186,7 +186,7 @@ class CallbackDispatcher6(val target: Any, val kind: Int) :
                 val fragment = target as MemberReportFragment
                 val itemList = t as ArrayList<*>
                 // Until an adapter has been published, the new list is dropped.
-                val listAdapter = fragment.adapterEvent.value as MemberReportAdapter?
+                val listAdapter = fragment.adapterEvent.value
                 listAdapter?.updateList(itemList as List<ReferralUser?>)
             }
             17 -> {

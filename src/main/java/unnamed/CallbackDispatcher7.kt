@@ -72,7 +72,7 @@ class CallbackDispatcher7(val target: Any?, val type: Int) : Listener, EventRegi
             }
             3 -> {
                 val binding = target as BetOneConfirmationBinding
-                (binding.valueTextView as MaterialTextView).text = x as String
+                binding.valueTextView.text = x as String
             }
             4 -> {
                 val activity = target as BetThreeActivity
@@ -182,7 +182,7 @@ class CallbackDispatcher7(val target: Any?, val type: Int) : Listener, EventRegi
                 // its handlers are tied together.
                 val requestId = BaseViewModel.authToken()
                 viewModel.request(
-                    (ApiClient.create(OrderApi::class.java, requestId, 60L) as OrderApi).cancelBet(param),
+                    ApiClient.create(OrderApi::class.java, requestId, 60L).cancelBet(param),
                     ResponseHandler(viewModel, 6),
                     LoadErrorHandler(viewModel, 8),
                     true,
@@ -196,7 +196,7 @@ class CallbackDispatcher7(val target: Any?, val type: Int) : Listener, EventRegi
                 viewModel.loadState.emit(LoadState.DISPLAY_LOADING)
                 val requestId = BaseViewModel.authToken()
                 viewModel.request(
-                    (ApiClient.create(ReferralApi::class.java, requestId, 60L) as ReferralApi).getReferralDetail(),
+                    ApiClient.create(ReferralApi::class.java, requestId, 60L).getReferralDetail(),
                     ResultHandler(viewModel, 4),
                     FailureHandler(viewModel, 6),
                     false,
