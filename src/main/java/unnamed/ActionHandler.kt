@@ -226,13 +226,13 @@ class ActionHandler(val target: Any, val kind: Int) :
             }
             28 -> (target as FcmViewModel).let { viewModel ->
                 viewModel.loadState.emit(LoadState.DISPLAY_LOADING)
-                val baseUrl = BaseViewModel.authToken()
+                val requestTag = BaseViewModel.authToken()
                 viewModel.request(
-                    ApiClient.create(AppApi::class.java, baseUrl, 60L).getLatestVersion("android"),
+                    ApiClient.create(AppApi::class.java, requestTag, 60L).getLatestVersion("android"),
                     ResponseHandler(viewModel, 8),
                     ErrorDispatcher(viewModel, 7),
                     false,
-                    baseUrl
+                    requestTag
                 )
             }
             else -> (target as AppLaunchViewModel).let { viewModel ->

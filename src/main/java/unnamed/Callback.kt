@@ -115,11 +115,11 @@ class Callback(val target: Any, val kind: Int) :
             8 -> {
                 val viewModel = target as BonusCommissionViewModel
                 val result = p1 as JsonBonusCommission
-                val listIsEmpty =
+                val hasData =
                     viewModel.hasData(result.getData()?.getCommissionRecords()?.getBonusCommissionList())
 
                 // Paging advances only when hasData returns true for the bonus list.
-                if (listIsEmpty) {
+                if (hasData) {
                     result.getData()?.getCommissionRecords()?.lastPage?.let { viewModel.totalPages.emit(it.toInt()) }
                     viewModel.currentPage.value?.plus(1)?.let { viewModel.currentPage.emit(it) }
                     // For example, lastPage 3 with currentPage moving from 3 to 4 gives 3 >= 4,

@@ -176,8 +176,8 @@ class CallbackDispatcher(
             }
             12 -> {
                 val bank = it as Bank?
-                val viewModel = target as DepositActivity
-                val binding = viewModel.binding
+                val activity = target as DepositActivity
+                val binding = activity.binding
                 // A null bank leaves the current fields and QR layout unchanged.
                 bank?.let {
                     binding.bankCustomTextView.setTextValue(bank.name)
@@ -185,7 +185,7 @@ class CallbackDispatcher(
                     binding.bankAccountCustomTextView.setTextValue(bank.bankAccNo)
                     binding.qrImageView.setImageURI(bank.qrCode)
                     binding.qrConstraintLayout.visibility = View.VISIBLE
-                    binding.minAmountTextView.text = viewModel.getString(R.string.minimum_amount_with_value, bank.minAmount, bank.maxAmount)
+                    binding.minAmountTextView.text = activity.getString(R.string.minimum_amount_with_value, bank.minAmount, bank.maxAmount)
                 }
             }
             13 -> {
@@ -282,8 +282,8 @@ class CallbackDispatcher(
             }
             24 -> {
                 val appVersion = it as String
-                val viewModel = target as SplashBinding
-                viewModel.versionText.text = appVersion
+                val binding = target as SplashBinding
+                binding.versionText.text = appVersion
             }
             25 -> {
                 it as Unit
@@ -369,12 +369,12 @@ class CallbackDispatcher(
                         planInput.current()?.toString()
                     )
 
-                    // The same baseUrl is used to build the client and passed to request, so both
-                    // refer to one server.
-                    val baseUrl = BaseViewModel.authToken()
+                    // The same request tag is given to the client and to request, so the call and
+                    // its handlers share it.
+                    val requestTag = BaseViewModel.authToken()
                     val api = ApiClient.create(
                         AffiliateApi::class.java,
-                        baseUrl,
+                        requestTag,
                         60L
                     )
 
@@ -383,14 +383,14 @@ class CallbackDispatcher(
                         DispatchingCallback(viewModel, 1),
                         ErrorCallback(viewModel, 0),
                         true,
-                        baseUrl
+                        requestTag
                     )
                 }
             }
             1 -> {
                 val textInputViewModel = target as TextInputViewModel
-                val addCommPlanResult = value as CharSequence
-                textInputViewModel.inputText.emit(addCommPlanResult.toString())
+                val text = value as CharSequence
+                textInputViewModel.inputText.emit(text.toString())
             }
             2 -> {
                 val dialog: DialogFragment = target as ClosableDialog
@@ -398,23 +398,23 @@ class CallbackDispatcher(
                 dialog.dismissAllowingStateLoss()
             }
             3 -> {
-                val fragment3: Fragment = target as MessageFragment
-                val state = value as String
+                val fragment: Fragment = target as MessageFragment
+                val message = value as String
 
                 // Empty strings are ignored, and nothing is posted to an activity that is
                 // finishing. requireActivity throws if the fragment is not attached.
-                if (state.length != 0 && !fragment3.requireActivity().isFinishing) {
+                if (message.length != 0 && !fragment.requireActivity().isFinishing) {
                     // runOnUiThread runs at once when already on the UI thread, otherwise it
                     // posts.
-                    fragment3.requireActivity().runOnUiThread(FragmentRunnable(0, fragment3, state))
+                    fragment.requireActivity().runOnUiThread(FragmentRunnable(0, fragment, message))
                 }
             }
             4 -> {
-                val fragment4: Fragment = target as NoticeFragment
-                val state1 = value as String
+                val fragment: Fragment = target as NoticeFragment
+                val message = value as String
 
-                if (state1.length != 0 && !fragment4.requireActivity().isFinishing) {
-                    fragment4.requireActivity().runOnUiThread(FragmentRunnable(1, fragment4, state1))
+                if (message.length != 0 && !fragment.requireActivity().isFinishing) {
+                    fragment.requireActivity().runOnUiThread(FragmentRunnable(1, fragment, message))
                 }
             }
             5 -> {
@@ -709,12 +709,12 @@ class CallbackDispatcher(
                 // The fallback assumes an AmountViewModel target and a Boolean value. Any other
                 // kind reaching here with a different target throws ClassCastException.
                 val amountViewModel = target as AmountViewModel
-                val isMax = value as Boolean
+                val filled = value as Boolean
 
                 val amountValidation: ObservableValue<ValidateModel> = amountViewModel.amountValidation
                 ValidationHelper.validateRequired(
                     R.string.amount_is_required,
-                    isMax,
+                    filled,
                     null,
                     2,
                     amountValidation

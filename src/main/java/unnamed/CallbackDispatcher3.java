@@ -240,8 +240,8 @@ public final class CallbackDispatcher3 implements Listener, CompletionAction {
             }
             case 18: {
                 TextInputViewModel viewModel = (TextInputViewModel) receiver;
-                Boolean missing = (Boolean) value;
-                ValidationHelper.validateRequired(R.string.email_is_required, missing, null, 2, viewModel.emailValidation);
+                Boolean filled = (Boolean) value;
+                ValidationHelper.validateRequired(R.string.email_is_required, filled, null, 2, viewModel.emailValidation);
                 return;
             }
             case 19: {

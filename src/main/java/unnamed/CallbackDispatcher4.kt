@@ -291,7 +291,7 @@ class CallbackDispatcher4(val target: Any, val kind: Int) :
      * getString throws JSONException for a missing key, and that is handled below.
      */
     override fun a(json: JSONObject?) {
-        val viewModel = target as LoginFragment
+        val fragment = target as LoginFragment
 
         try {
             if (json != null &&
@@ -299,7 +299,7 @@ class CallbackDispatcher4(val target: Any, val kind: Int) :
                 !json.getString("name").isNullOrEmpty()
             ) {
                 json.getString("id")
-                viewModel.socialRegisterEvent.emit(
+                fragment.socialRegisterEvent.emit(
                     SocialRegisterModel(
                         json.getString("id"),
                         "",
@@ -312,10 +312,10 @@ class CallbackDispatcher4(val target: Any, val kind: Int) :
                 return
             }
             // A null response or an empty id or name ends here without an error message.
-            viewModel.doneEvent.emit(Unit)
+            fragment.doneEvent.emit(Unit)
         } catch (e: JSONException) {
-            viewModel.showMessage(viewModel.getString(R.string.unexpected_error))
-            viewModel.doneEvent.emit(Unit)
+            fragment.showMessage(fragment.getString(R.string.unexpected_error))
+            fragment.doneEvent.emit(Unit)
         }
     }
 
