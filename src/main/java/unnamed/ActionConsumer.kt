@@ -162,7 +162,7 @@ class ActionConsumer : AnalyticsRegistryListener, Callbacks.Listener {
                         } else if (type.equals(Boolean::class)) {
                             intent.getBooleanExtra("OBJECT", false)
                         } else if (Parcelable::class.java.isAssignableFrom(SpinnerOutputModel::class.java)) {
-                            // From API 33 the extra is read through vs.c. Older releases use the
+                            // From API 33 the extra is read through Api33Extras. Older releases use the
                             // untyped getParcelableExtra and a safe cast, so a wrong type yields
                             // null.
                             if (Build.VERSION.SDK_INT >= 33) {

@@ -62,7 +62,7 @@ class CallbackDispatcher(
         state.availableComponent.set(provider.get() as NativeComponent)
     }
 
-    // Both files had kinds 0-28: the body whose branch takes this target (kind 25: this value) runs.
+    // Kinds 0-28 each have two bodies: the one whose branch takes this target (kind 25: this value) runs.
     private fun takesValue(it: Any?): Boolean = when (kind) {
         0 -> target is ReportViewModel
         1 -> target is TextInputViewModel

@@ -135,8 +135,8 @@ class CallbackDispatcher2(val target: Any, val caseId: Int) : Listener, ErrorHan
         }
     }
 
-    override fun create(lk: DependencyContainer): Any {
-        return FirebaseMessagingRegistrar.a(this.target as QualifiedKey, lk)
+    override fun create(container: DependencyContainer): Any {
+        return FirebaseMessagingRegistrar.a(this.target as QualifiedKey, container)
     }
 
     // Runs the callback selected by caseId against the captured target.

@@ -40,9 +40,9 @@ public final class CallbackDispatcher3 implements Listener, CompletionAction {
      * The target must be of the type that the caseId branch casts it to, or accept throws
      * ClassCastException.
      */
-    public CallbackDispatcher3(Object obj, int i) {
-        this.caseId = i;
-        this.target = obj;
+    public CallbackDispatcher3(Object target, int caseId) {
+        this.caseId = caseId;
+        this.target = target;
     }
 
     @Override
