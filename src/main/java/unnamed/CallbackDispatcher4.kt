@@ -167,8 +167,8 @@ class CallbackDispatcher4(val target: Any, val kind: Int) :
             16 -> {
                 val viewModel = target as CustomIconViewModel
                 @Suppress("UNCHECKED_CAST")
-                val tmp2 = o as Pair<String, Intent>
-                if (tmp2.first == "CHANGE_CUSTOM_ICON") {
+                val event = o as Pair<String, Intent>
+                if (event.first == "CHANGE_CUSTOM_ICON") {
                     val iconIndex = viewModel.selectedIcon.m() as Int?
                     if (iconIndex != null) {
                         // The value comes first and the key second. Nothing is saved when no icon
@@ -180,11 +180,11 @@ class CallbackDispatcher4(val target: Any, val kind: Int) :
             }
             17 -> {
                 val viewModel = target as DailyCheckInViewModel
-                val tmp4 = o as Int
+                val dayIndex = o as Int
                 val list = viewModel.attendanceGiftList.m()
                 if (list != null) {
                     // getOrNull turns an out-of-range day index into a no-op.
-                    val gift = list.getOrNull(tmp4)
+                    val gift = list.getOrNull(dayIndex)
                     if (gift != null) {
                         viewModel.dayReward.f(DailyCheckInReward1(0, gift.day?.toString() ?: ""))
                         val deposit = gift.deposit?.toDouble() ?: 0.0
@@ -218,8 +218,8 @@ class CallbackDispatcher4(val target: Any, val kind: Int) :
                 (target as LiveChatViewModel).chatEvent.emit(s)
             }
             20 -> {
-                val tmp6 = o as User
-                (target as TextInputViewModel).user.f(tmp6)
+                val user = o as User
+                (target as TextInputViewModel).user.f(user)
             }
             21 -> {
                 (target as SplashViewModel).fetchData()
@@ -249,9 +249,9 @@ class CallbackDispatcher4(val target: Any, val kind: Int) :
             }
             27 -> {
                 val activity = target as PromotionActivity
-                val tmp10 = o as ArrayList<*>
+                val items = o as ArrayList<*>
                 // When there is no adapter yet, the items are dropped.
-                activity.adapter.m()?.setItems(tmp10)
+                activity.adapter.m()?.setItems(items)
             }
             28 -> {
                 val user = o as ReferralUser
