@@ -190,7 +190,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
                             // API 33 and up use the typed lookup; older versions use the untyped
                             // one with a safe cast, so a mismatched extra yields null rather than
                             // throwing.
-                            if (Build.VERSION.SDK_INT >= 33) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 result.getParcelableExtra("OBJECT", SpinnerOutputModel::class.java)
                             } else {
                                 result.getParcelableExtra<Parcelable>("OBJECT") as? SpinnerOutputModel

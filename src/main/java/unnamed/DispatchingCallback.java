@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Parcelable;
+import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -303,7 +304,7 @@ public final class DispatchingCallback implements ResultConsumer2, GraphRequest.
                 mainActivityBinding.headerLayout.titleTextView.setText((String) idMarker);
                 return;
             case 18:
-                ((FragmentMemberReportBinding) obj).emptyLayout.container.setVisibility(0);
+                ((FragmentMemberReportBinding) obj).emptyLayout.container.setVisibility(View.VISIBLE);
                 return;
             case 19:
                 InputViewModel formViewModel = (InputViewModel) obj;
@@ -343,7 +344,7 @@ public final class DispatchingCallback implements ResultConsumer2, GraphRequest.
                     } else if (typeInfo.equals(TypeReflection.classOf(boolean.class))) {
                         extra = intent.getBooleanExtra("OBJECT", false);
                     } else if (Parcelable.class.isAssignableFrom(SpinnerOutputModel.class)) {
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             extra = ParcelableCompat.getParcelableObject(intent);
                         } else {
                             Parcelable parcelableExtra = intent.getParcelableExtra("OBJECT");

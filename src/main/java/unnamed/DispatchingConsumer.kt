@@ -67,7 +67,7 @@ class DispatchingConsumer(val target: Any, val tag: Int) : ResultConsumer2, Erro
                         } else if (Parcelable::class.java.isAssignableFrom(SpinnerOutputModel::class.java)) {
                             // From API 33 the typed lookup is used. Older releases read an untyped
                             // Parcelable and keep it only if it is a SpinnerOutputModel.
-                            if (Build.VERSION.SDK_INT >= 33) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 IntentApi33.getObjectParcelable(data)
                             } else {
                                 data.getParcelableExtra<Parcelable>("OBJECT") as? SpinnerOutputModel
@@ -212,7 +212,7 @@ class DispatchingConsumer(val target: Any, val tag: Int) : ResultConsumer2, Erro
             18 -> {
                 val fragment = target as LoginFragment
                 val url = value as String
-                fragment.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
+                fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             }
             19 -> {
                 val viewModel = target as LoginViewModel
@@ -252,7 +252,7 @@ class DispatchingConsumer(val target: Any, val tag: Int) : ResultConsumer2, Erro
                         } else if (modelClass == Boolean::class) {
                             data.getBooleanExtra("OBJECT", false)
                         } else if (Parcelable::class.java.isAssignableFrom(SpinnerOutputModel::class.java)) {
-                            if (Build.VERSION.SDK_INT >= 33) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 IntentApi33.getObjectParcelable(data)
                             } else {
                                 data.getParcelableExtra<Parcelable>("OBJECT") as? SpinnerOutputModel

@@ -305,7 +305,7 @@ class SwitchConsumer(
                         ServiceFactory.create(
                             CheckOrderService::class.java,
                             tag,
-                            60 * 1.toLong()
+                            60L
                         )
 
                     viewModel.request(
@@ -336,7 +336,7 @@ class SwitchConsumer(
                     val service: BankApi = ServiceFactory.create(
                         BankApi::class.java,
                         tag,
-                        60 * 1.toLong()
+                        60L
                     )
 
                     viewModel.request(
@@ -358,7 +358,7 @@ class SwitchConsumer(
             26 -> {
                 val fragment: Fragment = (target as ExternalLinkFragment)
                 // obj must be a URI string; the platform picks which app handles the VIEW action.
-                fragment.startActivity(Intent("android.intent.action.VIEW", Uri.parse(obj as String)))
+                fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(obj as String)))
             }
 
             27 -> {

@@ -421,9 +421,8 @@ class UiEventListener(val t: Any, val kind: Int): Listener, AnalyticsRegistry.An
         var analyticsListenerRegistered: AnalyticsListener?
         analyticsListenerRegistered = connector.registerListener("clx", peopleLogger)
         if (analyticsListenerRegistered == null) {
-            // Level 3 is Log.DEBUG, so this message appears only when debug logging is enabled for
-            // the tag.
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            // This message appears only when debug logging is enabled for the tag.
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d(
                     "FirebaseCrashlytics",
                     "Could not register AnalyticsConnectorListener with Crashlytics origin.",
