@@ -210,7 +210,7 @@ class ConsumerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
             16 -> {
                 val viewModel = target as SettingsViewModel;
                 val value = p0 as Boolean;
-                val current = viewModel.settingsItem.latest() as ToggleableItemInterface?;
+                val current = viewModel.settingsItem.latest()
                 if (current != null) {
                     current.selectable = value;
                 }
@@ -263,7 +263,7 @@ class ConsumerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
                 // The cast is unchecked, so a list with other element types only fails later, when
                 // the holder reads an item.
                 val items = p0 as ArrayList<SelectionItem>;
-                val current = viewModel.selectionAdapter.latest() as SelectionItemHolder?;
+                val current = viewModel.selectionAdapter.latest()
                 if (current != null) {
                     current.submitList(items);
                 }
@@ -285,7 +285,7 @@ class ConsumerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
                 // The same token builds the service and is passed to callApi. Kind 4 selects the
                 // branches that handle this call's success and error.
                 viewModel.request(
-                    (ServiceFactory.create(BankDetailsService::class.java, token, 60L) as BankDetailsService)
+                    ServiceFactory.create(BankDetailsService::class.java, token, 60L)
                         .getBankDetails(),
                     ApiSuccessConsumer(viewModel, 4),
                     ApiErrorConsumer(viewModel, 4),

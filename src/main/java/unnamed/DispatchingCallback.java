@@ -188,7 +188,7 @@ public final class DispatchingCallback implements ResultConsumer2, GraphRequest.
                 // The same tag goes to both the service and the request call, so the two are tied
                 // together.
                 String requestTag = BaseViewModel.authToken();
-                betTwoViewModel.request(((CheckOrderService) ServiceFactory.create(CheckOrderService.class, requestTag, 60L)).checkOrder(), new ResponseHandler(betTwoViewModel, 1), new LoadErrorHandler(betTwoViewModel, 1), false, requestTag);
+                betTwoViewModel.request(ServiceFactory.create(CheckOrderService.class, requestTag, 60L).checkOrder(), new ResponseHandler(betTwoViewModel, 1), new LoadErrorHandler(betTwoViewModel, 1), false, requestTag);
                 // This runs as soon as the order check is issued, without waiting for its result.
                 betTwoViewModel.reload(true);
                 return;
@@ -249,7 +249,7 @@ public final class DispatchingCallback implements ResultConsumer2, GraphRequest.
                 DepositActivity depositActivity = (DepositActivity) obj;
                 Integer position = (Integer) idMarker;
                 i2 = DepositActivity.INITIAL_INDEX;
-                ItemAdapter itemAdapter = (ItemAdapter) depositActivity.getBankAdapter().getValue();
+                ItemAdapter itemAdapter = depositActivity.getBankAdapter().getValue();
                 if (itemAdapter != null) {
                     // The owner of the selected position is the adapter. Nothing happens until
                     // bankAdapter holds a value.
@@ -381,7 +381,7 @@ public final class DispatchingCallback implements ResultConsumer2, GraphRequest.
             case 22:
                 DepositViewModel depositViewModel = (DepositViewModel) obj;
                 GetPackageInfoCover getPackageInfoCover = (GetPackageInfoCover) idMarker;
-                DepositMethodRepository depositMethodRepository = (DepositMethodRepository) depositViewModel.depositMethodAdapter.getValue();
+                DepositMethodRepository depositMethodRepository = depositViewModel.depositMethodAdapter.getValue();
                 if (depositMethodRepository != null) {
                     depositMethodRepository.submitList(getPackageInfoCover.getRankList());
                     return;

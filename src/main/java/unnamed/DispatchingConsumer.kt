@@ -144,7 +144,7 @@ class DispatchingConsumer(val target: Any, val tag: Int) : ResultConsumer2, Erro
                 val viewModel = target as FontSizeViewModel2
                 val fontSize = viewModel.fontSize
                 val displaySize = viewModel.displaySize
-                val current = fontSize.current() as Float?
+                val current = fontSize.current()
                 if (current != null) {
                     val model = displaySize.current()
                     // The font grows by one step only while the current size is below the maximum.
@@ -202,7 +202,7 @@ class DispatchingConsumer(val target: Any, val tag: Int) : ResultConsumer2, Erro
                 // server.
                 val baseUrl = BaseViewModel.authToken()
                 viewModel.request(
-                    (ServiceFactory.create(BankApi::class.java, baseUrl, 60L) as BankApi).getBankList(),
+                    ServiceFactory.create(BankApi::class.java, baseUrl, 60L).getBankList(),
                     ResponseConsumer(viewModel, 5),
                     ErrorDispatcher(viewModel, 5),
                     false,

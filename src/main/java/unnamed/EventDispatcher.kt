@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.viewpager2.widget.ViewPager2
 import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.module.authenticate.ui.activity.CustomSplashScreenActivity
 import com.evneren.eightpm4d.module.bet.ui.activity.BetTwoActivity
@@ -136,7 +135,7 @@ class EventDispatcher(
                 owner as BlogActivity
                 // The page is switched without the smooth-scroll animation.
                 val it = t as Int
-                (owner.binding.viewPager as ViewPager2).setCurrentItem(it, false)
+                owner.binding.viewPager.setCurrentItem(it, false)
             }
 
             6 -> {

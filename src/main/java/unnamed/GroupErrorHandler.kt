@@ -151,7 +151,7 @@ class GroupErrorHandler(val target: Any, val kind: Int) :
                 val recyclerView = binding.paymentGatewayRecyclerView
                 // With no adapter, the list is not applied, but visibility and the progress view
                 // are still updated.
-                val fragment = target.paymentGatewayAdapter.value as DepositRepository?
+                val fragment = target.paymentGatewayAdapter.value
                 if (fragment != null) {
                     fragment.submitList(list)
                     // The selection is reset to -1 so no item stays selected from the previous
@@ -256,7 +256,7 @@ class GroupErrorHandler(val target: Any, val kind: Int) :
                 target as MemberReportFragment
                 val isLoading = obj as Boolean
                 // When the adapter is null, the loading flag is dropped.
-                val adapter = target.adapterEvent.value as MemberReportAdapter?
+                val adapter = target.adapterEvent.value
                 if (adapter != null) {
                     adapter.isLoading = isLoading
                 }

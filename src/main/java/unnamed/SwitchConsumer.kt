@@ -274,7 +274,7 @@ class SwitchConsumer(
                 obj as Boolean
 
                 val adapter =
-                    (viewModel.selectionAdapter.value as SelectionItemHolder?)
+                    viewModel.selectionAdapter.value
                 if (adapter != null) {
                     // With no adapter the flag is dropped.
                     adapter.selectAllState = obj

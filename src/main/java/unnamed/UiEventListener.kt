@@ -252,7 +252,7 @@ class UiEventListener(val t: Any, val kind: Int): Listener, AnalyticsRegistry.An
         if(model?.product == "partnership") {
             vm.loadState.emit(LoadState.DISPLAY_LOADING)
             val baseUrl = BaseViewModel.authToken()
-            vm.request((ApiFactory.create(PartnershipApi::class.java, baseUrl, 60L)).getPartnership(), ResponseHandler(vm, 2), ErrorDispatcher(vm, 3), false, baseUrl)
+            vm.request(ApiFactory.create(PartnershipApi::class.java, baseUrl, 60L).getPartnership(), ResponseHandler(vm, 2), ErrorDispatcher(vm, 3), false, baseUrl)
             return
         }
         val userCover: UserCover? = vm.sessionRepository.user

@@ -3,7 +3,6 @@ package unnamed;
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,7 +58,7 @@ public final class ViewActionConsumer implements Listener {
                 betOneBinding.actionButton.setClickable(isLoading);
                 BetOneActivity.setRecyclerViewEnabled(betOneBinding.primaryRecyclerView, isLoading);
 
-                RecyclerView.Adapter numberOptionsStore = (NumberOptionsStore) betOneActivity.numberTypeAdapter.getValue();
+                NumberOptionsStore numberOptionsStore = betOneActivity.numberTypeAdapter.getValue();
                 if (numberOptionsStore != null) {
                     numberOptionsStore.notifyDataSetChanged();
                 }
@@ -102,7 +101,7 @@ public final class ViewActionConsumer implements Listener {
                 // The tab layout shows only for a non-empty list. Visibility is updated even when
                 // no adapter exists yet, and then the list is not applied to any adapter.
                 DialogUtils.setVisible(activityOrderDetailBinding.getBrandLinearLayout(), tabList.size() > 0);
-                ItemAdapter itemAdapter = (PoolImageAdapter) orderDetailActivity.adapterSubject.getValue();
+                ItemAdapter itemAdapter = orderDetailActivity.adapterSubject.getValue();
                 if (itemAdapter != null) {
                     itemAdapter.submitList(tabList);
                     return;
@@ -133,7 +132,7 @@ public final class ViewActionConsumer implements Listener {
                 ArrayList providerLists = (ArrayList) value;
                 int pickerIndex = SpinnerProviderPickerActivity.DEFAULT_INDEX;
                 providerLists.getClass();
-                ((LinearLayout) spinnerProviderViewModel.providerContainer).removeAllViews();
+                spinnerProviderViewModel.providerContainer.removeAllViews();
                 int size = providerLists.size();
                 int index = 0;
                 while (index < size) {
@@ -174,7 +173,7 @@ public final class ViewActionConsumer implements Listener {
                                     }
                                 }
                                 poolProviderAdapter.submitList(providerList);
-                                ((LinearLayout) spinnerProviderViewModel.providerContainer).addView(constraintLayout);
+                                spinnerProviderViewModel.providerContainer.addView(constraintLayout);
                                 index++;
                                 continue;
                             }

@@ -10,7 +10,6 @@ import com.evneren.eightpm4d.server.response.ReferralCover
 import com.evneren.eightpm4d.util.ValidateModel
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailabilityLight
-import com.google.android.material.card.MaterialCardView
 
 /**
  * Applies an observed value to a view binding; kind selects the binding type and the owning
@@ -27,14 +26,14 @@ class ViewUpdater(val binding: BindingHolder, val context: Any, val kind: Int) :
                 val login = context as LoginFragment
                 val data = t as SocialAuthenticateModel
                 DialogUtils.setVisible(
-                    binding1.socialLoginLayout.facebookCardView as MaterialCardView,
+                    binding1.socialLoginLayout.facebookCardView,
                     data.isShowWhatsappLogin == true,
                     false
                 )
                 // The Google card needs both Play services to report SUCCESS and the flag to be
                 // exactly true; a null flag hides it.
                 DialogUtils.setVisible(
-                    binding1.socialLoginLayout.googleCardView as MaterialCardView,
+                    binding1.socialLoginLayout.googleCardView,
                     GoogleApiAvailabilityLight.getInstance()
                         .isGooglePlayServicesAvailable(login.requireContext()) == ConnectionResult.SUCCESS && data.allowGoogleLogin == true,
                     false
@@ -45,9 +44,9 @@ class ViewUpdater(val binding: BindingHolder, val context: Any, val kind: Int) :
                 // keeps whatever visibility it already had.
                 DialogUtils.setVisible(
                     l.socialContainer as LinearLayout,
-                    !((l.facebookCardView as MaterialCardView).visibility != View.VISIBLE &&
-                        (l.googleCardView as MaterialCardView).visibility != View.VISIBLE &&
-                        (l.secondarySocialCardView as MaterialCardView).visibility != View.VISIBLE),
+                    !(l.facebookCardView.visibility != View.VISIBLE &&
+                        l.googleCardView.visibility != View.VISIBLE &&
+                        l.secondarySocialCardView.visibility != View.VISIBLE),
                     false
                 )
             }
