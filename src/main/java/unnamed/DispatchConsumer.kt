@@ -4,7 +4,6 @@ import android.content.Intent
 import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.module.wallet.ui.activity.WithdrawActivity
 import com.evneren.eightpm4d.server.response.ReferralUser
-import com.evneren.eightpm4d.util.ValidateModel
 
 /**
  * Shared consumer. type selects the branch and fixes the runtime types of target and o, so a
@@ -19,11 +18,8 @@ class DispatchConsumer(
         when(type) {
             0 -> {
                 target as InputViewModel2
-                val isEmpty = o as Boolean
-                val amountValidation: ValueSubject<ValidateModel> = target.amountValidation
-
-                // Applies the required-amount error according to isEmpty.
-                ValidationHelper.validateRequired(R.string.amount_is_required, isEmpty, null, 2, amountValidation)
+                val isValid = o as Boolean
+                ValidationHelper.validateRequired(R.string.amount_is_required, isValid, null, 2, target.amountValidation)
             }
             1 -> {
                 target as ReferralItemBinding

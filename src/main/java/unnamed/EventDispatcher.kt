@@ -153,9 +153,7 @@ class EventDispatcher(
 
             8 -> {
                 owner as FontSizeViewModel2
-                val it = t as Float
-                val num = it
-                val value = num.toDouble()
+                val value = (t as Float).toDouble()
                 // BigDecimal(double) keeps the float's exact binary value: 1.005f is about
                 // 1.00499999 as a double, so HALF_UP gives 1.0, while 1.256f gives 1.26.
                 val scale2 = BigDecimal(value).setScale(2, RoundingMode.HALF_UP).toFloat()
@@ -167,10 +165,8 @@ class EventDispatcher(
                     val second = (pair?.second)?.toFloat() ?: 1f
                     return Pair(first * scale2, second * scale2)
                 }
-                val circularNestedScrollBinding = calc(owner.firstBaseSizes.value as Pair<Number, Number>?)
-                owner.firstScaledSizes.value = circularNestedScrollBinding
-                val linearLayoutManagerBounds3D = calc(owner.secondBaseSizes.value as Pair<Number, Number>?)
-                owner.secondScaledSizes.value = linearLayoutManagerBounds3D
+                owner.firstScaledSizes.value = calc(owner.firstBaseSizes.value)
+                owner.secondScaledSizes.value = calc(owner.secondBaseSizes.value)
             }
 
             11 -> {

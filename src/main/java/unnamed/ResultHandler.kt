@@ -26,9 +26,7 @@ class ResultHandler(
             0 -> (target as BaseViewModel).handleError(value as ErrorInfo, true)
             1 -> (target as EventEmitter<Unit>).emit(Unit)
             2 -> (target as AlertFragment<*>).apply {
-                val event = callbackEvent
-                applicationHelper.value
-                (requireActivity().application as BaseApplication).registerCallback(EmitterCallback(event, 1))
+                (requireActivity().application as BaseApplication).registerCallback(EmitterCallback(callbackEvent, 1))
             }
             3 -> if (target is InfoViewModel) (value as JsonData<GetPackageInfoCover>).data?.let { target.packageInfo.emit(it) } else {
                 (target as HomeViewModel).apply {

@@ -222,20 +222,17 @@ class UiEventListener(val t: Any, val kind: Int): Listener, AnalyticsRegistry.An
 
     private fun run(vm: OrderHistoryViewModel, o1: Any?) {
         val position = o1 as Int
-        val modelList = vm.modelList
-        val type = modelList.current()
         // get throws when the position is outside the current list.
-        val model:HistoryData? = type?.get(position)
-        val returnType = model
-        if (returnType != null) {
+        val model: HistoryData? = vm.modelList.current()?.get(position)
+        if (model != null) {
             val typeValue = vm.typeLiveData.current()
             // Only the "order" type opens the order view. Any other type goes to the bottom sheet
             // together with its type value.
             if(typeValue == "order"){
-                vm.orderLiveData.emit(returnType)
+                vm.orderLiveData.emit(model)
             }
             else {
-                vm.historyDetailBottomLiveData.emit(HistoryDetailBottomModel(vm.typeLiveData.current(),returnType))
+                vm.historyDetailBottomLiveData.emit(HistoryDetailBottomModel(vm.typeLiveData.current(), model))
             }
         }
     }
