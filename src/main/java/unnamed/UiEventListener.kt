@@ -90,8 +90,8 @@ class UiEventListener(val t: Any, val kind: Int): Listener, AnalyticsRegistry.An
 
     private fun run(main: BetOneActivity, o1: Any?) {
         val spinnerItemPosition = o1 as Int
-        val optionViewModel = main.numberTypeAdapter.current()
-        optionViewModel?.setIndexSelected(spinnerItemPosition)
+        val adapter = main.numberTypeAdapter.current()
+        adapter?.setIndexSelected(spinnerItemPosition)
     }
 
     private fun run(binding: BetTwoBinding, o1: Any?) {
@@ -118,8 +118,8 @@ class UiEventListener(val t: Any, val kind: Int): Listener, AnalyticsRegistry.An
 
     private fun run(main: ContactUsActivity, o1: Any?) {
         val array = o1 as ArrayList<SpinnerModel>
-        val vm = main.spinnerAdapter.current()
-        vm?.setItems(array)
+        val adapter = main.spinnerAdapter.current()
+        adapter?.setItems(array)
     }
 
     private fun run(main: DepositActivity, o1: Any?) {
@@ -144,10 +144,10 @@ class UiEventListener(val t: Any, val kind: Int): Listener, AnalyticsRegistry.An
     }
 
     private fun run(vm: DepositViewModel2, o1: Any?) {
-        val dialog = o1 as CharSequence
-        vm.amountInput.emit(dialog.toString())
+        val amountText = o1 as CharSequence
+        vm.amountInput.emit(amountText.toString())
         if(vm.isBankSelected.current() == true) {
-            val s = dialog.toString()
+            val s = amountText.toString()
             val result = vm.filteredBanks
             var new: ArrayList<Bank> = arrayListOf()
             if (!s.isNullOrEmpty()) {
@@ -179,7 +179,7 @@ class UiEventListener(val t: Any, val kind: Int): Listener, AnalyticsRegistry.An
             vm.selectedBankPosition.emit(-1)
         }
         else {
-            val s = dialog.toString()
+            val s = amountText.toString()
             val result = vm.filteredGateways
             var new: ArrayList<PaymentGateway> = arrayListOf()
             if (!s.isNullOrEmpty()) {
@@ -203,9 +203,9 @@ class UiEventListener(val t: Any, val kind: Int): Listener, AnalyticsRegistry.An
             result.emit(new)
             vm.selectedGatewayPosition.emit(-1)
         }
-        vm.updateAmount(dialog.toString())
+        vm.updateAmount(amountText.toString())
         // An empty amount also clears the current selection after the lists are emptied above.
-        if(dialog.toString().isEmpty()) vm.clearSelection()
+        if(amountText.toString().isEmpty()) vm.clearSelection()
     }
 
     private fun run(binding: EditProfileBinding, o1: Any?) {
@@ -216,8 +216,8 @@ class UiEventListener(val t: Any, val kind: Int): Listener, AnalyticsRegistry.An
     }
 
     private fun run(vm: DobViewModel, o1: Any?) {
-        val dialog = o1 as CharSequence
-        vm.textInput.emit(dialog.toString())
+        val text = o1 as CharSequence
+        vm.textInput.emit(text.toString())
     }
 
     private fun run(vm: OrderHistoryViewModel, o1: Any?) {
@@ -248,8 +248,8 @@ class UiEventListener(val t: Any, val kind: Int): Listener, AnalyticsRegistry.An
         // needs no access token. The request uses a 60 timeout.
         if(model?.product == "partnership") {
             vm.loadState.emit(LoadState.DISPLAY_LOADING)
-            val baseUrl = BaseViewModel.authToken()
-            vm.request(ApiFactory.create(PartnershipApi::class.java, baseUrl, 60L).getPartnership(), ResponseHandler(vm, 2), ErrorDispatcher(vm, 3), false, baseUrl)
+            val requestTag = BaseViewModel.authToken()
+            vm.request(ApiFactory.create(PartnershipApi::class.java, requestTag, 60L).getPartnership(), ResponseHandler(vm, 2), ErrorDispatcher(vm, 3), false, requestTag)
             return
         }
         val userCover: UserCover? = vm.sessionRepository.user
@@ -276,8 +276,8 @@ class UiEventListener(val t: Any, val kind: Int): Listener, AnalyticsRegistry.An
     }
 
     private fun run(vm: LoginViewModel, o1: Any?) {
-        val dialog = o1 as Boolean
-        ValidationHelper.validateRequired(R.string.phone_number_is_required, dialog, null, 2, vm.phoneValidation)
+        val isValid = o1 as Boolean
+        ValidationHelper.validateRequired(R.string.phone_number_is_required, isValid, null, 2, vm.phoneValidation)
     }
 
     private fun run(vm: CouponViewModel, o1: Any?) {
