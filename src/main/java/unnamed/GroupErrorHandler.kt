@@ -68,26 +68,26 @@ class GroupErrorHandler(val target: Any, val kind: Int) :
                     )
                     // The same request id goes to both create and request, so both refer to one
                     // call.
-                    val tokenObservable = BaseViewModel.authToken()
+                    val requestTag = BaseViewModel.authToken()
                     viewModel.request(
-                        viewModel.apiClient.create(AccountApi::class.java, tokenObservable, 60L).addBank(parameter),
+                        viewModel.apiClient.create(AccountApi::class.java, requestTag, 60L).addBank(parameter),
                         AddBankSuccessHandler(target, 0),
                         AddBankErrorHandler(target, 0),
                         true,
-                        tokenObservable
+                        requestTag
                     )
                 }
             }
             1 -> {
                 target as ReportViewModel
-                val isShowNaming = obj as Boolean
-                ValidationHelper.validateRequired(com.evneren.eightpm4d.R.string.plan_name_is_required, isShowNaming, null, 2, target.planValidation)
+                val isValid = obj as Boolean
+                ValidationHelper.validateRequired(com.evneren.eightpm4d.R.string.plan_name_is_required, isValid, null, 2, target.planValidation)
             }
             3 -> {
                 target as BetOneConfirmationActivity
                 val list = obj as ArrayList<BetOneModel>
-                val fragment = target.betOneAdapter.value as BetOneAdapter?
-                fragment?.submitList(list)
+                val adapter = target.betOneAdapter.value
+                adapter?.submitList(list)
             }
             4 -> {
                 target as BetThreeActivity
@@ -127,16 +127,16 @@ class GroupErrorHandler(val target: Any, val kind: Int) :
             }
             7 -> {
                 target as AffiliateGroupViewModel
-                val isShowNaming = obj as Boolean
-                ValidationHelper.validateRequired(com.evneren.eightpm4d.R.string.affiliate_group_is_required, isShowNaming, null, 2, target.affiliateGroupValidation)
+                val isValid = obj as Boolean
+                ValidationHelper.validateRequired(com.evneren.eightpm4d.R.string.affiliate_group_is_required, isValid, null, 2, target.affiliateGroupValidation)
             }
             8 -> {
                 target as ContactUsActivity
-                val tag = obj as String
+                val url = obj as String
                 // If no installed app handles this URI, startActivity throws
                 // ActivityNotFoundException.
                 val intent = Intent(Intent.ACTION_VIEW).apply {
-                    data = Uri.parse(tag)
+                    data = Uri.parse(url)
                 }
                 target.startActivity(intent)
             }
@@ -151,12 +151,12 @@ class GroupErrorHandler(val target: Any, val kind: Int) :
                 val recyclerView = binding.paymentGatewayRecyclerView
                 // With no adapter, the list is not applied, but visibility and the progress view
                 // are still updated.
-                val fragment = target.paymentGatewayAdapter.value
-                if (fragment != null) {
-                    fragment.submitList(list)
+                val adapter = target.paymentGatewayAdapter.value
+                if (adapter != null) {
+                    adapter.submitList(list)
                     // The selection is reset to -1 so no item stays selected from the previous
                     // list.
-                    fragment.setIndexSelected(-1)
+                    adapter.setIndexSelected(-1)
                 }
                 // The list and its title are hidden when the list is empty. The progress view is
                 // hidden in either case.
