@@ -2,7 +2,6 @@ package unnamed
 
 import android.util.TypedValue
 import android.view.View
-import android.widget.LinearLayout
 import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.module.authenticate.model.SocialAuthenticateModel
 import com.evneren.eightpm4d.module.rebate.ui.activity.AddNewMemberActivity
@@ -22,31 +21,31 @@ class ViewUpdater(val binding: BindingHolder, val context: Any, val kind: Int) :
         when (kind) {
             0 -> (binding as AddNewMemberBinding).passwordEditText.setValidation((context as AddNewMemberActivity).formatValidation(t as ValidateModel))
             1 -> {
-                val binding1 = binding as FragmentLoginBinding
+                val loginBinding = binding as FragmentLoginBinding
                 val login = context as LoginFragment
                 val data = t as SocialAuthenticateModel
                 DialogUtils.setVisible(
-                    binding1.socialLoginLayout.facebookCardView,
+                    loginBinding.socialLoginLayout.facebookCardView,
                     data.isShowWhatsappLogin == true,
                     false
                 )
                 // The Google card needs both Play services to report SUCCESS and the flag to be
                 // exactly true; a null flag hides it.
                 DialogUtils.setVisible(
-                    binding1.socialLoginLayout.googleCardView,
+                    loginBinding.socialLoginLayout.googleCardView,
                     GoogleApiAvailabilityLight.getInstance()
                         .isGooglePlayServicesAvailable(login.requireContext()) == ConnectionResult.SUCCESS && data.allowGoogleLogin == true,
                     false
                 )
                 // Re-reads the fragment's current binding to show the container when any card is visible.
-                val l = (login.binding as FragmentLoginBinding).socialLoginLayout
+                val socialLayout = (login.binding as FragmentLoginBinding).socialLoginLayout
                 // The container is hidden only when all three cards are not visible; extraCard
                 // keeps whatever visibility it already had.
                 DialogUtils.setVisible(
-                    l.socialContainer as LinearLayout,
-                    !(l.facebookCardView.visibility != View.VISIBLE &&
-                        l.googleCardView.visibility != View.VISIBLE &&
-                        l.secondarySocialCardView.visibility != View.VISIBLE),
+                    socialLayout.socialContainer,
+                    !(socialLayout.facebookCardView.visibility != View.VISIBLE &&
+                        socialLayout.googleCardView.visibility != View.VISIBLE &&
+                        socialLayout.secondarySocialCardView.visibility != View.VISIBLE),
                     false
                 )
             }
