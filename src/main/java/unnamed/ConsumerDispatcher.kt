@@ -44,13 +44,13 @@ class ConsumerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
                 // This reads back the value just emitted. When the force-update flag is true, the
                 // forced version is published; otherwise the latest version is. Nothing is emitted
                 // when the chosen version is null.
-                val temp = if (viewModel.forceUpdate.latest() == true) {
+                val version = if (viewModel.forceUpdate.latest() == true) {
                     viewModel.coverLiveData.latest()?.forceUpdateVer
                 } else {
                     viewModel.coverLiveData.latest()?.latestVer
                 }
-                if (temp != null) {
-                    viewModel.updateVersion.emit(temp)
+                if (version != null) {
+                    viewModel.updateVersion.emit(version)
                 }
             }
             3 -> {
@@ -138,9 +138,9 @@ class ConsumerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
                 (target as RxViewModel).fetchData()
             }
             7 -> {
-                val fragment = target as ToggleViewModel;
+                val viewModel = target as ToggleViewModel
                 val value = p0 as Boolean;
-                val current = fragment.toggleItem.latest() as ToggleableItem?;
+                val current = viewModel.toggleItem.latest()
                 // With no current item, the value is dropped.
                 if (current != null) {
                     current.selectable = value;
@@ -166,9 +166,9 @@ class ConsumerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
                 }
             }
             9 -> {
-                val viewModel = target as AffiliateGroupBinding
+                val binding = target as AffiliateGroupBinding
                 val result = p0 as GetAffiliateGroupData
-                viewModel.groupNameInput.setEditTextValue(result.name)
+                binding.groupNameInput.setEditTextValue(result.name)
             }
             10 -> {
                 val viewModel = target as FontSizeViewModel2
