@@ -307,10 +307,10 @@ public final class DispatchingCallback implements ResultConsumer2, GraphRequest.
                 ((FragmentMemberReportBinding) obj).emptyLayout.container.setVisibility(View.VISIBLE);
                 return;
             case 19:
-                InputViewModel formViewModel = (InputViewModel) obj;
+                InputViewModel inputViewModel = (InputViewModel) obj;
                 // refreshing is set to true before reload starts.
-                formViewModel.getRefreshing().emit(true);
-                formViewModel.reload();
+                inputViewModel.getRefreshing().emit(true);
+                inputViewModel.reload();
                 return;
             case 20:
                 DownlineViewModel downlineViewModel = (DownlineViewModel) obj;
