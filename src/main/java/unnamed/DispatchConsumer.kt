@@ -38,9 +38,9 @@ class DispatchConsumer(
             else -> {
                 // Any type other than 0, 1 or 2 lands here.
                 target as WithdrawalViewModel
-                val first = o as Pair<String, Intent?>
+                val result = o as Pair<String, Intent?>
                 // Only the "ADD_BANK" result reloads. The Intent in the pair is not read.
-                if (first.first == "ADD_BANK") {
+                if (result.first == "ADD_BANK") {
                     target.load(false)
                 }
             }
