@@ -44,13 +44,13 @@ class ConsumerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
                 // This reads back the value just emitted. When the force-update flag is true, the
                 // forced version is published; otherwise the latest version is. Nothing is emitted
                 // when the chosen version is null.
-                val temp = if (viewModel.forceUpdate.latest() == true) {
+                val version = if (viewModel.forceUpdate.latest() == true) {
                     viewModel.coverLiveData.latest()?.forceUpdateVer
                 } else {
                     viewModel.coverLiveData.latest()?.latestVer
                 }
-                if (temp != null) {
-                    viewModel.updateVersion.emit(temp)
+                if (version != null) {
+                    viewModel.updateVersion.emit(version)
                 }
             }
             3 -> {
@@ -138,9 +138,9 @@ class ConsumerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
                 (target as RxViewModel).fetchData()
             }
             7 -> {
-                val fragment = target as ToggleViewModel;
+                val viewModel = target as ToggleViewModel
                 val value = p0 as Boolean;
-                val current = fragment.toggleItem.latest() as ToggleableItem?;
+                val current = viewModel.toggleItem.latest()
                 // With no current item, the value is dropped.
                 if (current != null) {
                     current.selectable = value;
@@ -166,9 +166,9 @@ class ConsumerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
                 }
             }
             9 -> {
-                val viewModel = target as AffiliateGroupBinding
+                val binding = target as AffiliateGroupBinding
                 val result = p0 as GetAffiliateGroupData
-                viewModel.groupNameInput.setEditTextValue(result.name)
+                binding.groupNameInput.setEditTextValue(result.name)
             }
             10 -> {
                 val viewModel = target as FontSizeViewModel2
@@ -210,7 +210,7 @@ class ConsumerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
             16 -> {
                 val viewModel = target as SettingsViewModel;
                 val value = p0 as Boolean;
-                val current = viewModel.settingsItem.latest() as ToggleableItemInterface?;
+                val current = viewModel.settingsItem.latest()
                 if (current != null) {
                     current.selectable = value;
                 }
@@ -263,7 +263,7 @@ class ConsumerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
                 // The cast is unchecked, so a list with other element types only fails later, when
                 // the holder reads an item.
                 val items = p0 as ArrayList<SelectionItem>;
-                val current = viewModel.selectionAdapter.latest() as SelectionItemHolder?;
+                val current = viewModel.selectionAdapter.latest()
                 if (current != null) {
                     current.submitList(items);
                 }
@@ -285,7 +285,7 @@ class ConsumerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
                 // The same token builds the service and is passed to callApi. Kind 4 selects the
                 // branches that handle this call's success and error.
                 viewModel.request(
-                    (ServiceFactory.create(BankDetailsService::class.java, token, 60L) as BankDetailsService)
+                    ServiceFactory.create(BankDetailsService::class.java, token, 60L)
                         .getBankDetails(),
                     ApiSuccessConsumer(viewModel, 4),
                     ApiErrorConsumer(viewModel, 4),

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Parcelable;
+import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -187,7 +188,7 @@ public final class DispatchingCallback implements ResultConsumer2, GraphRequest.
                 // The same tag goes to both the service and the request call, so the two are tied
                 // together.
                 String requestTag = BaseViewModel.authToken();
-                betTwoViewModel.request(((CheckOrderService) ServiceFactory.create(CheckOrderService.class, requestTag, 60L)).checkOrder(), new ResponseHandler(betTwoViewModel, 1), new LoadErrorHandler(betTwoViewModel, 1), false, requestTag);
+                betTwoViewModel.request(ServiceFactory.create(CheckOrderService.class, requestTag, 60L).checkOrder(), new ResponseHandler(betTwoViewModel, 1), new LoadErrorHandler(betTwoViewModel, 1), false, requestTag);
                 // This runs as soon as the order check is issued, without waiting for its result.
                 betTwoViewModel.reload(true);
                 return;
@@ -248,7 +249,7 @@ public final class DispatchingCallback implements ResultConsumer2, GraphRequest.
                 DepositActivity depositActivity = (DepositActivity) obj;
                 Integer position = (Integer) idMarker;
                 i2 = DepositActivity.INITIAL_INDEX;
-                ItemAdapter itemAdapter = (ItemAdapter) depositActivity.getBankAdapter().getValue();
+                ItemAdapter itemAdapter = depositActivity.getBankAdapter().getValue();
                 if (itemAdapter != null) {
                     // The owner of the selected position is the adapter. Nothing happens until
                     // bankAdapter holds a value.
@@ -303,13 +304,13 @@ public final class DispatchingCallback implements ResultConsumer2, GraphRequest.
                 mainActivityBinding.headerLayout.titleTextView.setText((String) idMarker);
                 return;
             case 18:
-                ((FragmentMemberReportBinding) obj).emptyLayout.container.setVisibility(0);
+                ((FragmentMemberReportBinding) obj).emptyLayout.container.setVisibility(View.VISIBLE);
                 return;
             case 19:
-                InputViewModel formViewModel = (InputViewModel) obj;
+                InputViewModel inputViewModel = (InputViewModel) obj;
                 // refreshing is set to true before reload starts.
-                formViewModel.getRefreshing().emit(true);
-                formViewModel.reload();
+                inputViewModel.getRefreshing().emit(true);
+                inputViewModel.reload();
                 return;
             case 20:
                 DownlineViewModel downlineViewModel = (DownlineViewModel) obj;
@@ -343,7 +344,7 @@ public final class DispatchingCallback implements ResultConsumer2, GraphRequest.
                     } else if (typeInfo.equals(TypeReflection.classOf(boolean.class))) {
                         extra = intent.getBooleanExtra("OBJECT", false);
                     } else if (Parcelable.class.isAssignableFrom(SpinnerOutputModel.class)) {
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             extra = ParcelableCompat.getParcelableObject(intent);
                         } else {
                             Parcelable parcelableExtra = intent.getParcelableExtra("OBJECT");
@@ -380,7 +381,7 @@ public final class DispatchingCallback implements ResultConsumer2, GraphRequest.
             case 22:
                 DepositViewModel depositViewModel = (DepositViewModel) obj;
                 GetPackageInfoCover getPackageInfoCover = (GetPackageInfoCover) idMarker;
-                DepositMethodRepository depositMethodRepository = (DepositMethodRepository) depositViewModel.depositMethodAdapter.getValue();
+                DepositMethodRepository depositMethodRepository = depositViewModel.depositMethodAdapter.getValue();
                 if (depositMethodRepository != null) {
                     depositMethodRepository.submitList(getPackageInfoCover.getRankList());
                     return;

@@ -67,7 +67,7 @@ class DispatchingConsumer(val target: Any, val tag: Int) : ResultConsumer2, Erro
                         } else if (Parcelable::class.java.isAssignableFrom(SpinnerOutputModel::class.java)) {
                             // From API 33 the typed lookup is used. Older releases read an untyped
                             // Parcelable and keep it only if it is a SpinnerOutputModel.
-                            if (Build.VERSION.SDK_INT >= 33) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 IntentApi33.getObjectParcelable(data)
                             } else {
                                 data.getParcelableExtra<Parcelable>("OBJECT") as? SpinnerOutputModel
@@ -144,7 +144,7 @@ class DispatchingConsumer(val target: Any, val tag: Int) : ResultConsumer2, Erro
                 val viewModel = target as FontSizeViewModel2
                 val fontSize = viewModel.fontSize
                 val displaySize = viewModel.displaySize
-                val current = fontSize.current() as Float?
+                val current = fontSize.current()
                 if (current != null) {
                     val model = displaySize.current()
                     // The font grows by one step only while the current size is below the maximum.
@@ -202,7 +202,7 @@ class DispatchingConsumer(val target: Any, val tag: Int) : ResultConsumer2, Erro
                 // server.
                 val baseUrl = BaseViewModel.authToken()
                 viewModel.request(
-                    (ServiceFactory.create(BankApi::class.java, baseUrl, 60L) as BankApi).getBankList(),
+                    ServiceFactory.create(BankApi::class.java, baseUrl, 60L).getBankList(),
                     ResponseConsumer(viewModel, 5),
                     ErrorDispatcher(viewModel, 5),
                     false,
@@ -212,7 +212,7 @@ class DispatchingConsumer(val target: Any, val tag: Int) : ResultConsumer2, Erro
             18 -> {
                 val fragment = target as LoginFragment
                 val url = value as String
-                fragment.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
+                fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             }
             19 -> {
                 val viewModel = target as LoginViewModel
@@ -252,7 +252,7 @@ class DispatchingConsumer(val target: Any, val tag: Int) : ResultConsumer2, Erro
                         } else if (modelClass == Boolean::class) {
                             data.getBooleanExtra("OBJECT", false)
                         } else if (Parcelable::class.java.isAssignableFrom(SpinnerOutputModel::class.java)) {
-                            if (Build.VERSION.SDK_INT >= 33) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 IntentApi33.getObjectParcelable(data)
                             } else {
                                 data.getParcelableExtra<Parcelable>("OBJECT") as? SpinnerOutputModel

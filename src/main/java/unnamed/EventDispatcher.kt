@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.viewpager2.widget.ViewPager2
 import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.module.authenticate.ui.activity.CustomSplashScreenActivity
 import com.evneren.eightpm4d.module.bet.ui.activity.BetTwoActivity
@@ -136,7 +135,7 @@ class EventDispatcher(
                 owner as BlogActivity
                 // The page is switched without the smooth-scroll animation.
                 val it = t as Int
-                (owner.binding.viewPager as ViewPager2).setCurrentItem(it, false)
+                owner.binding.viewPager.setCurrentItem(it, false)
             }
 
             6 -> {
@@ -154,9 +153,7 @@ class EventDispatcher(
 
             8 -> {
                 owner as FontSizeViewModel2
-                val it = t as Float
-                val num = it
-                val value = num.toDouble()
+                val value = (t as Float).toDouble()
                 // BigDecimal(double) keeps the float's exact binary value: 1.005f is about
                 // 1.00499999 as a double, so HALF_UP gives 1.0, while 1.256f gives 1.26.
                 val scale2 = BigDecimal(value).setScale(2, RoundingMode.HALF_UP).toFloat()
@@ -168,10 +165,8 @@ class EventDispatcher(
                     val second = (pair?.second)?.toFloat() ?: 1f
                     return Pair(first * scale2, second * scale2)
                 }
-                val circularNestedScrollBinding = calc(owner.firstBaseSizes.value as Pair<Number, Number>?)
-                owner.firstScaledSizes.value = circularNestedScrollBinding
-                val linearLayoutManagerBounds3D = calc(owner.secondBaseSizes.value as Pair<Number, Number>?)
-                owner.secondScaledSizes.value = linearLayoutManagerBounds3D
+                owner.firstScaledSizes.value = calc(owner.firstBaseSizes.value)
+                owner.secondScaledSizes.value = calc(owner.secondBaseSizes.value)
             }
 
             11 -> {
