@@ -10,11 +10,11 @@ import retrofit2.http.POST
 
 interface AccountApi {
     @POST("add-bank")
-    fun addBank(@Body param: AddBankParams): c42<RootResponse>
+    fun addBank(@Body param: AddBankParams): ServiceCall<RootResponse>
 
     @POST("change-password")
-    fun changePassword(@Body param: ChangePasswordParams): c42<RootResponse>
+    fun changePassword(@Body param: ChangePasswordParams): ServiceCall<RootResponse>
 
     @POST("update-profile")
-    fun updateProfile(@Body param: User): c42<JsonData<User>>
+    fun updateProfile(@Body param: User): ServiceCall<JsonData<User>>
 }

@@ -27,13 +27,13 @@ interface AffiliateApi {
     fun getReferralUserList(
         @Query("page") page: Int?,
         @Query("item_per_page") itemPerPage: Int?
-    ): c42<JsonMyReferralUser>
+    ): ServiceCall<JsonMyReferralUser>
 
     /**
      * Path spellings mix camelCase and hyphens and must match the server exactly.
      */
     @GET("addCommPlanMasterData")
-    fun getAddCommPlanMasterData(): c42<JsonAddCommPlanMasterData>
+    fun getAddCommPlanMasterData(): ServiceCall<JsonAddCommPlanMasterData>
 
     /**
      * A null fdate or tdate is omitted from the URL, the same as the paging values.
@@ -44,33 +44,33 @@ interface AffiliateApi {
         @Query("item_per_page") itemPerPage: Int?,
         @Query("fdate") fdate: String?,
         @Query("tdate") tdate: String?
-    ): c42<JsonBonusCommission>
+    ): ServiceCall<JsonBonusCommission>
 
     @GET("affiliate-summary")
     fun getAffiliateSummary(
         @Query("fdate") fdate: String?, @Query("tdate") tdate: String?
-    ): c42<JsonGetAffiliateSummary>
+    ): ServiceCall<JsonGetAffiliateSummary>
 
     @GET("referral")
-    fun getReferral(): c42<JsonReferral>
+    fun getReferral(): ServiceCall<JsonReferral>
 
     @POST("add-new-member")
-    fun addNewMember(@Body param: AddAffiliateMemberParam): c42<RootResponse>
+    fun addNewMember(@Body param: AddAffiliateMemberParam): ServiceCall<RootResponse>
 
     @GET("getCommPlan")
-    fun getCommPlan(): c42<JsonGetCommPlan>
+    fun getCommPlan(): ServiceCall<JsonGetCommPlan>
 
     @POST("addCommPlan")
-    fun addCommPlan(@Body param: AddCommPlanParam): c42<RootResponse>
+    fun addCommPlan(@Body param: AddCommPlanParam): ServiceCall<RootResponse>
 
     @POST("change-aff-group")
-    fun changeAffiliateGroup(@Body param: ChangeAffiliateGroupParam): c42<RootResponse>
+    fun changeAffiliateGroup(@Body param: ChangeAffiliateGroupParam): ServiceCall<RootResponse>
 
     @GET("list-aff-group")
-    fun getAffiliateGroupList(): c42<JsonGetAffiliateGroup>
+    fun getAffiliateGroupList(): ServiceCall<JsonGetAffiliateGroup>
 
     @POST("referral-custom-name")
-    fun setReferralCustomName(@Body param: ReferralCustomNameParam): c42<RootResponse>
+    fun setReferralCustomName(@Body param: ReferralCustomNameParam): ServiceCall<RootResponse>
 
     /**
      * All five filters are optional, and only non-null ones appear in the query.
@@ -82,5 +82,5 @@ interface AffiliateApi {
         @Query("username") username: String?,
         @Query("fdate") fdate: String?,
         @Query("tdate") tdate: String?
-    ): c42<JsonGetDownline>
+    ): ServiceCall<JsonGetDownline>
 }

@@ -9,8 +9,8 @@ import retrofit2.http.POST
 
 interface ApiService {
     @POST("update-fcm")
-    fun updateFcm(@Body param: UpdateFcmParams): c42<RootResponse>
+    fun updateFcm(@Body param: UpdateFcmParams): ServiceCall<RootResponse>
 
     @GET("wallet-balance")
-    fun getWalletBalance(): c42<JsonWalletBalance>
+    fun getWalletBalance(): ServiceCall<JsonWalletBalance>
 }

@@ -11,17 +11,17 @@ import retrofit2.http.Query
 
 interface AppApi {
     @GET("latest-version")
-    fun getLatestVersion(@Query("platform") platform: String): c42<JsonGetVersion>
+    fun getLatestVersion(@Query("platform") platform: String): ServiceCall<JsonGetVersion>
 
     @GET("cms")
-    fun getCmsData(): c42<JsonCmsData>
+    fun getCmsData(): ServiceCall<JsonCmsData>
 
     @GET("master-data")
-    fun getMasterData(): c42<JsonData<MasterDataCover>>
+    fun getMasterData(): ServiceCall<JsonData<MasterDataCover>>
 
     @GET("blog")
-    fun getBlog(): c42<JsonData<AllBlogCover>>
+    fun getBlog(): ServiceCall<JsonData<AllBlogCover>>
 
     @GET("promotions")
-    fun getPromotions(): c42<JsonData<ArrayList<Promotion?>>>
+    fun getPromotions(): ServiceCall<JsonData<ArrayList<Promotion?>>>
 }

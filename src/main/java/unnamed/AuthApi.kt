@@ -10,8 +10,8 @@ import retrofit2.http.POST
 interface AuthApi {
     @FormUrlEncoded
     @POST("login")
-    fun login(@Field("mobile") mobile: String, @Field("password") password: String): c42<JsonLogin>
+    fun login(@Field("mobile") mobile: String, @Field("password") password: String): ServiceCall<JsonLogin>
 
     @POST("social-register")
-    fun register(@Body model: SocialRegisterModel): c42<JsonLogin>
+    fun register(@Body model: SocialRegisterModel): ServiceCall<JsonLogin>
 }

@@ -10,8 +10,8 @@ import retrofit2.http.POST
 
 interface BankApi {
     @GET("bank-list")
-    fun getBankList(): c42<JsonData<ArrayList<Bank?>>>
+    fun getBankList(): ServiceCall<JsonData<ArrayList<Bank?>>>
 
     @POST("remove-bank")
-    fun removeBank(@Body param: RemoveBankParam): c42<RootResponse>
+    fun removeBank(@Body param: RemoveBankParam): ServiceCall<RootResponse>
 }

@@ -6,5 +6,5 @@ import retrofit2.http.GET
 
 interface BankDetailsService {
     @GET("bank-details")
-    fun getBankDetails(): c42<JsonData<User>>
+    fun getBankDetails(): ServiceCall<JsonData<User>>
 }

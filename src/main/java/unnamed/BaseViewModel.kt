@@ -22,14 +22,14 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     @JvmField
     val reloadEvent = EventEmitter<Unit>()
 
-    private val calls = HashMap<String, c42<*>>()
+    private val calls = HashMap<String, ServiceCall<*>>()
     private val inputs = ArrayList<Runnable>()
 
     /**
      * Runs [call] off the main thread and hands its body to [onSuccess] or an [ErrorInfo] to
      * [onError] on the main thread. With [withTimer] the load state shows LOADING until it ends.
      */
-    fun <T> request(call: c42<T>, onSuccess: (T) -> Any?, onError: (ErrorInfo) -> Any?, withTimer: Boolean, tag: String) {
+    fun <T> request(call: ServiceCall<T>, onSuccess: (T) -> Any?, onError: (ErrorInfo) -> Any?, withTimer: Boolean, tag: String) {
         calls.put(tag, call)?.cancel()
         if (withTimer) loadState.emit(LoadState.LOADING)
         call.enqueue({

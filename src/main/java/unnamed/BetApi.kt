@@ -10,8 +10,8 @@ import retrofit2.http.POST
 
 interface BetApi {
     @GET("bet-two-data")
-    fun getBetTwoData(): c42<JsonBetTwo>
+    fun getBetTwoData(): ServiceCall<JsonBetTwo>
 
     @POST("place-bet")
-    fun placeBet(@Body param: PlaceBetParam): c42<JsonData<BetCover>>
+    fun placeBet(@Body param: PlaceBetParam): ServiceCall<JsonData<BetCover>>
 }

@@ -11,12 +11,12 @@ import retrofit2.http.POST
 
 interface CheckOrderService {
     @POST("place-bet-two")
-    fun placeBetTwo(@Body param: PlaceBetTwoParam): c42<JsonBetTwo>
+    fun placeBetTwo(@Body param: PlaceBetTwoParam): ServiceCall<JsonBetTwo>
 
     @GET("check-order")
-    fun checkOrder(): c42<JsonBetTwo>
+    fun checkOrder(): ServiceCall<JsonBetTwo>
 
     /** Checks an earlier order before it is bet again. */
     @POST("check-order")
-    fun checkOrder(@Body param: ReBuyCancelBetParam): c42<JsonData<ReBetCover>>
+    fun checkOrder(@Body param: ReBuyCancelBetParam): ServiceCall<JsonData<ReBetCover>>
 }

@@ -8,9 +8,9 @@ import retrofit2.http.POST
 
 interface DepositApi {
     @POST("add-bank-deposit")
-    fun addBankDeposit(@Body param: AddDepositParams): c42<RootResponse>
+    fun addBankDeposit(@Body param: AddDepositParams): ServiceCall<RootResponse>
 
     /** The data is the URL of the gateway page. */
     @POST("add-gateway-deposit")
-    fun addGatewayDeposit(@Body param: AddDepositParams): c42<JsonData<String>>
+    fun addGatewayDeposit(@Body param: AddDepositParams): ServiceCall<JsonData<String>>
 }

@@ -10,11 +10,11 @@ import retrofit2.http.POST
 
 interface DownlineApi {
     @POST("check-in-attendance")
-    fun checkInAttendance(@Body param: CheckInAttendanceParam): c42<RootResponse>
+    fun checkInAttendance(@Body param: CheckInAttendanceParam): ServiceCall<RootResponse>
 
     @GET("downline")
-    fun getDownline(): c42<JsonGetDownline>
+    fun getDownline(): ServiceCall<JsonGetDownline>
 
     @GET("daily-check-in")
-    fun getDailyCheckIn(): c42<JsonDailyCheckIn>
+    fun getDailyCheckIn(): ServiceCall<JsonDailyCheckIn>
 }

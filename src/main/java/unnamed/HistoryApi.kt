@@ -8,14 +8,14 @@ import retrofit2.http.Query
 
 interface HistoryApi {
     @GET("history-master-data")
-    fun getHistoryMasterData(): c42<JsonData<ArrayList<HistoryMasterDataCover>>>
+    fun getHistoryMasterData(): ServiceCall<JsonData<ArrayList<HistoryMasterDataCover>>>
 
     @GET("history-list")
     fun getHistoryList(
         @Query("type") type: String?,
         @Query("page") page: Int?,
         @Query("item_per_page") itemPerPage: Int?,
-    ): c42<JsonData<HistoryPage>>
+    ): ServiceCall<JsonData<HistoryPage>>
 }
 
 class HistoryPage(@JsonField("list") val list: ArrayList<HistoryData>?, @JsonField("last_page") val lastPage: Int?)

@@ -7,8 +7,8 @@ import retrofit2.http.GET
 
 interface HomeApi {
     @GET("home")
-    fun getHome(): c42<JsonData<HomeCover>>
+    fun getHome(): ServiceCall<JsonData<HomeCover>>
 
     @GET("info")
-    fun getDrawerNav(): c42<JsonDrawerNavData>
+    fun getDrawerNav(): ServiceCall<JsonDrawerNavData>
 }

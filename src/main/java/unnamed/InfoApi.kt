@@ -6,5 +6,5 @@ import retrofit2.http.GET
 
 interface InfoApi {
     @GET("info")
-    fun getInfo(): c42<JsonData<GetPackageInfoCover>>
+    fun getInfo(): ServiceCall<JsonData<GetPackageInfoCover>>
 }

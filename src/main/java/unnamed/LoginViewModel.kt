@@ -43,7 +43,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
 
     fun register(model: SocialRegisterModel) = send { it.register(model) }
 
-    private fun send(call: (AuthApi) -> c42<JsonLogin>) {
+    private fun send(call: (AuthApi) -> ServiceCall<JsonLogin>) {
         val tag = authToken()
         request(call(ServiceFactory.create(AuthApi::class.java, tag, 60L)), { response ->
             val store = PreferenceRepository.instance

@@ -7,5 +7,5 @@ import retrofit2.http.POST
 
 interface OrderApi {
     @POST("cancel-bet")
-    fun cancelBet(@Body param: ReBuyCancelBetParam): c42<RootResponse>
+    fun cancelBet(@Body param: ReBuyCancelBetParam): ServiceCall<RootResponse>
 }

@@ -7,5 +7,5 @@ import retrofit2.http.POST
 
 interface PackageApi {
     @POST("update-package")
-    fun updatePackage(@Body param: UpdatePackageParam): c42<RootResponse>
+    fun updatePackage(@Body param: UpdatePackageParam): ServiceCall<RootResponse>
 }

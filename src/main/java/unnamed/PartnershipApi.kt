@@ -5,5 +5,5 @@ import retrofit2.http.GET
 
 interface PartnershipApi {
     @GET("partnership")
-    fun getPartnership(): c42<JsonPartnership>
+    fun getPartnership(): ServiceCall<JsonPartnership>
 }

@@ -7,5 +7,5 @@ import retrofit2.http.POST
 
 interface PasswordApi {
     @POST("reset-password")
-    fun resetPassword(@Body param: ResetPasswordParams): c42<RootResponse>
+    fun resetPassword(@Body param: ResetPasswordParams): ServiceCall<RootResponse>
 }

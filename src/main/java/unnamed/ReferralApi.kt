@@ -13,14 +13,14 @@ import retrofit2.http.Query
 /** The referral-user-list and referral-custom-name paths are the same endpoints as in AffiliateApi. */
 interface ReferralApi {
     @GET("referral-detail")
-    fun getReferralDetail(): c42<JsonData<ReferralUser>>
+    fun getReferralDetail(): ServiceCall<JsonData<ReferralUser>>
 
     @GET("referral-user-list")
     fun getReferralUserList(
         @Query("page") page: Int?,
         @Query("item_per_page") itemPerPage: Int?
-    ): c42<JsonMyReferralUser>
+    ): ServiceCall<JsonMyReferralUser>
 
     @POST("referral-custom-name")
-    fun updateCustomName(@Body param: ReferralCustomNameParam): c42<RootResponse>
+    fun updateCustomName(@Body param: ReferralCustomNameParam): ServiceCall<RootResponse>
 }

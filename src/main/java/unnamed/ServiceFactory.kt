@@ -38,7 +38,7 @@ object ServiceFactory {
         return Retrofit.Builder()
             .baseUrl(baseUrl())
             .client(client)
-            .addCallAdapterFactory(c42.Factory())
+            .addCallAdapterFactory(ServiceCall.Factory())
             .addConverterFactory(GsonConverterFactory.create(JsonParser.gson()))
             .build()
             .create(service)

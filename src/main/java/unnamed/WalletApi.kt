@@ -14,22 +14,22 @@ import retrofit2.http.POST
 
 interface WalletApi {
     @POST("transfer")
-    fun transfer(@Body param: TransferUserWalletParams): c42<RootResponse>
+    fun transfer(@Body param: TransferUserWalletParams): ServiceCall<RootResponse>
 
     @GET("wallet-balance")
-    fun getWalletBalance(): c42<JsonWalletBalance>
+    fun getWalletBalance(): ServiceCall<JsonWalletBalance>
 
     @GET("withdrawal-master-data")
-    fun getWithdrawalMasterData(): c42<JsonData<WithdrawalMasterDataCover>>
+    fun getWithdrawalMasterData(): ServiceCall<JsonData<WithdrawalMasterDataCover>>
 
     @FormUrlEncoded
     @POST("withdraw")
-    fun withdraw(@Field("bank_id") bankId: String?, @Field("amount") amount: String): c42<RootResponse>
+    fun withdraw(@Field("bank_id") bankId: String?, @Field("amount") amount: String): ServiceCall<RootResponse>
 
     /** The notice shown above the deposit form. */
     @GET("deposit-master-data")
-    fun getDepositMasterData(): c42<JsonData<String>>
+    fun getDepositMasterData(): ServiceCall<JsonData<String>>
 
     @GET("payment-gateway-list")
-    fun getPaymentGatewayList(): c42<JsonData<ArrayList<PaymentGateway?>>>
+    fun getPaymentGatewayList(): ServiceCall<JsonData<ArrayList<PaymentGateway?>>>
 }

@@ -18,7 +18,7 @@ class AffiliateApiTest {
     @After
     fun stop() = Backend.stop()
 
-    private fun <T> await(call: c42<T>): T {
+    private fun <T> await(call: ServiceCall<T>): T {
         var result: T? = null
         call.enqueue({ result = it }, { throw AssertionError(it.message) })
         val end = System.currentTimeMillis() + 20000

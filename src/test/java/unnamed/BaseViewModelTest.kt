@@ -20,8 +20,8 @@ import java.net.InetSocketAddress
 @RunWith(RobolectricTestRunner::class)
 class BaseViewModelTest {
     interface PingApi {
-        @GET("ok") fun ok(): c42<RootResponse>
-        @GET("bad") fun bad(): c42<RootResponse>
+        @GET("ok") fun ok(): ServiceCall<RootResponse>
+        @GET("bad") fun bad(): ServiceCall<RootResponse>
     }
 
     private lateinit var server: HttpServer

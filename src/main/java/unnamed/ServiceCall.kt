@@ -14,7 +14,7 @@ import java.lang.reflect.Type
 import java.net.SocketTimeoutException
 
 /** The call the API interfaces return: runs on OkHttp's threads, answers on the main thread. */
-class c42<T>(private val call: Call<T>) {
+class ServiceCall<T>(private val call: Call<T>) {
 
     fun enqueue(onSuccess: (T) -> Any?, onError: (ErrorInfo) -> Any?) {
         call.enqueue(object : Callback<T> {
@@ -55,11 +55,11 @@ class c42<T>(private val call: Call<T>) {
 
     class Factory : CallAdapter.Factory() {
         override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
-            if (getRawType(returnType) != c42::class.java) return null
+            if (getRawType(returnType) != ServiceCall::class.java) return null
             val type = getParameterUpperBound(0, returnType as ParameterizedType)
-            return object : CallAdapter<Any, c42<Any>> {
+            return object : CallAdapter<Any, ServiceCall<Any>> {
                 override fun responseType() = type
-                override fun adapt(call: Call<Any>) = c42(call)
+                override fun adapt(call: Call<Any>) = ServiceCall(call)
             }
         }
     }
