@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.lifecycle.lifecycleScope
 import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.base.BaseWebViewActivity
 import com.evneren.eightpm4d.base.BaseWebViewModel
@@ -26,6 +27,7 @@ import java.math.RoundingMode
 import java.util.Calendar
 import java.util.UUID
 import kotlin.reflect.KClass
+import kotlinx.coroutines.launch
 
 /**
  * One class serves many callbacks. kind picks the branch, and each branch casts both target and o
@@ -279,7 +281,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
 
                 val provider = o as String
 
-                g7.k(vt.d(target), null, LoginTask(target, provider, null), 3)
+                target.lifecycleScope.launch(block = LoginTask(target, provider, null))
 
 
             }
