@@ -26,6 +26,8 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Objects
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 /**
  * The tag selects which branch of accept runs. The owner must be the type that branch casts to, or
@@ -339,7 +341,7 @@ class EventDispatcher(
             26 -> {
                 owner as OtpViewModel
                 val it = t as String
-                CoroutineLauncher.launch(ScopeProvider.scopeOf(owner), null, OtpSubmitBlock(owner, it, null), 3)
+                MainScope().launch { OtpSubmitBlock(owner, it, null).run() }
             }
 
             27 -> {
