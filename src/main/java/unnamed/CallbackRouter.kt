@@ -22,6 +22,8 @@ import com.evneren.eightpm4d.server.response.BetTwoData
 import com.evneren.eightpm4d.server.response.ConditionData
 import com.evneren.eightpm4d.server.response.GetPackageInfoCover
 import com.evneren.eightpm4d.server.response.HistoryData
+import com.google.gson.internal.ObjectConstructor
+import com.google.gson.internal.UnsafeAllocator
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Calendar
@@ -34,7 +36,7 @@ import kotlinx.coroutines.launch
  * to its own types, so a kind paired with the wrong target or payload throws ClassCastException.
  */
 class CallbackRouter(val target: Any, val kind: Int) :
-    y60<Any?>, x32<Any> {
+    y60<Any?>, ObjectConstructor<Any> {
     override fun accept(o: Any?) {
         when (kind) {
             0 -> {
@@ -442,10 +444,10 @@ class CallbackRouter(val target: Any, val kind: Int) :
      * Used only when target is a Class; creation failures are rethrown with a hint about
      * InstanceCreator, TypeAdapter or a no-args constructor.
      */
-    override fun e(): Any {
+    override fun construct(): Any {
         val type = target as Class<*>
         try {
-            return w83.a.a(type)
+            return UnsafeAllocator.INSTANCE.newInstance(type)
 
         } catch (e: Exception) {
             throw RuntimeException(
