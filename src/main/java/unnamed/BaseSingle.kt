@@ -93,17 +93,17 @@ class ConfigSuccessAction(private val store: BetConfigStore) : Listener {
 class ConfigResultConsumer(private val store: BetConfigStore) : Listener {
     override fun accept(value: Any?) {
         store.deviceStatus.emit(value == true)
-        if (value == true) WorkSchedulers.io.execute { CallbackDispatcher4(store, 0).b(PrinterReplies(store)) }
+        if (value == true) WorkSchedulers.io.execute { CallbackDispatcher4(store, 0).subscribe(PrinterReplies(store)) }
     }
 }
 
 /** The printer's reply lines into [store]'s resultCover, on the main thread, while the connection lasts. */
-class PrinterReplies(private val store: BetConfigStore) : d42.a<String> {
-    override fun d() = store.inputStream == null
+class PrinterReplies(private val store: BetConfigStore) : StreamEmitter<String> {
+    override fun isDisposed() = store.inputStream == null
 
-    override fun c(value: String) = MainThreadScheduler.get().execute { store.resultCover.emit(value) }
+    override fun onNext(value: String) = MainThreadScheduler.get().execute { store.resultCover.emit(value) }
 
-    override fun a(error: Throwable) {}
+    override fun onError(error: Throwable) {}
 }
 
 class ConfigErrorConsumer(private val store: BetConfigStore) : Listener {

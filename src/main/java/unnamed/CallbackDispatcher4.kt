@@ -29,7 +29,7 @@ import kotlin.text.Charsets
 
 // Shared callback object; "kind" selects which handler runs on "target".
 class CallbackDispatcher4(val target: Any, val kind: Int) :
-    y60<Any>, n42<String>, GraphRequest.d {
+    y60<Any>, StreamSource<String>, GraphRequest.d {
     override fun accept(o: Any) {
         // Each kind casts target, and o where it is used, to a fixed type. The kind given at
         // construction must match the object passed in, or the cast throws ClassCastException.
@@ -320,15 +320,15 @@ class CallbackDispatcher4(val target: Any, val kind: Int) :
     }
 
     // Polls the input stream and emits each newline-terminated line as a string.
-    override fun b(createEmitter: d42.a<String>) {
+    override fun subscribe(createEmitter: StreamEmitter<String>) {
         try {
             // Bytes of the current line collect here until a newline. The array starts at 1024 and
             // never shrinks.
             var buffer = ByteArray(1024)
             var bufferIndex = 0
-            // The loop exits only when createEmitter.d() returns true or an IOException is thrown.
+            // The loop exits only when createEmitter.isDisposed() returns true or an IOException is thrown.
             while(true) {
-                if (createEmitter.d()) {
+                if (createEmitter.isDisposed()) {
                     break
                 }
                 val availableBytes = (target as BetConfigStore).inputStream!!.available()
@@ -342,7 +342,7 @@ class CallbackDispatcher4(val target: Any, val kind: Int) :
                     for (byte in bytes.sliceArray(0 until readCount)) {
                         if (byte.toInt() == 10) { // Check for newline character
                             // If newline is encountered, emit the buffer as a line
-                            createEmitter.c(String(buffer.copyOf(bufferIndex), Charsets.UTF_8))
+                            createEmitter.onNext(String(buffer.copyOf(bufferIndex), Charsets.UTF_8))
                             // Resetting the index reuses the grown array. copyOf(bufferIndex)
                             // emits only the filled part, so bytes left from a longer earlier line
                             // never appear in a shorter one.
@@ -361,7 +361,7 @@ class CallbackDispatcher4(val target: Any, val kind: Int) :
             }
         } catch (e: IOException) {
             // A read failure ends the loop and goes to the emitter instead of being thrown.
-            createEmitter.a(e)
+            createEmitter.onError(e)
         }
     }
 }
