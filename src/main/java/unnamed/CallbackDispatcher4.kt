@@ -29,7 +29,7 @@ import kotlin.text.Charsets
 
 // Shared callback object; "kind" selects which handler runs on "target".
 class CallbackDispatcher4(val target: Any, val kind: Int) :
-    y60<Any>, StreamSource<String>, GraphRequest.d {
+    Listener, StreamSource<String>, GraphRequest.d {
     override fun accept(o: Any) {
         // Each kind casts target, and o where it is used, to a fixed type. The kind given at
         // construction must match the object passed in, or the cast throws ClassCastException.

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  * to its own types, so a kind paired with the wrong target or payload throws ClassCastException.
  */
 class CallbackRouter(val target: Any, val kind: Int) :
-    y60<Any?>, ObjectConstructor<Any> {
+    Listener, ObjectConstructor<Any> {
     override fun accept(o: Any?) {
         when (kind) {
             0 -> {
