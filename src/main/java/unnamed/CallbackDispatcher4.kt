@@ -108,7 +108,7 @@ class CallbackDispatcher4(val target: Any, val kind: Int) :
                 if (!sequence.isNullOrEmpty()) {
                     viewModel.bindInput(selectedNumber, NumberListDispatcher(0, list, viewModel))
                 } else {
-                    viewModel.bindInput(k42(Unit), DefaultListDispatcher(0, list, viewModel))
+                    viewModel.bindInput(ValueSubject(Unit), DefaultListDispatcher(0, list, viewModel))
                 }
                 // betList receives the same list object handed to the dispatchers, not a copy.
                 viewModel.betList.f(list)
