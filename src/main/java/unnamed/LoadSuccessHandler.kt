@@ -4,7 +4,7 @@ import com.evneren.eightpm4d.server.response.JsonMyReferralUser
 
 class LoadSuccessHandler(val target: Any, val kind: Int) : Listener {
     override fun accept(value: Any?) {
-        val viewModel = target as ReferralListViewModel2
+        val viewModel = target as ReferralUserListViewModel
         val page = (value as JsonMyReferralUser).data?.referralUserList
         val list = if (viewModel.isRefreshing.value == true) ArrayList() else viewModel.referralList.value ?: ArrayList()
         page?.userList?.filterNotNullTo(list)

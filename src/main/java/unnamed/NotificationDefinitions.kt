@@ -7,6 +7,6 @@ class NotificationDefinitions(private val kind: Int) : Function2<Scope, Paramete
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = when (kind) {
         0 -> NotificationViewModel(scope.get())
         1 -> InviteViewModel(scope.get())
-        else -> ReferralListViewModel2(scope.get(), scope.get())
+        else -> ReferralUserListViewModel(scope.get(), scope.get())
     }
 }

@@ -12,7 +12,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /** Referral tab: the member's referral link and its QR code, with a share button, and the referral users; a tap offers a transfer. */
 class ReferralFragment : BaseFragment() {
     val viewModel by viewModels<ReferralViewModel>()
-    val listViewModel by viewModel<ReferralListViewModel2>()
+    val listViewModel by viewModel<ReferralUserListViewModel>()
     val adapter = MemberReportAdapter { h, u ->
         DispatchConsumer(ReferralItemBinding(h.itemView, h.usernameText, h.lastDepositDateText, h.itemView.requireViewById(R.id.totalTurnoverText)), 1).accept(u)
     }

@@ -9,7 +9,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /** Referral users tab: the member's referral users, a page more as the list scrolls to its end. */
 class ReferralUserFragment : BaseFragment() {
-    val viewModel by viewModel<ReferralListViewModel2>()
+    val viewModel by viewModel<ReferralUserListViewModel>()
     val adapter = MemberReportAdapter()
     val userViewModel by viewModel<ReferralUserViewModel>()
     val groupViewModel by activityViewModel<AffiliateGroupViewModel>()

@@ -3,7 +3,7 @@ package unnamed
 import android.app.Application
 import com.evneren.eightpm4d.server.response.ReferralUser
 
-class ReferralListViewModel2(
+class ReferralUserListViewModel(
     application: Application,
     val repository: AffiliateRepository
 ) : BaseViewModel(application) {
