@@ -32,13 +32,13 @@ class ReferralUserListViewModel(
 
         val requestTag = authToken()
         val pageNum = currentPage.value
-        val pageSize1 = pageSize.value
+        val itemsPerPage = pageSize.value
         val service = repository.run {
             ServiceFactory.create(
                 ReferralApi::class.java,
                 requestTag,
                 60L
-            ).getReferralUserList(pageNum, pageSize1)
+            ).getReferralUserList(pageNum, itemsPerPage)
         }
 
         // Success and failure go to handler kinds 9 and 8.
