@@ -41,9 +41,9 @@ class TurnoverBonusCommissionViewModel(
             currentPage.f(1)
             isLastPage.f(false)
         }
-        val apiService = BaseViewModel.authToken()
+        val tag = BaseViewModel.authToken()
 
-        val affiliateService = ServiceFactory.create(AffiliateApi::class.java, apiService, 60L)
+        val affiliateService = ServiceFactory.create(AffiliateApi::class.java, tag, 60L)
 
         // The API takes the end date before the start date; keep this argument order.
         val call = affiliateService.getAffiliateCommission(currentPage.m(), pageSize.m(), startDate.m(), endDate.m()
@@ -52,7 +52,7 @@ class TurnoverBonusCommissionViewModel(
 
         request(call, Callback(this, 8),
             LoadErrorHandler(this, 7),
-            false, apiService)
+            false, tag)
     }
 
     val isLoading = eo(false)
