@@ -45,7 +45,7 @@ class TurnoverBonusCommissionViewModel(
 
         val affiliateService = ServiceFactory.create(AffiliateApi::class.java, tag, 60L)
 
-        // The API takes the end date before the start date; keep this argument order.
+        // The start date goes as fdate, the end date as tdate.
         val call = affiliateService.getAffiliateCommission(currentPage.m(), pageSize.m(), startDate.m(), endDate.m()
         )
 
