@@ -173,7 +173,6 @@ class LoginFragment : BaseFragment() {
         // Inputs
         val inputBinding = binding!! as FragmentLoginBinding
         val inputViewModel = viewModel
-        val viewBindingHelper = ViewBindingHelper
         // The lifecycle is emitted before any input is bound.
         inputViewModel.lifecycleEvent.emit(fragmentLifecycle())
         inputViewModel.bindInput(resumeEvent, CallbackDispatcher7(inputViewModel, 17))
