@@ -16,7 +16,7 @@ public final class PoolImageAdapter extends ItemAdapter<String> {
         // The base class binds first. Then the image for this position is loaded from its URL.
         super.onBindViewHolder(holder, i);
         String imgUrl = items.get(i);
-        ((SimpleDraweeView) ((PoolImageViewHolder) holder).binding.poolImageView).setImageURI(imgUrl);
+        ((PoolImageViewHolder) holder).binding.poolImageView.setImageURI(imgUrl);
     }
 
     @Override
