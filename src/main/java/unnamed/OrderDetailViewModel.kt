@@ -106,7 +106,7 @@ class OrderDetailViewModel(
 
     /** Prints once the Bluetooth connect permission (API 31 and up) is granted; asks for it first. */
     fun onPrint() {
-        val granted = Build.VERSION.SDK_INT < 31 ||
+        val granted = Build.VERSION.SDK_INT < Build.VERSION_CODES.S ||
             ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
         if (granted) printEvent.emit(receiptText()) else requestPermissionEvent.emit(Unit)
     }

@@ -56,7 +56,7 @@ class SelectionBottomSheet : RefreshFragment() {
                 type == Double::class -> arguments.getDouble("STRING", 0.0)
                 type == Boolean::class -> arguments.getBoolean("STRING", false)
                 Parcelable::class.java.isAssignableFrom(String::class.java) -> {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         BundleHelper.getStringParcelable(arguments)
                     } else {
                         @Suppress("DEPRECATION")

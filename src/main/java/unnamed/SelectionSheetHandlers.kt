@@ -7,7 +7,7 @@ import androidx.annotation.RequiresApi
 import androidx.fragment.app.DialogFragment
 
 object BundleHelper {
-    @RequiresApi(33)
+    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
     fun getStringParcelable(bundle: Bundle): String? = bundle.getParcelable("STRING", Parcelable::class.java) as Any? as? String
 }
 

@@ -15,6 +15,6 @@ object TypeReflection {
 
 object ParcelableCompat {
     @JvmStatic
-    @RequiresApi(33)
+    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
     fun getParcelableObject(intent: Intent): SpinnerOutputModel? = intent.getParcelableExtra("OBJECT", SpinnerOutputModel::class.java)
 }
