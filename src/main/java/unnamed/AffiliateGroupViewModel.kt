@@ -7,8 +7,8 @@ import com.evneren.eightpm4d.server.response.GetAffiliateGroupData
 import com.evneren.eightpm4d.util.ValidateModel
 
 open class AffiliateGroupViewModel(application: Application) : BaseViewModel(application) {
-    val affiliateGroup = eo<AffiliateGroupModel>(null)
-    val selectedGroup = eo<GetAffiliateGroupData>(null)
+    val affiliateGroup = StateHolder<AffiliateGroupModel>(null)
+    val selectedGroup = StateHolder<GetAffiliateGroupData>(null)
     val groupValidation get() = affiliateGroupValidation
     val changedEvent = EventEmitter<Unit>()
     val titleState = ValueSubject<String>()

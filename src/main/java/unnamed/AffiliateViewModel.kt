@@ -11,7 +11,7 @@ class AffiliateViewModel(application: Application) : BaseViewModel(application) 
     val textInput = ValueSubject<String>()
     val eventManager get() = EventManager
     val successEvent = EventEmitter<Unit>()
-    val currency = eo<Currency>(null)
+    val currency = StateHolder<Currency>(null)
     val affiliateGroups = ValueSubject<ArrayList<GetAffiliateGroupData?>>()
     val selectedAffiliateGroup = ValueSubject<GetAffiliateGroupData>()
     val mobileValidation = ValueSubject<ValidateModel>()
@@ -30,7 +30,7 @@ class AffiliateViewModel(application: Application) : BaseViewModel(application) 
     val nameValidation = ValueSubject<ValidateModel>()
     val referrerValidation get() = passwordValidation
     val groupValidation = ValueSubject<ValidateModel>()
-    val password = eo<String>(null)
+    val password = StateHolder<String>(null)
     val passwordValidation = ValueSubject<ValidateModel>()
 
     val activityLifecycle = ValueSubject<Lifecycle>()

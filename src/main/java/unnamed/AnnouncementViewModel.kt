@@ -4,5 +4,5 @@ import android.app.Application
 
 class AnnouncementViewModel(application: Application) : BaseViewModel(application) {
     val sessionManager get() = SessionManager
-    val dismissEvent = eo<Unit>(null)
+    val dismissEvent = StateHolder<Unit>(null)
 }

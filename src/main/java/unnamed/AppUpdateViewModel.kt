@@ -4,7 +4,7 @@ import android.app.Application
 import com.evneren.eightpm4d.server.response.AppVersionCover
 
 class AppUpdateViewModel(application: Application) : BaseViewModel(application) {
-    val updateChecked = eo<Boolean>(null)
+    val updateChecked = StateHolder<Boolean>(null)
     val isDownloading = ValueSubject(false)
     val statusText = ValueSubject<Int>()
     val progress = ValueSubject(0f)

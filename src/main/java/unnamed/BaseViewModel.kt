@@ -9,12 +9,12 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     open val screenName: String = javaClass.simpleName
 
     @JvmField
-    val loadState = eo<LoadState>(null)
-    val isRefreshing = eo(false)
-    val refreshEnabled = eo(true)
-    val currentPage = eo(1)
-    val pageSize = eo(20)
-    val isLastPage = eo(false)
+    val loadState = StateHolder<LoadState>(null)
+    val isRefreshing = StateHolder(false)
+    val refreshEnabled = StateHolder(true)
+    val currentPage = StateHolder(1)
+    val pageSize = StateHolder(20)
+    val isLastPage = StateHolder(false)
 
     val apiErrorEvent = EventEmitter<String>()
     val sessionExpiredEvent = EventEmitter<Unit>()

@@ -4,5 +4,5 @@ import android.app.Application
 
 /** The bet keypad: the last key pressed. */
 class BetInputViewModel(application: Application) : BaseViewModel(application) {
-    val keypadInput = eo<String>(null)
+    val keypadInput = StateHolder<String>(null)
 }

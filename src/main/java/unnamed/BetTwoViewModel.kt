@@ -9,8 +9,8 @@ class BetTwoViewModel(application: Application) : BaseViewModel(application) {
     val navigator = EventManager
     val balanceLiveData = ValueSubject<String>()
     val placeBetLiveData = ValueSubject<BetTwoData>()
-    val selectedNumber = eo<String>(null)
-    val betList = eo<ArrayList<BetTwoModel>>(null)
+    val selectedNumber = StateHolder<String>(null)
+    val betList = StateHolder<ArrayList<BetTwoModel>>(null)
     val betTwoData = ValueSubject<BetTwoData>()
     val toggleState = ValueSubject<Boolean>()
     @JvmField

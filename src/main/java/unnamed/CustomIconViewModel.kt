@@ -11,7 +11,7 @@ class CustomIconViewModel(application: Application) : BaseViewModel(application)
     val selectedAlias = ValueSubject<Int>()
     val restartNotify = EventEmitter<Unit>()
     @JvmField
-    val selectedIcon = eo<Int>(null)
+    val selectedIcon = StateHolder<Int>(null)
     @JvmField
     val iconSelectedEvent = EventEmitter<Unit>()
 

@@ -18,7 +18,7 @@ class DailyCheckInViewModel(application: Application) : BaseViewModel(applicatio
     val trigger = EventEmitter<Unit>()
     val titleText = ValueSubject<String>()
     val attendanceList = ValueSubject<List<DailyCheckInCover.AttendanceGift?>>()
-    val attendanceGiftList = eo<List<DailyCheckInCover.AttendanceGift?>>(null)
+    val attendanceGiftList = StateHolder<List<DailyCheckInCover.AttendanceGift?>>(null)
     val rewardMessageOne = ValueSubject<String>()
     val rewardMessageTwo = ValueSubject<String>()
     val checkInEnabled = ValueSubject<Boolean>()
@@ -62,6 +62,6 @@ class DailyCheckInViewModel(application: Application) : BaseViewModel(applicatio
     fun onCloseClick() = closeEvent.emit(Unit)
 
     fun onDoNotShowAgainClick() = GroupErrorHandler(this, 9).accept(Unit)
-    val dayReward = eo<DailyCheckInReward1>(null)
-    val giftReward = eo<DailyCheckInReward2>(null)
+    val dayReward = StateHolder<DailyCheckInReward1>(null)
+    val giftReward = StateHolder<DailyCheckInReward2>(null)
 }

@@ -7,11 +7,11 @@ class FormValidationViewModel(application: Application) : BaseViewModel(applicat
     val errorSubject = ValueSubject(false)
 
     fun fetchData() = reloadEvent.emit(Unit)
-    val clearEvent = eo<Unit>(null)
-    val startDate = eo<String>(null)
-    val endDate = eo<String>(null)
+    val clearEvent = StateHolder<Unit>(null)
+    val startDate = StateHolder<String>(null)
+    val endDate = StateHolder<String>(null)
     val commissions = ValueSubject<List<Any?>>()
     val selectedCommission = ValueSubject<Any>()
     val message = ValueSubject<String>()
-    val formInput = eo<String>(null)
+    val formInput = StateHolder<String>(null)
 }

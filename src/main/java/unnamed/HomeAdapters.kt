@@ -14,6 +14,6 @@ class ContactUsViewModel : TextRowAdapter<ContactUs>() {
     val onItemTapped get() = clickItem
 
     override fun text(item: ContactUs?) = item?.run { "$key: $value" }
-    val contactList = eo<List<ContactUs?>>(null)
-    val selectedContactValue = eo<String?>(null)
+    val contactList = StateHolder<List<ContactUs?>>(null)
+    val selectedContactValue = StateHolder<String?>(null)
 }

@@ -4,7 +4,7 @@ import android.app.Application
 
 class HomeNavViewModel(application: Application) : BaseViewModel(application) {
     val loginType = ValueSubject<LoginType>()
-    val selectedTab = eo<NavTab>(null)
+    val selectedTab = StateHolder<NavTab>(null)
     val refreshEvent = EventEmitter<Unit>()
 
     fun refresh() = refreshEvent.emit(Unit)

@@ -67,8 +67,8 @@ class InputViewModel(application: Application) : BaseViewModel(application) {
     val refreshing get() = isRefreshing
     val submitEvent = EventEmitter<Unit>()
     val addMemberEvent get() = submitEvent
-    val referralList = eo<List<ReferralUser?>>(null)
-    val selectedReferral = eo<ReferralUser>(null)
+    val referralList = StateHolder<List<ReferralUser?>>(null)
+    val selectedReferral = StateHolder<ReferralUser>(null)
     val resetFilter = EventEmitter<Unit>()
     val startDate = ValueSubject("")
     val endDate = ValueSubject("")

@@ -6,5 +6,5 @@ import com.evneren.eightpm4d.server.response.HistoryMasterDataCover
 class LanguageViewModel(application: Application) : BaseViewModel(application) {
     val sessionManager = CurrencyManager()
     val languageChanged = EventEmitter<Unit>()
-    val languageList = eo<List<HistoryMasterDataCover?>>(null)
+    val languageList = StateHolder<List<HistoryMasterDataCover?>>(null)
 }

@@ -53,7 +53,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
         }, { handleError(it, true) }, true, tag)
     }
 
-    val requestId = eo<String>(null)
+    val requestId = StateHolder<String>(null)
     val encryptor get() = Encryptor
     val loginEvent = EventEmitter<Unit>()
 

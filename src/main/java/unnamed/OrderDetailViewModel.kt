@@ -37,7 +37,7 @@ class OrderDetailViewModel(
     val betText: ValueSubject<String> = LiveDataFactory.create()
     val betSummary: ValueSubject<String> = LiveDataFactory.create()
     val errorEvent: EventEmitter<String> = EventEmitter()
-    val resultEvent = eo<Unit>(null)
+    val resultEvent = StateHolder<Unit>(null)
 
     fun fetchData() = updateDetails()
 

@@ -11,7 +11,7 @@ class OtpFragmentViewModel(application: Application) : BaseViewModel(application
     val socialLoginEvent = EventEmitter<SocialRegisterModel>()
 
     fun loginWithSocial(model: SocialRegisterModel) = socialLoginEvent.emit(model)
-    val password = eo<String>(null)
+    val password = StateHolder<String>(null)
     val passwordValidation = ValueSubject<ValidateModel>()
 
     val mobileError = EventEmitter<String>()

@@ -7,6 +7,6 @@ class PartnershipViewModel(application: Application) : BaseViewModel(application
     val partnerships = ValueSubject<List<JsonPartnership.Item?>>()
     val openLinkEvent = EventEmitter<String>()
     val errorMessage = EventEmitter<String>()
-    val itemList = eo<ArrayList<ToggleableItem>>(null)
+    val itemList = StateHolder<ArrayList<ToggleableItem>>(null)
     val refreshEvent = EventEmitter<Unit>()
 }

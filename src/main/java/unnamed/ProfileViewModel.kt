@@ -68,7 +68,7 @@ class ProfileViewModel(application: Application) : BaseViewModel(application) {
     /** Removes the bank at [position] of the profile's banks, then reloads the profile. */
     fun removeBank(position: Int) = SwitchConsumer(this, 24).accept(position)
 
-    val nextEvent = eo<Unit>(null)
+    val nextEvent = StateHolder<Unit>(null)
 
     fun onRequestSuccess() = reload()
     val encryptor get() = Encryptor

@@ -7,13 +7,13 @@ import com.evneren.eightpm4d.server.body.ResetPasswordParams
 
 /** Reset password by mobile: the backend sends a new password to a known mobile. */
 class ResetPasswordViewModel(application: Application) : BaseViewModel(application) {
-    val mobileNo = eo<CharSequence>(null)
+    val mobileNo = StateHolder<CharSequence>(null)
     @JvmField
     val passwordInput = ValueSubject<String>()
 
     val clickEvent = EventEmitter<Any>()
     val resetSuccessEvent = EventEmitter<String>()
-    val currency = eo(CurrencyManager().selectedCurrency())
+    val currency = StateHolder(CurrencyManager().selectedCurrency())
     val mobileValidation = ValueSubject<ValidateModel>()
 
     fun onReady() = loadState.emit(LoadState.SUCCESS)

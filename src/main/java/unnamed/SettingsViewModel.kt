@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 class SettingsViewModel : Fragment() {
     val webViewEvent = EventEmitter<com.evneren.eightpm4d.base.BaseWebViewModel>()
     val cmsRepository get() = SessionManager
-    val adapter = eo(TextRowAdapter<ToggleableItem>())
+    val adapter = StateHolder(TextRowAdapter<ToggleableItem>())
     val settingsItem = ValueSubject<ToggleableItem>()
     val completeEvent = EventEmitter<Unit>()
 }

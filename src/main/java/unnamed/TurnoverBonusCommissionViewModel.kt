@@ -21,8 +21,8 @@ class TurnoverBonusCommissionViewModel(
 
     val selectedCommission = LiveDataFactory.create<BonusCommission>()
 
-    val startDate = eo<String>("")
-    val endDate = eo<String>("")
+    val startDate = StateHolder<String>("")
+    val endDate = StateHolder<String>("")
 
     val pinValidation = LiveDataFactory.create<ValidateModel>()
     val confirmValidation = LiveDataFactory.create<ValidateModel>()
@@ -55,9 +55,9 @@ class TurnoverBonusCommissionViewModel(
             false, tag)
     }
 
-    val isLoading = eo(false)
-    val totalPages = eo(1)
-    val hasMorePages = eo(false)
+    val isLoading = StateHolder(false)
+    val totalPages = StateHolder(1)
+    val hasMorePages = StateHolder(false)
     val commissionItems get() = bonusCommissions
     val listState get() = loadState
     val pageState get() = isLastPage
@@ -65,7 +65,7 @@ class TurnoverBonusCommissionViewModel(
     fun hasData(list: List<*>?) = !list.isNullOrEmpty()
 
     /** Adds one page to [items]: a first page replaces them. */
-    fun <T> appendItems(list: List<T?>, items: ValueSubject<ArrayList<T>>, listState: eo<LoadState>, pageState: eo<Boolean>) {
+    fun <T> appendItems(list: List<T?>, items: ValueSubject<ArrayList<T>>, listState: StateHolder<LoadState>, pageState: StateHolder<Boolean>) {
         val all = if (currentPage.m() == 2) ArrayList() else items.value ?: ArrayList()
         list.filterNotNullTo(all)
         isLoading.f(false)

@@ -47,7 +47,8 @@ open class ValueSubject<T>(initial: T? = null, private val replay: Boolean = tru
 /** A [ValueSubject] that does not replay: an observer sees only what is emitted after it joins. */
 open class EventEmitter<T>(replay: Boolean = false) : ValueSubject<T>(null, replay)
 
-class eo<T>(initial: T?) : ValueSubject<T>(initial) {
+/** A [ValueSubject] that starts from [initial]: [m] reads the value, [f] sets it, [d] maps it. */
+class StateHolder<T>(initial: T?) : ValueSubject<T>(initial) {
     fun m(): T? = value
     fun f(v: T) = emit(v)
 

@@ -18,7 +18,7 @@ import unnamed.BaseActivity
 import unnamed.CallbackRouter
 import unnamed.ConsumerDispatcher
 import unnamed.DispatchingConsumer
-import unnamed.eo
+import unnamed.StateHolder
 import unnamed.EventRelay
 import unnamed.Logger
 import unnamed.MultipleBankBinding
@@ -207,5 +207,5 @@ class ProfileActivity : BaseActivity() {
         const val DEFAULT_INDEX = 0
     }
 
-    val sponsorId = eo<String>(null)
+    val sponsorId = StateHolder<String>(null)
 }

@@ -14,11 +14,11 @@ import unnamed.GroupErrorHandler
 import unnamed.ItemAdapter
 import unnamed.RefreshViewModel
 import unnamed.TextItemAdapter
-import unnamed.eo
+import unnamed.StateHolder
 
 /** The promotions; a tapped one opens its content in a dialog. */
 class PromotionActivity : BaseActivity() {
-    val adapter = eo<ItemAdapter<Any>>(null)
+    val adapter = StateHolder<ItemAdapter<Any>>(null)
     private val viewModel: RefreshViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
