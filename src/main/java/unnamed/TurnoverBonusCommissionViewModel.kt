@@ -27,9 +27,9 @@ class TurnoverBonusCommissionViewModel(
     val pinValidation = LiveDataFactory.create<ValidateModel>()
     val confirmValidation = LiveDataFactory.create<ValidateModel>()
 
-    val errorMessage = nd2<String>()
-    val successMessage = nd2<String>()
-    val closeEvent = nd2<Unit>()
+    val errorMessage = EventEmitter<String>()
+    val successMessage = EventEmitter<String>()
+    val closeEvent = EventEmitter<Unit>()
 
     /**
      * A refresh resets paging to page 1 and clears isLastPage before the call is built, so it

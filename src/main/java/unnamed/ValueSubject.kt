@@ -56,8 +56,6 @@ class StateHolder<T>(initial: T?) : ValueSubject<T>(initial) {
     fun <R> d(mapper: (T) -> R): ValueSubject<R> = ValueSubject<R>().also { out -> subscribe { out.emit(mapper(it)) } }
 }
 
-class nd2<T> : EventEmitter<T>()
-
 typealias StateSubject<T> = ValueSubject<T>
 typealias StateRelay<T> = ValueSubject<T>
 typealias StateStream<T> = ValueSubject<T>
