@@ -82,7 +82,7 @@ class ActionHandler(val target: Any, val kind: Int) :
                 val adapterData = viewModel.roundList.latest()
                 // Nothing is emitted when the list, the item at this position or its betType data
                 // is null.
-                val aData = adapterData?.get(position)?.betType?.a
+                val aData = adapterData?.get(position)?.betType?.info
                 if (aData != null) {
                     viewModel.betTypeInfoEvent.emit(aData)
                 }

@@ -9,5 +9,5 @@ class RoundListViewModel(application: Application) : BaseViewModel(application) 
 
     class Round(val betType: BetType?)
 
-    class BetType(val a: AData?)
+    class BetType(val info: AData?)
 }
