@@ -6,31 +6,13 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import com.evneren.eightpm4d.R
 import kotlin.reflect.KClass
-import org.koin.android.ext.android.getKoinScope
-import org.koin.core.annotation.KoinInternalApi
-import org.koin.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SelectionBottomSheet : RefreshFragment() {
 
-    @OptIn(KoinInternalApi::class)
-    private val viewModel: SelectionViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        val owner: () -> Fragment = { this }
-        val viewModelStore = owner().viewModelStore
-        val fragment: Fragment = this
-        val extras = fragment.defaultViewModelCreationExtras
-        val koinScope = fragment.getKoinScope()
-        resolveViewModel(
-            SelectionViewModel::class,
-            viewModelStore,
-            extras = extras,
-            qualifier = null,
-            scope = koinScope,
-            parameters = null
-        )
-    }
+    private val viewModel: SelectionViewModel by viewModel()
 
     /**
      * Filled in onCreate, before onViewCreated binds the view model to it.
