@@ -65,7 +65,6 @@ class OrderDetailViewModel(
             jackpotBetData.value = processedText
             jackpotBetHtml.value = htmlText
         }
-        historyData.value?.getCustomRoundData()
         val jackpotText = jackpotBetData.value
         // This reads the stored value, so when history has no jackpot data it reflects whatever an
         // earlier call left.
