@@ -23,7 +23,6 @@ public final class PoolImageAdapter extends ItemAdapter<String> {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row is inflated without attaching it, because RecyclerView attaches the view itself.
         View view = LayoutInflaterHelper.inflate(parent, R.layout.item_bet_pool_image, parent, false);
-        int i = R.id.poolImageView;
         SimpleDraweeView poolImageView = (SimpleDraweeView) InsetsController.findChildViewById(view, R.id.poolImageView);
         if (poolImageView != null) {
             ItemBetPoolImageBinding binding = new ItemBetPoolImageBinding((ConstraintLayout) view, poolImageView);
@@ -31,7 +30,7 @@ public final class PoolImageAdapter extends ItemAdapter<String> {
         }
         // When the layout has no poolImageView, the failure names the missing view by its resource
         // name.
-        Logger.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        Logger.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.poolImageView)));
         return null;
     }
 }
