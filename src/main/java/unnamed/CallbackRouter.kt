@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.lifecycle.lifecycleScope
 import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.base.BaseWebViewActivity
 import com.evneren.eightpm4d.base.BaseWebViewModel
@@ -21,18 +22,21 @@ import com.evneren.eightpm4d.server.response.BetTwoData
 import com.evneren.eightpm4d.server.response.ConditionData
 import com.evneren.eightpm4d.server.response.GetPackageInfoCover
 import com.evneren.eightpm4d.server.response.HistoryData
+import com.google.gson.internal.ObjectConstructor
+import com.google.gson.internal.UnsafeAllocator
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Calendar
 import java.util.UUID
 import kotlin.reflect.KClass
+import kotlinx.coroutines.launch
 
 /**
  * One class serves many callbacks. kind picks the branch, and each branch casts both target and o
  * to its own types, so a kind paired with the wrong target or payload throws ClassCastException.
  */
 class CallbackRouter(val target: Any, val kind: Int) :
-    y60<Any?>, x32<Any> {
+    Listener, ObjectConstructor<Any> {
     override fun accept(o: Any?) {
         when (kind) {
             0 -> {
@@ -279,7 +283,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
 
                 val provider = o as String
 
-                g7.k(vt.d(target), null, LoginTask(target, provider, null), 3)
+                target.lifecycleScope.launch(block = LoginTask(target, provider, null))
 
 
             }
@@ -440,10 +444,10 @@ class CallbackRouter(val target: Any, val kind: Int) :
      * Used only when target is a Class; creation failures are rethrown with a hint about
      * InstanceCreator, TypeAdapter or a no-args constructor.
      */
-    override fun e(): Any {
+    override fun construct(): Any {
         val type = target as Class<*>
         try {
-            return w83.a.a(type)
+            return UnsafeAllocator.INSTANCE.newInstance(type)
 
         } catch (e: Exception) {
             throw RuntimeException(

@@ -37,7 +37,7 @@ class OrderDetailViewModel(
     val betText: ValueSubject<String> = LiveDataFactory.create()
     val betSummary: ValueSubject<String> = LiveDataFactory.create()
     val errorEvent: EventEmitter<String> = EventEmitter()
-    val resultEvent = eo<Unit>(null)
+    val resultEvent = StateHolder<Unit>(null)
 
     fun fetchData() = updateDetails()
 
@@ -65,7 +65,6 @@ class OrderDetailViewModel(
             jackpotBetData.value = processedText
             jackpotBetHtml.value = htmlText
         }
-        historyData.value?.getCustomRoundData()
         val jackpotText = jackpotBetData.value
         // This reads the stored value, so when history has no jackpot data it reflects whatever an
         // earlier call left.
@@ -106,7 +105,7 @@ class OrderDetailViewModel(
 
     /** Prints once the Bluetooth connect permission (API 31 and up) is granted; asks for it first. */
     fun onPrint() {
-        val granted = Build.VERSION.SDK_INT < 31 ||
+        val granted = Build.VERSION.SDK_INT < Build.VERSION_CODES.S ||
             ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
         if (granted) printEvent.emit(receiptText()) else requestPermissionEvent.emit(Unit)
     }

@@ -6,31 +6,13 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import com.evneren.eightpm4d.R
 import kotlin.reflect.KClass
-import org.koin.android.ext.android.getKoinScope
-import org.koin.core.annotation.KoinInternalApi
-import org.koin.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SelectionBottomSheet : RefreshFragment() {
 
-    @OptIn(KoinInternalApi::class)
-    private val viewModel: SelectionViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        val owner: () -> Fragment = { this }
-        val viewModelStore = owner().viewModelStore
-        val fragment: Fragment = this
-        val extras = fragment.defaultViewModelCreationExtras
-        val koinScope = fragment.getKoinScope()
-        resolveViewModel(
-            SelectionViewModel::class,
-            viewModelStore,
-            extras = extras,
-            qualifier = null,
-            scope = koinScope,
-            parameters = null
-        )
-    }
+    private val viewModel: SelectionViewModel by viewModel()
 
     /**
      * Filled in onCreate, before onViewCreated binds the view model to it.
@@ -56,7 +38,7 @@ class SelectionBottomSheet : RefreshFragment() {
                 type == Double::class -> arguments.getDouble("STRING", 0.0)
                 type == Boolean::class -> arguments.getBoolean("STRING", false)
                 Parcelable::class.java.isAssignableFrom(String::class.java) -> {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         BundleHelper.getStringParcelable(arguments)
                     } else {
                         @Suppress("DEPRECATION")

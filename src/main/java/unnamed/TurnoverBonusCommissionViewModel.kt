@@ -21,15 +21,15 @@ class TurnoverBonusCommissionViewModel(
 
     val selectedCommission = LiveDataFactory.create<BonusCommission>()
 
-    val startDate = eo<String>("")
-    val endDate = eo<String>("")
+    val startDate = StateHolder<String>("")
+    val endDate = StateHolder<String>("")
 
     val pinValidation = LiveDataFactory.create<ValidateModel>()
     val confirmValidation = LiveDataFactory.create<ValidateModel>()
 
-    val errorMessage = nd2<String>()
-    val successMessage = nd2<String>()
-    val closeEvent = nd2<Unit>()
+    val errorMessage = EventEmitter<String>()
+    val successMessage = EventEmitter<String>()
+    val closeEvent = EventEmitter<Unit>()
 
     /**
      * A refresh resets paging to page 1 and clears isLastPage before the call is built, so it
@@ -41,23 +41,23 @@ class TurnoverBonusCommissionViewModel(
             currentPage.f(1)
             isLastPage.f(false)
         }
-        val apiService = BaseViewModel.authToken()
+        val tag = BaseViewModel.authToken()
 
-        val affiliateService = ServiceFactory.create(AffiliateApi::class.java, apiService, 60L)
+        val affiliateService = ServiceFactory.create(AffiliateApi::class.java, tag, 60L)
 
-        // The API takes the end date before the start date; keep this argument order.
+        // The start date goes as fdate, the end date as tdate.
         val call = affiliateService.getAffiliateCommission(currentPage.m(), pageSize.m(), startDate.m(), endDate.m()
         )
 
 
         request(call, Callback(this, 8),
             LoadErrorHandler(this, 7),
-            false, apiService)
+            false, tag)
     }
 
-    val isLoading = eo(false)
-    val totalPages = eo(1)
-    val hasMorePages = eo(false)
+    val isLoading = StateHolder(false)
+    val totalPages = StateHolder(1)
+    val hasMorePages = StateHolder(false)
     val commissionItems get() = bonusCommissions
     val listState get() = loadState
     val pageState get() = isLastPage
@@ -65,7 +65,7 @@ class TurnoverBonusCommissionViewModel(
     fun hasData(list: List<*>?) = !list.isNullOrEmpty()
 
     /** Adds one page to [items]: a first page replaces them. */
-    fun <T> appendItems(list: List<T?>, items: ValueSubject<ArrayList<T>>, listState: eo<LoadState>, pageState: eo<Boolean>) {
+    fun <T> appendItems(list: List<T?>, items: ValueSubject<ArrayList<T>>, listState: StateHolder<LoadState>, pageState: StateHolder<Boolean>) {
         val all = if (currentPage.m() == 2) ArrayList() else items.value ?: ArrayList()
         list.filterNotNullTo(all)
         isLoading.f(false)

@@ -47,15 +47,14 @@ open class ValueSubject<T>(initial: T? = null, private val replay: Boolean = tru
 /** A [ValueSubject] that does not replay: an observer sees only what is emitted after it joins. */
 open class EventEmitter<T>(replay: Boolean = false) : ValueSubject<T>(null, replay)
 
-class eo<T>(initial: T?) : ValueSubject<T>(initial) {
+/** A [ValueSubject] that starts from [initial]: [m] reads the value, [f] sets it, [d] maps it. */
+class StateHolder<T>(initial: T?) : ValueSubject<T>(initial) {
     fun m(): T? = value
     fun f(v: T) = emit(v)
 
     /** Each value mapped through [mapper]. */
     fun <R> d(mapper: (T) -> R): ValueSubject<R> = ValueSubject<R>().also { out -> subscribe { out.emit(mapper(it)) } }
 }
-
-class nd2<T> : EventEmitter<T>()
 
 typealias StateSubject<T> = ValueSubject<T>
 typealias StateRelay<T> = ValueSubject<T>

@@ -3,7 +3,7 @@ package unnamed
 import android.app.Application
 import com.evneren.eightpm4d.server.response.ReferralUser
 
-class ReferralListViewModel2(
+class ReferralUserListViewModel(
     application: Application,
     val repository: AffiliateRepository
 ) : BaseViewModel(application) {
@@ -32,13 +32,13 @@ class ReferralListViewModel2(
 
         val requestTag = authToken()
         val pageNum = currentPage.value
-        val pageSize1 = pageSize.value
+        val itemsPerPage = pageSize.value
         val service = repository.run {
             ServiceFactory.create(
                 ReferralApi::class.java,
                 requestTag,
                 60L
-            ).getReferralUserList(pageNum, pageSize1)
+            ).getReferralUserList(pageNum, itemsPerPage)
         }
 
         // Success and failure go to handler kinds 9 and 8.
