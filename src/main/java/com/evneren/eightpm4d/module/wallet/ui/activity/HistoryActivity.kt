@@ -65,10 +65,10 @@ class HistoryActivity : BaseActivity() {
                 observe(outputViewModel.historyTabs, HistoryPages(this, historyBinding))
                 // Tab loads jump to the page without animation, unlike user page selections below.
                 observe(outputViewModel.tabs) { tabIndex ->
-                    (binding.viewPager2 as ViewPager2).setCurrentItem(tabIndex, false)
+                    binding.viewPager2.setCurrentItem(tabIndex, false)
                 }
                 observe(outputViewModel.selectedPage) { page ->
-                    (historyBinding.viewPager2 as ViewPager2).setCurrentItem(page, true)
+                    historyBinding.viewPager2.setCurrentItem(page, true)
                 }
 
                 // Fired only after the inputs and outputs above are bound, so loadTabs runs and
@@ -91,7 +91,7 @@ class HistoryActivity : BaseActivity() {
         val callback = pageChangeListener.value
         // Unregisters only when a callback is stored.
         if (callback != null) {
-            (binding.viewPager2 as ViewPager2).unregisterOnPageChangeCallback(callback)
+            binding.viewPager2.unregisterOnPageChangeCallback(callback)
         }
     }
 }

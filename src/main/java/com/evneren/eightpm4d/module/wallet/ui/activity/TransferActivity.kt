@@ -106,7 +106,7 @@ class TransferActivity : BaseActivity() {
                                     // window, so rapid repeat taps do not each trigger
                                     // TransferClickAction.
                                     bindInput(
-                                        LiveDataFactory.throttledClicks(binding.actionButton as MaterialButton, 500L),
+                                        LiveDataFactory.throttledClicks(binding.actionButton, 500L),
                                         TransferClickAction(this, 26)
                                     )
                                 }
