@@ -13,6 +13,7 @@ import unnamed.GroupErrorHandler
 import unnamed.LiveDataFactory
 import unnamed.TextInputViewModel
 import unnamed.ValueEmitter
+import java.util.Calendar
 import kotlin.reflect.KClass
 
 class EditProfileActivity : BaseActivity() {
@@ -41,7 +42,7 @@ class EditProfileActivity : BaseActivity() {
                 else -> if (Parcelable::class.java.isAssignableFrom(User::class.java)) {
                     // From API 33 the typed getParcelableExtra overload is used. Older releases
                     // fall back to the untyped call with a safe cast, so a wrong type yields null.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         getParcelableExtra("OBJECT", User::class.java)
                     } else {
                         getParcelableExtra<Parcelable>("OBJECT") as? User
@@ -101,7 +102,7 @@ class EditProfileActivity : BaseActivity() {
                 }
                 observe(spinnerData, GroupErrorHandler(this@EditProfileActivity, 13))
                 observe(dobClick) {
-                    DatePickerDialog(this@EditProfileActivity, { _, y, m, d -> dobValue.emit("%04d-%02d-%02d".format(y, m + 1, d)) }, 1990, 0, 1).show()
+                    DatePickerDialog(this@EditProfileActivity, { _, year, month, day -> dobValue.emit("%04d-%02d-%02d".format(year, month + 1, day)) }, 1990, Calendar.JANUARY, 1).show()
                 }
                 observe(exit) {
                     finish()

@@ -131,7 +131,7 @@ class SplashScreenActivity : BaseActivity() {
                         permissionGrantedEvent.emit(Unit)
                         return
                     }
-                    -1 == ArrayUtils.indexOfDenied(grantResults) -> {
+                    PackageManager.PERMISSION_DENIED == ArrayUtils.indexOfDenied(grantResults) -> {
                         if (PermissionRequester.shouldShowRationale(
                                 this,
                                 Manifest.permission.POST_NOTIFICATIONS,

@@ -1,6 +1,7 @@
 package com.evneren.eightpm4d.module.wallet.ui.activity
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -248,20 +249,19 @@ class OrderDetailActivity : BaseActivity() {
             if (grantResults.isEmpty()) {
                 return
             }
-            // 0 is PackageManager.PERMISSION_GRANTED and -1 is PERMISSION_DENIED.
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 permissionGrantedEvent.emit(Unit)
                 return
             }
             // Denied: explain again if allowed, otherwise point the user to the disabled permission
-            if (-1 == ArrayUtils.indexOfDenied(grantResults)) {
+            if (PackageManager.PERMISSION_DENIED == ArrayUtils.indexOfDenied(grantResults)) {
                 // If Android still allows a rationale, the request dialog is shown again.
                 // Otherwise the permission counts as permanently denied, and the user is sent to
                 // settings.
                 if (PermissionRequester.shouldShowRationale(this, "android.permission.BLUETOOTH_CONNECT")) {
                     // BLUETOOTH_CONNECT exists only from API 31. Below that, a rationale-eligible
                     // denial shows nothing.
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         val title = getString(
                             R.string.needs_access_to_your_value,
                             getString(R.string.nearby_device)
@@ -381,7 +381,7 @@ class OrderDetailActivity : BaseActivity() {
             else -> if (Parcelable::class.java.isAssignableFrom(T::class.java)) {
                 // On API 33 and up, the typed overload checks the class itself. Older releases
                 // only offer the untyped call, so the result is cast afterwards.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     getParcelableExtra("OBJECT", T::class.java)
                 } else {
                     getParcelableExtra<Parcelable>("OBJECT") as? T
