@@ -11,8 +11,8 @@ import com.evneren.eightpm4d.common.model.CommonDialogModel
 import com.evneren.eightpm4d.module.authenticate.model.SocialRegisterModel
 import com.evneren.eightpm4d.module.bet.model.BetTwoModel
 import com.evneren.eightpm4d.module.bet.ui.activity.BetOneConfirmationActivity
-import com.evneren.eightpm4d.module.home.model.DailyCheckInReward1
-import com.evneren.eightpm4d.module.home.model.DailyCheckInReward2
+import com.evneren.eightpm4d.module.home.model.DailyCheckInDayReward
+import com.evneren.eightpm4d.module.home.model.DailyCheckInGiftReward
 import com.evneren.eightpm4d.module.main.ui.activity.ContactUsActivity
 import com.evneren.eightpm4d.module.main.ui.activity.PromotionActivity
 import com.evneren.eightpm4d.module.wallet.ui.activity.DepositActivity
@@ -186,15 +186,15 @@ class CallbackDispatcher4(val target: Any, val kind: Int) :
                     // getOrNull turns an out-of-range day index into a no-op.
                     val gift = list.getOrNull(tmp4)
                     if (gift != null) {
-                        viewModel.dayReward.f(DailyCheckInReward1(0, gift.day?.toString() ?: ""))
+                        viewModel.dayReward.f(DailyCheckInDayReward(0, gift.day?.toString() ?: ""))
                         val deposit = gift.deposit?.toDouble() ?: 0.0
                         // A missing or zero deposit gives a gift-only reward of type 0. Otherwise
                         // type 1 carries the deposit text as well as the gift.
                         if (deposit == 0.0) {
-                            viewModel.giftReward.f(DailyCheckInReward2(0, gift.gift?.gift ?: ""))
+                            viewModel.giftReward.f(DailyCheckInGiftReward(0, gift.gift?.gift ?: ""))
                         } else {
                             viewModel.giftReward.f(
-                                DailyCheckInReward2(1, gift.deposit?.toString() ?: "", gift.gift?.gift ?: "")
+                                DailyCheckInGiftReward(1, gift.deposit?.toString() ?: "", gift.gift?.gift ?: "")
                             )
                         }
                     }

@@ -1,7 +1,7 @@
 package unnamed
 
-import com.evneren.eightpm4d.module.home.model.DailyCheckInReward1
-import com.evneren.eightpm4d.module.home.model.DailyCheckInReward2
+import com.evneren.eightpm4d.module.home.model.DailyCheckInDayReward
+import com.evneren.eightpm4d.module.home.model.DailyCheckInGiftReward
 import android.app.Application
 import android.content.Context
 import com.evneren.eightpm4d.R
@@ -62,6 +62,6 @@ class DailyCheckInViewModel(application: Application) : BaseViewModel(applicatio
     fun onCloseClick() = closeEvent.emit(Unit)
 
     fun onDoNotShowAgainClick() = GroupErrorHandler(this, 9).accept(Unit)
-    val dayReward = eo<DailyCheckInReward1>(null)
-    val giftReward = eo<DailyCheckInReward2>(null)
+    val dayReward = eo<DailyCheckInDayReward>(null)
+    val giftReward = eo<DailyCheckInGiftReward>(null)
 }
