@@ -80,10 +80,10 @@ class LottieAnimatorSwipeRefreshLayout(context: Context, set: AttributeSet?) :
     }
 
     /**
-     * Despite the name, color is a color int used directly in the filter. KeyPath("**") matches
+     * color is a color int used directly in the filter. KeyPath("**") matches
      * every layer, so the whole animation is tinted with SRC_ATOP.
      */
-    fun setColorSchemeResources(color: Int) {
+    fun setColorSchemeColors(color: Int) {
         val filter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)
         val callback: LottieValueCallback<ColorFilter> = LottieValueCallback<ColorFilter>(filter)
         lottieAnimationView.addValueCallback(KeyPath("**"), LottieProperty.COLOR_FILTER, callback)
