@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.base.BaseApplication
+import com.evneren.eightpm4d.module.main.ui.activity.MainActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ActivitySplashScreenBinding
@@ -48,7 +49,7 @@ class CustomSplashScreenActivity : BaseActivity() {
             if (it) {
                 Intent(
                     this@CustomSplashScreenActivity,
-                    MainMenuActivity::class.java,
+                    MainActivity::class.java,
                 ).let { intent ->
                     openNewActivity(intent, bundleOf())
                 }
