@@ -125,7 +125,7 @@ class UiEventListener(val t: Any, val kind: Int): Listener, AnalyticsRegistry.An
     private fun run(main: DepositActivity, o1: Any?) {
         val array = o1 as ArrayList<SpinnerModel>
         val binding = main.binding
-        val paymentViewModel = main.paymentViewModel.current()
+        val paymentViewModel = main.paymentItemsAdapter.current()
         paymentViewModel?.apply {
             setItems(array)
             // New items may not contain the old choice, so the selection is reset to -1.

@@ -76,14 +76,13 @@ class DepositActivity : BaseActivity() {
         )
     }
 
-    val textRelay: StateRelay<String> = LiveDataFactory.create()
+    val selectedFile: StateRelay<String> = LiveDataFactory.create()
 
     val bankAdapter = StateRelay(BankAdapter())
     val paymentGatewayAdapter = StateRelay(DepositRepository())
 
     // Fired when the info menu item is selected.
     val infoRelay = EventEmitter<Unit>()
-    val selectedFile get() = textRelay
 
     /**
      * Launchers must be registered before the activity is started. A field initializer runs at
@@ -258,9 +257,9 @@ class DepositActivity : BaseActivity() {
                 InputRouter(inputViewModel, 15),
             )
             inputViewModel.bindInput(paymentGatewayAdapter.current()!!.itemClicks, ConsumerDispatcher(inputViewModel, 15))
-            // textRelay is fed into the view model like any view event. It is declared as a field
+            // selectedFile is fed into the view model like any view event. It is declared as a field
             // so it exists before this binding runs.
-            inputViewModel.bindInput(textRelay, EventRouter(inputViewModel, 16))
+            inputViewModel.bindInput(selectedFile, EventRouter(inputViewModel, 16))
             inputViewModel.bindInput(
                 LiveDataFactory.throttledClicks(inputBinding.uploadReceiptImage, 500L),
                 StateConsumer(inputViewModel, 17),
@@ -351,5 +350,5 @@ class DepositActivity : BaseActivity() {
     }
 
     override fun hasBackButton(): Boolean = true
-    val paymentViewModel = StateRelay<unnamed.ItemAdapter<com.evneren.eightpm4d.base.SpinnerModel>>()
+    val paymentItemsAdapter = StateRelay<unnamed.ItemAdapter<com.evneren.eightpm4d.base.SpinnerModel>>()
 }
