@@ -153,12 +153,12 @@ class ProfileActivity : BaseActivity() {
             viewModel.bindInput(RxHelper.throttledClicks(binding.usernameLinearLayout, 500L)) {
                 viewModel.onUsernameClicked()
             }
-            // Round trip: bankPositionEvent writes intRelay, which feeds onBankSelected.
-            viewModel.bindInput(intRelay) { viewModel.onBankSelected(it) }
+            // Round trip: bankPositionEvent writes bankPositionRelay, which feeds onBankSelected.
+            viewModel.bindInput(bankPositionRelay) { viewModel.onBankSelected(it) }
             viewModel.bindInput(viewModel.userRepository.userUpdatedEvent) { viewModel.onUserUpdated() }
 
-            observe(viewModel.usernameEvent) { messageRelay.emit(it) }
-            observe(viewModel.bankPositionEvent) { intRelay.emit(it) }
+            observe(viewModel.usernameEvent) { usernameRelay.emit(it) }
+            observe(viewModel.bankPositionEvent) { bankPositionRelay.emit(it) }
             observe(viewModel.scrollToTopEvent) { binding.rootLayout.smoothScrollTo(0, 0) }
             // Refresh requests from the view model reuse the same path as a user refresh.
             observe(viewModel.refreshEvent) { refreshEvent.emit(Unit) }
@@ -198,8 +198,8 @@ class ProfileActivity : BaseActivity() {
      * Resolved lazily through Koin on first access, which happens inside onCreate.
      */
     val viewModel: ProfileViewModel by viewModel()
-    private val messageRelay: ValueRelay<String> = RxHelper.create()
-    private val intRelay: ValueRelay<Int> = RxHelper.create()
+    private val usernameRelay: ValueRelay<String> = RxHelper.create()
+    private val bankPositionRelay: ValueRelay<Int> = RxHelper.create()
     private val itemsRelay: ValueRelay<ProfileItem> = RxHelper.create()
     private val positionSignal = EventRelay<Int>()
 
