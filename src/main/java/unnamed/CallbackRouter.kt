@@ -334,8 +334,8 @@ class CallbackRouter(val target: Any, val kind: Int) :
                 // empty strings or Num values.
                 target.historyData.emit(
                     HistoryData(
-                        result.betAmount, result.apiBetAmount, null, null, result.stringId, result.orderId,
-                        result.status, null, result.betDateTimeFormat, result.createdAtTimestamp,
+                        result.betAmount, result.apiBetAmount, null, null, result.id, result.orderId,
+                        result.status, null, result.betDateTime, result.createdAtTimestamp,
                         null, null, null, null, null, null,
                         result.betAmount, result.orderId, null, result.userId, null,
                         result.jackpotBetData, result.customRoundData, null,

@@ -9,10 +9,10 @@ import unnamed.JsonField
 data class BetTwoData(
     @JsonField("bet_amount") val betAmount: Num?,
     @JsonField("api_bet_amount") val apiBetAmount: Num?,
-    @JsonField("id") val stringId: String?,
+    @JsonField("id") val id: String?,
     @JsonField("order_id") val orderId: String?,
     @JsonField("status") val status: String?,
-    @JsonField("bet_date_time") val betDateTimeFormat: String?,
+    @JsonField("bet_date_time") val betDateTime: String?,
     @JsonField("created_at_timestamp") val createdAtTimestamp: String?,
     @JsonField("user_id") val userId: String?,
     @JsonField("jackpot_bet_data") val jackpotBetData: String?,
