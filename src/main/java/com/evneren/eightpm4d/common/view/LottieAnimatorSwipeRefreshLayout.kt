@@ -85,7 +85,6 @@ class LottieAnimatorSwipeRefreshLayout(context: Context, set: AttributeSet?) :
      */
     fun setColorSchemeColors(color: Int) {
         val filter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)
-        val callback: LottieValueCallback<ColorFilter> = LottieValueCallback<ColorFilter>(filter)
-        lottieAnimationView.addValueCallback(KeyPath("**"), LottieProperty.COLOR_FILTER, callback)
+        lottieAnimationView.addValueCallback(KeyPath("**"), LottieProperty.COLOR_FILTER, LottieValueCallback<ColorFilter>(filter))
     }
 }

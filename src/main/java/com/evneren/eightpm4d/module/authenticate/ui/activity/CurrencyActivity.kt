@@ -47,18 +47,17 @@ class CurrencyActivity : BaseActivity() {
             setBinding(currencyBinding)
             bindViewModel(viewModel)
 
-            val currencyViewModel = viewModel
-            currencyViewModel.lifecycleDisposable.emit(activityLifecycle())
+            viewModel.lifecycleDisposable.emit(activityLifecycle())
             // The list is fetched on readyEvent. That event is emitted only after every observer
             // below is registered, so the first result is not missed.
-            currencyViewModel.bindInput(readyEvent) {
-                currencyViewModel.getCurrencyList()
+            viewModel.bindInput(readyEvent) {
+                viewModel.getCurrencyList()
             }
-            currencyViewModel.bindInput(adapter.value!!.clickItem) {
-                currencyViewModel.selectCurrency.emit(it)
+            viewModel.bindInput(adapter.value!!.clickItem) {
+                viewModel.selectCurrency.emit(it)
             }
-            currencyViewModel.bindInput(retryEvent) {
-                currencyViewModel.getCurrencyList()
+            viewModel.bindInput(retryEvent) {
+                viewModel.getCurrencyList()
             }
 
             // The pair is the selected index and the list. The index is set before the list is

@@ -42,8 +42,6 @@ class CustomSplashScreenActivity : BaseActivity() {
         // The view model gets a listener that holds this activity.
         viewModel.setCallback(CustomSplashListener(this))
 
-        val splashBinding = binding
-
         // True opens the main menu with an empty bundle. False goes to login.
         observe(viewModel.loginState) {
             if (it) {
@@ -59,7 +57,7 @@ class CustomSplashScreenActivity : BaseActivity() {
         }
 
         observe(viewModel.configState) { config ->
-            splashBinding.updateButton.isVisible = config.showAppUpdateDialog
+            binding.updateButton.isVisible = config.showAppUpdateDialog
         }
 
         observe(viewModel.permissionEvent) {

@@ -56,25 +56,21 @@ class ResetPasswordActivity : BaseActivity() {
 
                         bindViewModel(viewModel)
 
-                        val inputBinding = binding
-                        val resetViewModel = viewModel
-                        resetViewModel.bindInput(readyEvent) {
-                            resetViewModel.onReady()
+                        viewModel.bindInput(readyEvent) {
+                            viewModel.onReady()
                         }
                         // Every text change is pushed into mobileNo, so the view model always
                         // holds the current field text.
-                        resetViewModel.bindInput(inputBinding.mobileEditText.textChanges()) {
-                            resetViewModel.mobileNo.emit(it)
+                        viewModel.bindInput(binding.mobileEditText.textChanges()) {
+                            viewModel.mobileNo.emit(it)
                         }
                         // Clicks on the button pass through a 500 ms debounce before submitData
                         // runs.
-                        resetViewModel.bindInput(inputBinding.resetPasswordButton.clickWithDebounce(500L)) {
-                            resetViewModel.submitData()
+                        viewModel.bindInput(binding.resetPasswordButton.clickWithDebounce(500L)) {
+                            viewModel.submitData()
                         }
 
-                        val outputBinding = binding
                         observe(viewModel.resetSuccessEvent) {
-                            outputBinding.mobileEditText.text.isNullOrEmpty()
                             showSnackBar(it)
                         }
 
@@ -86,7 +82,7 @@ class ResetPasswordActivity : BaseActivity() {
                                     hideKeyboard()
                                 }
                                 ErrorEvent -> {
-                                    outputBinding.mobileEditText.contentError = getString(R.string.mobile_no_is_empty)
+                                    binding.mobileEditText.contentError = getString(R.string.mobile_no_is_empty)
                                 }
                             }
                         }

@@ -44,8 +44,6 @@ class SplashScreenActivity : BaseActivity() {
         // The callback holds a reference to this activity.
         viewModel.setCallback(SplashListener(this))
 
-        val splashBinding = binding
-
         // A logged-in state opens the main menu with an empty bundle. Any other state routes to
         // login.
         observe(viewModel.loginState) {
@@ -62,7 +60,7 @@ class SplashScreenActivity : BaseActivity() {
         }
 
         observe(viewModel.configState) { config ->
-            splashBinding.updateButton.isVisible = config.showAppUpdateDialog
+            binding.updateButton.isVisible = config.showAppUpdateDialog
         }
 
         observe(viewModel.permissionEvent) {

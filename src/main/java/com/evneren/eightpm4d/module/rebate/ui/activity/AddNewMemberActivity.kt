@@ -85,8 +85,7 @@ class AddNewMemberActivity : BaseActivity() {
             bindViewModel(viewModel)
 
             // Inputs
-            val lifecycle = activityLifecycle()
-            viewModel.activityLifecycle.emit(lifecycle)
+            viewModel.activityLifecycle.emit(activityLifecycle())
             viewModel.bindInput(readyEvent, CallbackDispatcher4(viewModel, 1))
             viewModel.bindInput(refreshEvent, CallbackDispatcher(viewModel, 2))
             viewModel.bindInput(retryEvent, CallbackDispatcher(viewModel, 2))

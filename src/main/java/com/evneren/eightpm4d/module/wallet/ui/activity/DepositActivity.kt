@@ -335,8 +335,7 @@ class DepositActivity : BaseActivity() {
      * Returning true makes the inflated info menu visible.
      */
     override fun onCreateOptionsMenu(menu: Menu): Boolean = true.also {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.menu_activity_info, menu)
+        menuInflater.inflate(R.menu.menu_activity_info, menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

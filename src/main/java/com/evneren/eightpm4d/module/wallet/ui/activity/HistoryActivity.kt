@@ -53,22 +53,19 @@ class HistoryActivity : BaseActivity() {
                 setBinding(binding)
 
                 bindViewModel(viewModel)
-                val inputViewModel = viewModel
-                inputViewModel.screenState.emit(activityLifecycle())
-                inputViewModel.bindInput(openTypeRelay) { inputViewModel.onOpenType(it) }
-                inputViewModel.bindInput(readyEvent) { inputViewModel.loadTabs() }
-                inputViewModel.bindInput(resumeEvent) { inputViewModel.onResumeEvent() }
-                inputViewModel.bindInput(refreshEvent) { inputViewModel.onRefreshEvent() }
+                viewModel.screenState.emit(activityLifecycle())
+                viewModel.bindInput(openTypeRelay) { viewModel.onOpenType(it) }
+                viewModel.bindInput(readyEvent) { viewModel.loadTabs() }
+                viewModel.bindInput(resumeEvent) { viewModel.onResumeEvent() }
+                viewModel.bindInput(refreshEvent) { viewModel.onRefreshEvent() }
 
-                val historyBinding = binding
-                val outputViewModel = viewModel
-                observe(outputViewModel.historyTabs, HistoryPages(this, historyBinding))
+                observe(viewModel.historyTabs, HistoryPages(this, binding))
                 // Tab loads jump to the page without animation, unlike user page selections below.
-                observe(outputViewModel.tabs) { tabIndex ->
+                observe(viewModel.tabs) { tabIndex ->
                     binding.viewPager2.setCurrentItem(tabIndex, false)
                 }
-                observe(outputViewModel.selectedPage) { page ->
-                    historyBinding.viewPager2.setCurrentItem(page, true)
+                observe(viewModel.selectedPage) { page ->
+                    binding.viewPager2.setCurrentItem(page, true)
                 }
 
                 // Fired only after the inputs and outputs above are bound, so loadTabs runs and

@@ -291,13 +291,11 @@ class OrderDetailActivity : BaseActivity() {
     }
 
     private fun bindViewModel() {
-        val inputBinding = binding
-        val bag = disposeBag
         // The activity's dispose bag is shared with the view model and its config store, so their
         // subscriptions end with this activity.
-        viewModel.disposeBagEvent.emit(bag)
+        viewModel.disposeBagEvent.emit(disposeBag)
         val store = viewModel.configStore
-        store.disposeBag = bag
+        store.disposeBag = disposeBag
 
         viewModel.bindInput(historyDataSubject) { viewModel.setHistoryData(it) }
         viewModel.bindInput(readyEvent) { viewModel.onCreated() }
@@ -309,25 +307,24 @@ class OrderDetailActivity : BaseActivity() {
         viewModel.bindInput(reorderClicked) { SwitchConsumer(viewModel, 23).accept(it) }
         viewModel.bindInput(cancelClicked) { viewModel.onCancel() }
         // Clicks are debounced by 500 ms so that rapid taps do not trigger the action repeatedly.
-        viewModel.bindInput(LiveDataFactory.throttledClicks(inputBinding.betScriptCardView, 500L)) {
+        viewModel.bindInput(LiveDataFactory.throttledClicks(binding.betScriptCardView, 500L)) {
             ConsumerDispatcher(viewModel, 26).accept(it)
         }
-        viewModel.bindInput(LiveDataFactory.throttledClicks(inputBinding.betTwoScriptCardView, 500L)) {
+        viewModel.bindInput(LiveDataFactory.throttledClicks(binding.betTwoScriptCardView, 500L)) {
             CallbackDispatcher6(viewModel, 20).accept(it)
         }
         viewModel.bindInput(retryClicked) { viewModel.onRetry() }
         // Printing goes through the view model, which may raise requestPermissionEvent before the
         // Bluetooth connect permission is granted.
-        viewModel.bindInput(LiveDataFactory.throttledClicks(inputBinding.printerImageView, 500L)) {
+        viewModel.bindInput(LiveDataFactory.throttledClicks(binding.printerImageView, 500L)) {
             viewModel.onPrint()
         }
         viewModel.bindInput(permissionGrantedEvent) { viewModel.onPermissionGranted() }
         viewModel.bindInput(viewModel.eventBus.events) { viewModel.onEvent(it) }
 
-        val outputBinding = binding
-        observe(viewModel.historyData) { outputBinding.orderIdTextView.textValue = it.orderId.orEmpty() }
-        observe(viewModel.historyData) { UiEventListener(outputBinding, 23).accept(it.betDate.orEmpty()) }
-        observe(viewModel.historyData) { GroupErrorHandler(outputBinding, 22).accept(it.adminRemark.orEmpty()) }
+        observe(viewModel.historyData) { binding.orderIdTextView.textValue = it.orderId.orEmpty() }
+        observe(viewModel.historyData) { UiEventListener(binding, 23).accept(it.betDate.orEmpty()) }
+        observe(viewModel.historyData) { GroupErrorHandler(binding, 22).accept(it.adminRemark.orEmpty()) }
         // Updates the adapter installed in onCreate in place instead of replacing it.
         observe(viewModel.roundProviders) { adapterSubject.value?.submitList(it) }
         observe(viewModel.isActive) {
@@ -340,8 +337,8 @@ class OrderDetailActivity : BaseActivity() {
             shareVisibleSubject.emit(it)
             shareMenuItemSubject.value?.isVisible = it
         }
-        observe(viewModel.jackpotBetHtml) { outputBinding.betScriptTextView.text = DateFormatter.format(it) }
-        observe(viewModel.betText) { outputBinding.betTwoScriptTextView.text = it }
+        observe(viewModel.jackpotBetHtml) { binding.betScriptTextView.text = DateFormatter.format(it) }
+        observe(viewModel.betText) { binding.betTwoScriptTextView.text = it }
         observe(viewModel.copyTextEvent) { copyText(it) }
         observe(viewModel.currency) { }
 

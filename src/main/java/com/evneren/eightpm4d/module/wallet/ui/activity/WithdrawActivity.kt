@@ -131,11 +131,8 @@ class WithdrawActivity : BaseActivity() {
                                         setBinding(binding)
                                         bindViewModel(viewModel)
 
-                                        // Kept in a local so the subject handed to LifecycleAction
-                                        // is the one emitted at the end.
-                                        val lifecycle = readyEvent
                                         viewModel.apply {
-                                            bindInput(lifecycle, LifecycleAction(this, 28))
+                                            bindInput(readyEvent, LifecycleAction(this, 28))
                                             bindInput(openType, OpenTypeAction(this, 3))
 
                                             bindInput(binding.amountEditText.textChanges(), FinishAction(this, 6))
@@ -178,7 +175,7 @@ class WithdrawActivity : BaseActivity() {
 
                                         // Emitted only after every input and observer is wired, so
                                         // LifecycleAction receives it.
-                                        lifecycle.emit(Unit)
+                                        readyEvent.emit(Unit)
                                         return
                                     }
                                 }
