@@ -15,7 +15,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ActivitySplashScreenBinding
 import unnamed.ArrayUtils
 import unnamed.BaseActivity
+import unnamed.ConsumerDispatcher
 import unnamed.CustomSplashListener
+import unnamed.EventEmitter
 import unnamed.PermissionRequester
 import unnamed.SplashViewModel
 
@@ -163,11 +165,11 @@ class CustomSplashScreenActivity : BaseActivity() {
         }
     }
 
-    val continueEvent = unnamed.EventEmitter<Unit>()
+    val continueEvent = EventEmitter<Unit>()
 
-    val actionEvent = unnamed.EventEmitter<Unit>()
+    val actionEvent = EventEmitter<Unit>()
 
     override fun inAppUpdate() = checkAppVersion(viewModel.version.value!!)
 
-    override fun checkPermission() = unnamed.ConsumerDispatcher(this, 13).accept(Unit)
+    override fun checkPermission() = ConsumerDispatcher(this, 13).accept(Unit)
 }

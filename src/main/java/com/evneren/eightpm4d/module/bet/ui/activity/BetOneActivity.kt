@@ -1,5 +1,6 @@
 package com.evneren.eightpm4d.module.bet.ui.activity
 
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.activity.viewModels
@@ -9,8 +10,10 @@ import unnamed.ActionConsumer
 import unnamed.ActionDispatcher
 import unnamed.BetOneBinding
 import unnamed.BetOneViewModel
+import unnamed.CallbackDispatcher3
 import unnamed.CallbackDispatcher4
 import unnamed.CallbackRouter
+import unnamed.EventEmitter
 import unnamed.UiEventListener
 import unnamed.BaseActivity
 import unnamed.NumberOptionsStore
@@ -36,7 +39,7 @@ class BetOneActivity : BaseActivity() {
         }
     }
 
-    val clearNumberEvent = unnamed.EventEmitter<Unit>()
+    val clearNumberEvent = EventEmitter<Unit>()
 
     override fun getToolbarTitle(): String = getString(R.string.bet_now)
 
@@ -45,13 +48,13 @@ class BetOneActivity : BaseActivity() {
     lateinit var binding: BetOneBinding
     private val viewModel: BetOneViewModel by viewModels()
 
-    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_bet_one, null)
         binding = BetOneBinding(view, view.requireViewById(R.id.actionButton), view.requireViewById(R.id.primaryRecyclerView), view.requireViewById(R.id.secondaryRecyclerView))
         setBinding(binding)
         bindViewModel(viewModel)
-        view.requireViewById<View>(R.id.howToBetButton).setOnClickListener { unnamed.CallbackDispatcher3(this, 3).accept(false) }
+        view.requireViewById<View>(R.id.howToBetButton).setOnClickListener { CallbackDispatcher3(this, 3).accept(false) }
         binding.dateTextView.setOnClickListener { ActionConsumer(viewModel, 6).accept(Unit) }
         observe(viewModel.spinnerPicker) { CallbackRouter(this, 5).accept(it) }
         observe(viewModel.date) { UiEventListener(binding, 4).accept(it) }

@@ -1,5 +1,7 @@
 package com.evneren.eightpm4d.module.main.ui.activity
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -7,11 +9,13 @@ import android.widget.RelativeLayout
 import androidx.core.net.toUri
 import androidx.recyclerview.widget.RecyclerView
 import com.evneren.eightpm4d.R
+import com.evneren.eightpm4d.base.SpinnerModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BaseActivity
 import unnamed.ContactListViewModel
 import unnamed.ContactUsBinding
 import unnamed.ContactUsViewModel
+import unnamed.ItemAdapter
 import unnamed.ThrowHelper
 import unnamed.ValueSubject
 import unnamed.ViewFinder
@@ -74,6 +78,6 @@ class ContactUsActivity : BaseActivity() {
 
 
     fun copyText(label: String, text: String) =
-        getSystemService(android.content.ClipboardManager::class.java)?.setPrimaryClip(android.content.ClipData.newPlainText(label, text))
-    val spinnerAdapter = ValueSubject<unnamed.ItemAdapter<com.evneren.eightpm4d.base.SpinnerModel>>()
+        getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText(label, text))
+    val spinnerAdapter = ValueSubject<ItemAdapter<SpinnerModel>>()
 }

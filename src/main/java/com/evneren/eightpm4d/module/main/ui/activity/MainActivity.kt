@@ -25,6 +25,7 @@ import unnamed.ClickViewModel
 import unnamed.ConsumerDispatcher
 import unnamed.Errors
 import unnamed.EventEmitter
+import unnamed.PackageActivity
 import unnamed.PageState
 import unnamed.ToolbarLayoutBinding
 import unnamed.ViewLookup
@@ -257,7 +258,7 @@ class MainActivity : BaseActivity() {
             finish()
         }
         observe(viewModel.finishEvent) { finish() }
-        observe(viewModel.selectPackageEvent) { startActivity(Intent(this, unnamed.PackageActivity::class.java)) }
+        observe(viewModel.selectPackageEvent) { startActivity(Intent(this, PackageActivity::class.java)) }
         // Emitted only after all subscriptions and observers exist, so `onActivityCreated` and any
         // state it publishes reach them.
         readyEvent.emit(Unit)

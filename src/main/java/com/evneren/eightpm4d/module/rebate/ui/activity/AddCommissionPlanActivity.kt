@@ -20,7 +20,7 @@ class AddCommissionPlanActivity : BaseActivity() {
     @JvmField
     val planHolder = ValueSubject(PlanHolderState())
 
-    val adapterState = unnamed.ValueSubject(unnamed.SideCommRateAdapter())
+    val adapterState = ValueSubject(SideCommRateAdapter())
 
     val viewModel by viewModel<ReportViewModel>()
 

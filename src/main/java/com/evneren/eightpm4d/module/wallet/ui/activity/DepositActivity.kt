@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.evneren.eightpm4d.R
+import com.evneren.eightpm4d.base.SpinnerModel
 import com.evneren.eightpm4d.common.view.CustomSpinnerEditText
 import com.evneren.eightpm4d.common.view.CustomTextView
 import com.facebook.drawee.view.SimpleDraweeView
@@ -44,6 +45,7 @@ import unnamed.EventRouter
 import unnamed.FilePickerContract
 import unnamed.GroupErrorHandler
 import unnamed.InputRouter
+import unnamed.ItemAdapter
 import unnamed.LiveDataFactory
 import unnamed.OutputConsumer
 import unnamed.ResultConsumer
@@ -349,5 +351,5 @@ class DepositActivity : BaseActivity() {
     }
 
     override fun hasBackButton(): Boolean = true
-    val paymentItemsAdapter = StateRelay<unnamed.ItemAdapter<com.evneren.eightpm4d.base.SpinnerModel>>()
+    val paymentItemsAdapter = StateRelay<ItemAdapter<SpinnerModel>>()
 }

@@ -1,5 +1,7 @@
 package com.evneren.eightpm4d.module.wallet.ui.activity
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
@@ -398,7 +400,7 @@ class OrderDetailActivity : BaseActivity() {
     }
 
     private fun copyText(text: String) {
-        (getSystemService(CLIPBOARD_SERVICE) as android.content.ClipboardManager).setPrimaryClip(android.content.ClipData.newPlainText(null, text))
+        (getSystemService(CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(null, text))
         showSnackBar(getString(R.string.copied))
     }
     val isReBetVisible = StateSubject(false)

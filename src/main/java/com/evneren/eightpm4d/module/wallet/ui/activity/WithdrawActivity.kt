@@ -1,6 +1,7 @@
 package com.evneren.eightpm4d.module.wallet.ui.activity
 
 import android.os.Bundle
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -81,7 +82,7 @@ class WithdrawActivity : BaseActivity() {
                 id = R.id.layoutMultipleBank
                 // The found view is passed to MultipleBankBinding.bind, which maps its children
                 // for binding.multipleBank.
-                val layoutMultipleBank = ViewFinder.findChildViewById<android.view.View>(view, R.id.layoutMultipleBank)
+                val layoutMultipleBank = ViewFinder.findChildViewById<View>(view, R.id.layoutMultipleBank)
                 if (layoutMultipleBank != null) {
                     val multipleBank = MultipleBankBinding.bind(layoutMultipleBank)
                     id = R.id.refreshImageView
