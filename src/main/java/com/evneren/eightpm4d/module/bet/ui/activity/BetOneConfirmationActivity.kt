@@ -22,8 +22,8 @@ class BetOneConfirmationActivity : BaseActivity() {
 
     /** Drops the number at [index] from the bet; the list follows the bet. */
     fun removeNumber(index: Int) {
-        val p = viewModel.betParam.value ?: return
-        viewModel.betParam.emit(BetParam(p.pools, p.betMode, p.betOption, p.remark, p.drawType, ArrayList((p.betItems as List<*>).filterIndexed { i, _ -> i != index })))
+        val bet = viewModel.betParam.value ?: return
+        viewModel.betParam.emit(BetParam(bet.pools, bet.betMode, bet.betOption, bet.remark, bet.drawType, ArrayList((bet.betItems as List<*>).filterIndexed { i, _ -> i != index })))
     }
 
     override fun hasBackButton() = true
