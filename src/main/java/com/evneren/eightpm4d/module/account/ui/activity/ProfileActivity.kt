@@ -120,16 +120,16 @@ class ProfileActivity : BaseActivity() {
             // throw.
             binding = profileBinding
 
-            // Seed itemsRelay before the adapter is read below; the item's callback forwards a
-            // tapped bank position to positionSignal.
-            itemsRelay.emit(ProfileItem(ProfileType.PROFILE) { positionSignal.emit(it) })
+            // Seed bankAdapter before the adapter is read below; the item's callback forwards a
+            // tapped bank position to bankItemClicks.
+            bankAdapter.emit(ProfileItem(ProfileType.PROFILE) { bankItemClicks.emit(it) })
 
             binding.layoutMultipleBank.recyclerView.apply {
                 // Disables split touch events, so taps on two rows at once are not delivered
                 // together.
                 isMotionEventSplittingEnabled = false
                 setHasFixedSize(true)
-                adapter = itemsRelay.value
+                adapter = bankAdapter.value
             }
             bindViewModel(viewModel)
 
@@ -149,7 +149,7 @@ class ProfileActivity : BaseActivity() {
             viewModel.bindInput(RxHelper.throttledClicks(binding.topLayout, 500L)) {
                 viewModel.onTopLayoutClicked()
             }
-            viewModel.bindInput(positionSignal) { viewModel.onBankItemClicked(it) }
+            viewModel.bindInput(bankItemClicks) { viewModel.onBankItemClicked(it) }
             viewModel.bindInput(RxHelper.throttledClicks(binding.usernameLinearLayout, 500L)) {
                 viewModel.onUsernameClicked()
             }
@@ -180,7 +180,7 @@ class ProfileActivity : BaseActivity() {
                 // An empty list hides the RecyclerView entirely.
                 binding.layoutMultipleBank.recyclerView.visibility =
                     if (it.isEmpty()) View.GONE else View.VISIBLE
-                itemsRelay.value?.setItems(it)
+                bankAdapter.value?.setItems(it)
             }
 
             // Fired last, so every binding and subscription already exists when onActivityCreated
@@ -200,8 +200,8 @@ class ProfileActivity : BaseActivity() {
     val viewModel: ProfileViewModel by viewModel()
     private val usernameRelay: ValueRelay<String> = RxHelper.create()
     private val bankPositionRelay: ValueRelay<Int> = RxHelper.create()
-    private val itemsRelay: ValueRelay<ProfileItem> = RxHelper.create()
-    private val positionSignal = EventRelay<Int>()
+    private val bankAdapter: ValueRelay<ProfileItem> = RxHelper.create()
+    private val bankItemClicks = EventRelay<Int>()
 
     companion object {
         const val DEFAULT_INDEX = 0
