@@ -37,7 +37,7 @@ class MainActivity : BaseActivity() {
 
     /**
      * Resolved on first use with no locking, so `viewModel` must only be read on the main thread.
-     * The first read is the `registerViewModel` call in `onCreate`.
+     * The first read is the `bindViewModel` call in `onCreate`.
      */
     val viewModel: ClickViewModel by lazy(LazyThreadSafetyMode.NONE) {
         resolveViewModel(
@@ -173,14 +173,14 @@ class MainActivity : BaseActivity() {
             toolbarBinding, walletBackgroundView, walletImageView, walletLayout, walletTextView
         )
         setBinding(binding)
-        // The view model is registered before any subscription, so every `subscribe` below runs
+        // The view model is registered before any subscription, so every `bindInput` below runs
         // against a registered model.
         bindViewModel(viewModel)
 
         // Screen events and clicks go into the view model.
         val toolbar = binding.toolbarLayout
         viewModel.lifecycleEvent.emit(activityLifecycle())
-        // These handlers only fire for events emitted after this point. `createEvent` is emitted
+        // These handlers only fire for events emitted after this point. `readyEvent` is emitted
         // last in `onCreate` for that reason.
         viewModel.bindInput(readyEvent) { viewModel.onActivityCreated() }
         viewModel.bindInput(resumeEvent) { viewModel.onActivityResumed() }

@@ -46,7 +46,7 @@ class MaintenanceActivity : BaseActivity() {
             ?: return reportMissingView(view, R.id.firstLayoutButtonRightGL)
         // The root must be a `LinearLayout`. The guidelines are only checked, never kept.
         val maintenanceBinding = ActivityMaintenanceBinding(view as LinearLayout)
-        // The binding is handed to `initBinding` before the field is set.
+        // The binding is handed to `setBinding` before the field is set.
         setBinding(maintenanceBinding)
         binding = maintenanceBinding
         bindViewModel(viewModel)
