@@ -9,12 +9,15 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.base.BaseApplication
+import com.evneren.eightpm4d.module.main.ui.activity.MainActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ActivitySplashScreenBinding
 import unnamed.ArrayUtils
 import unnamed.BaseActivity
+import unnamed.ConsumerDispatcher
 import unnamed.CustomSplashListener
+import unnamed.EventEmitter
 import unnamed.PermissionRequester
 import unnamed.SplashViewModel
 
@@ -41,14 +44,12 @@ class CustomSplashScreenActivity : BaseActivity() {
         // The view model gets a listener that holds this activity.
         viewModel.setCallback(CustomSplashListener(this))
 
-        val splashBinding = binding
-
         // True opens the main menu with an empty bundle. False goes to login.
         observe(viewModel.loginState) {
             if (it) {
                 Intent(
                     this@CustomSplashScreenActivity,
-                    MainMenuActivity::class.java,
+                    MainActivity::class.java,
                 ).let { intent ->
                     openNewActivity(intent, bundleOf())
                 }
@@ -58,7 +59,7 @@ class CustomSplashScreenActivity : BaseActivity() {
         }
 
         observe(viewModel.configState) { config ->
-            splashBinding.updateButton.isVisible = config.showAppUpdateDialog
+            binding.updateButton.isVisible = config.showAppUpdateDialog
         }
 
         observe(viewModel.permissionEvent) {
@@ -126,7 +127,7 @@ class CustomSplashScreenActivity : BaseActivity() {
                         permissionGrantedEvent.emit(Unit)
                         return
                     }
-                    -1 == ArrayUtils.indexOfDenied(grantResults) -> {
+                    PackageManager.PERMISSION_DENIED == ArrayUtils.indexOfDenied(grantResults) -> {
                         if (PermissionRequester.shouldShowRationale(
                                 this,
                                 Manifest.permission.POST_NOTIFICATIONS,
@@ -164,11 +165,11 @@ class CustomSplashScreenActivity : BaseActivity() {
         }
     }
 
-    val continueEvent = unnamed.EventEmitter<Unit>()
+    val continueEvent = EventEmitter<Unit>()
 
-    val actionEvent = unnamed.EventEmitter<Unit>()
+    val actionEvent = EventEmitter<Unit>()
 
     override fun inAppUpdate() = checkAppVersion(viewModel.version.value!!)
 
-    override fun checkPermission() = unnamed.ConsumerDispatcher(this, 13).accept(Unit)
+    override fun checkPermission() = ConsumerDispatcher(this, 13).accept(Unit)
 }

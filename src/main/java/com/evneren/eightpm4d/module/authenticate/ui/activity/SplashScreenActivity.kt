@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.base.BaseApplication
+import com.evneren.eightpm4d.module.main.ui.activity.MainActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ActivitySplashScreenBinding
@@ -43,15 +44,13 @@ class SplashScreenActivity : BaseActivity() {
         // The callback holds a reference to this activity.
         viewModel.setCallback(SplashListener(this))
 
-        val splashBinding = binding
-
         // A logged-in state opens the main menu with an empty bundle. Any other state routes to
         // login.
         observe(viewModel.loginState) {
             if (it) {
                 Intent(
                     this@SplashScreenActivity,
-                    MainMenuActivity::class.java,
+                    MainActivity::class.java,
                 ).let { intent ->
                     openNewActivity(intent, bundleOf())
                 }
@@ -61,7 +60,7 @@ class SplashScreenActivity : BaseActivity() {
         }
 
         observe(viewModel.configState) { config ->
-            splashBinding.updateButton.isVisible = config.showAppUpdateDialog
+            binding.updateButton.isVisible = config.showAppUpdateDialog
         }
 
         observe(viewModel.permissionEvent) {
@@ -131,7 +130,7 @@ class SplashScreenActivity : BaseActivity() {
                         permissionGrantedEvent.emit(Unit)
                         return
                     }
-                    -1 == ArrayUtils.indexOfDenied(grantResults) -> {
+                    PackageManager.PERMISSION_DENIED == ArrayUtils.indexOfDenied(grantResults) -> {
                         if (PermissionRequester.shouldShowRationale(
                                 this,
                                 Manifest.permission.POST_NOTIFICATIONS,

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.evneren.eightpm4d.R
+import com.evneren.eightpm4d.base.SpinnerModel
 import com.evneren.eightpm4d.common.view.CustomSpinnerEditText
 import com.evneren.eightpm4d.common.view.CustomTextView
 import com.facebook.drawee.view.SimpleDraweeView
@@ -44,6 +45,7 @@ import unnamed.EventRouter
 import unnamed.FilePickerContract
 import unnamed.GroupErrorHandler
 import unnamed.InputRouter
+import unnamed.ItemAdapter
 import unnamed.LiveDataFactory
 import unnamed.OutputConsumer
 import unnamed.ResultConsumer
@@ -76,14 +78,13 @@ class DepositActivity : BaseActivity() {
         )
     }
 
-    val textRelay: StateRelay<String> = LiveDataFactory.create()
+    val selectedFile: StateRelay<String> = LiveDataFactory.create()
 
     val bankAdapter = StateRelay(BankAdapter())
     val paymentGatewayAdapter = StateRelay(DepositRepository())
 
     // Fired when the info menu item is selected.
     val infoRelay = EventEmitter<Unit>()
-    val selectedFile get() = textRelay
 
     /**
      * Launchers must be registered before the activity is started. A field initializer runs at
@@ -258,9 +259,9 @@ class DepositActivity : BaseActivity() {
                 InputRouter(inputViewModel, 15),
             )
             inputViewModel.bindInput(paymentGatewayAdapter.current()!!.itemClicks, ConsumerDispatcher(inputViewModel, 15))
-            // textRelay is fed into the view model like any view event. It is declared as a field
+            // selectedFile is fed into the view model like any view event. It is declared as a field
             // so it exists before this binding runs.
-            inputViewModel.bindInput(textRelay, EventRouter(inputViewModel, 16))
+            inputViewModel.bindInput(selectedFile, EventRouter(inputViewModel, 16))
             inputViewModel.bindInput(
                 LiveDataFactory.throttledClicks(inputBinding.uploadReceiptImage, 500L),
                 StateConsumer(inputViewModel, 17),
@@ -336,8 +337,7 @@ class DepositActivity : BaseActivity() {
      * Returning true makes the inflated info menu visible.
      */
     override fun onCreateOptionsMenu(menu: Menu): Boolean = true.also {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.menu_activity_info, menu)
+        menuInflater.inflate(R.menu.menu_activity_info, menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -351,5 +351,5 @@ class DepositActivity : BaseActivity() {
     }
 
     override fun hasBackButton(): Boolean = true
-    val paymentViewModel = StateRelay<unnamed.ItemAdapter<com.evneren.eightpm4d.base.SpinnerModel>>()
+    val paymentItemsAdapter = StateRelay<ItemAdapter<SpinnerModel>>()
 }

@@ -1,6 +1,9 @@
 package com.evneren.eightpm4d.module.wallet.ui.activity
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -248,20 +251,19 @@ class OrderDetailActivity : BaseActivity() {
             if (grantResults.isEmpty()) {
                 return
             }
-            // 0 is PackageManager.PERMISSION_GRANTED and -1 is PERMISSION_DENIED.
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 permissionGrantedEvent.emit(Unit)
                 return
             }
             // Denied: explain again if allowed, otherwise point the user to the disabled permission
-            if (-1 == ArrayUtils.indexOfDenied(grantResults)) {
+            if (PackageManager.PERMISSION_DENIED == ArrayUtils.indexOfDenied(grantResults)) {
                 // If Android still allows a rationale, the request dialog is shown again.
                 // Otherwise the permission counts as permanently denied, and the user is sent to
                 // settings.
                 if (PermissionRequester.shouldShowRationale(this, "android.permission.BLUETOOTH_CONNECT")) {
                     // BLUETOOTH_CONNECT exists only from API 31. Below that, a rationale-eligible
                     // denial shows nothing.
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         val title = getString(
                             R.string.needs_access_to_your_value,
                             getString(R.string.nearby_device)
@@ -291,13 +293,11 @@ class OrderDetailActivity : BaseActivity() {
     }
 
     private fun bindViewModel() {
-        val inputBinding = binding
-        val bag = disposeBag
         // The activity's dispose bag is shared with the view model and its config store, so their
         // subscriptions end with this activity.
-        viewModel.disposeBagEvent.emit(bag)
+        viewModel.disposeBagEvent.emit(disposeBag)
         val store = viewModel.configStore
-        store.disposeBag = bag
+        store.disposeBag = disposeBag
 
         viewModel.bindInput(historyDataSubject) { viewModel.setHistoryData(it) }
         viewModel.bindInput(readyEvent) { viewModel.onCreated() }
@@ -309,25 +309,24 @@ class OrderDetailActivity : BaseActivity() {
         viewModel.bindInput(reorderClicked) { SwitchConsumer(viewModel, 23).accept(it) }
         viewModel.bindInput(cancelClicked) { viewModel.onCancel() }
         // Clicks are debounced by 500 ms so that rapid taps do not trigger the action repeatedly.
-        viewModel.bindInput(LiveDataFactory.throttledClicks(inputBinding.betScriptCardView, 500L)) {
+        viewModel.bindInput(LiveDataFactory.throttledClicks(binding.betScriptCardView, 500L)) {
             ConsumerDispatcher(viewModel, 26).accept(it)
         }
-        viewModel.bindInput(LiveDataFactory.throttledClicks(inputBinding.betTwoScriptCardView, 500L)) {
+        viewModel.bindInput(LiveDataFactory.throttledClicks(binding.betTwoScriptCardView, 500L)) {
             CallbackDispatcher6(viewModel, 20).accept(it)
         }
         viewModel.bindInput(retryClicked) { viewModel.onRetry() }
         // Printing goes through the view model, which may raise requestPermissionEvent before the
         // Bluetooth connect permission is granted.
-        viewModel.bindInput(LiveDataFactory.throttledClicks(inputBinding.printerImageView, 500L)) {
+        viewModel.bindInput(LiveDataFactory.throttledClicks(binding.printerImageView, 500L)) {
             viewModel.onPrint()
         }
         viewModel.bindInput(permissionGrantedEvent) { viewModel.onPermissionGranted() }
         viewModel.bindInput(viewModel.eventBus.events) { viewModel.onEvent(it) }
 
-        val outputBinding = binding
-        observe(viewModel.historyData) { outputBinding.orderIdTextView.textValue = it.orderId.orEmpty() }
-        observe(viewModel.historyData) { UiEventListener(outputBinding, 23).accept(it.betDate.orEmpty()) }
-        observe(viewModel.historyData) { GroupErrorHandler(outputBinding, 22).accept(it.adminRemark.orEmpty()) }
+        observe(viewModel.historyData) { binding.orderIdTextView.textValue = it.orderId.orEmpty() }
+        observe(viewModel.historyData) { UiEventListener(binding, 23).accept(it.betDate.orEmpty()) }
+        observe(viewModel.historyData) { GroupErrorHandler(binding, 22).accept(it.adminRemark.orEmpty()) }
         // Updates the adapter installed in onCreate in place instead of replacing it.
         observe(viewModel.roundProviders) { adapterSubject.value?.submitList(it) }
         observe(viewModel.isActive) {
@@ -340,8 +339,8 @@ class OrderDetailActivity : BaseActivity() {
             shareVisibleSubject.emit(it)
             shareMenuItemSubject.value?.isVisible = it
         }
-        observe(viewModel.jackpotBetHtml) { outputBinding.betScriptTextView.text = DateFormatter.format(it) }
-        observe(viewModel.betText) { outputBinding.betTwoScriptTextView.text = it }
+        observe(viewModel.jackpotBetHtml) { binding.betScriptTextView.text = DateFormatter.format(it) }
+        observe(viewModel.betText) { binding.betTwoScriptTextView.text = it }
         observe(viewModel.copyTextEvent) { copyText(it) }
         observe(viewModel.currency) { }
 
@@ -381,7 +380,7 @@ class OrderDetailActivity : BaseActivity() {
             else -> if (Parcelable::class.java.isAssignableFrom(T::class.java)) {
                 // On API 33 and up, the typed overload checks the class itself. Older releases
                 // only offer the untyped call, so the result is cast afterwards.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     getParcelableExtra("OBJECT", T::class.java)
                 } else {
                     getParcelableExtra<Parcelable>("OBJECT") as? T
@@ -401,7 +400,7 @@ class OrderDetailActivity : BaseActivity() {
     }
 
     private fun copyText(text: String) {
-        (getSystemService(CLIPBOARD_SERVICE) as android.content.ClipboardManager).setPrimaryClip(android.content.ClipData.newPlainText(null, text))
+        (getSystemService(CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(null, text))
         showSnackBar(getString(R.string.copied))
     }
     val isReBetVisible = StateSubject(false)

@@ -1,6 +1,7 @@
 package com.evneren.eightpm4d.module.wallet.ui.activity
 
 import android.os.Bundle
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -81,7 +82,7 @@ class WithdrawActivity : BaseActivity() {
                 id = R.id.layoutMultipleBank
                 // The found view is passed to MultipleBankBinding.bind, which maps its children
                 // for binding.multipleBank.
-                val layoutMultipleBank = ViewFinder.findChildViewById<android.view.View>(view, R.id.layoutMultipleBank)
+                val layoutMultipleBank = ViewFinder.findChildViewById<View>(view, R.id.layoutMultipleBank)
                 if (layoutMultipleBank != null) {
                     val multipleBank = MultipleBankBinding.bind(layoutMultipleBank)
                     id = R.id.refreshImageView
@@ -131,11 +132,8 @@ class WithdrawActivity : BaseActivity() {
                                         setBinding(binding)
                                         bindViewModel(viewModel)
 
-                                        // Kept in a local so the subject handed to LifecycleAction
-                                        // is the one emitted at the end.
-                                        val lifecycle = readyEvent
                                         viewModel.apply {
-                                            bindInput(lifecycle, LifecycleAction(this, 28))
+                                            bindInput(readyEvent, LifecycleAction(this, 28))
                                             bindInput(openType, OpenTypeAction(this, 3))
 
                                             bindInput(binding.amountEditText.textChanges(), FinishAction(this, 6))
@@ -178,7 +176,7 @@ class WithdrawActivity : BaseActivity() {
 
                                         // Emitted only after every input and observer is wired, so
                                         // LifecycleAction receives it.
-                                        lifecycle.emit(Unit)
+                                        readyEvent.emit(Unit)
                                         return
                                     }
                                 }
