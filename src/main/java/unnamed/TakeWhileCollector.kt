@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.AbortFlowException
 
 class TakeWhileCollector(
     val predicate: suspend (Any?) -> Boolean,
@@ -13,7 +16,7 @@ class TakeWhileCollector(
         if (predicate(value)) {
             downstream.emit(value)
         } else {
-            throw h(this)
+            throw AbortFlowException(this)
         }
     }
 }

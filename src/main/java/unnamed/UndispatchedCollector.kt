@@ -1,7 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.withContextUndispatched
+import kotlinx.coroutines.internal.threadContextElements
 
 /**
  * Emits into [collector] within [context] without dispatching.
@@ -14,10 +18,10 @@ class UndispatchedCollector<T>(
     /**
      * Computed once from context at construction and reused by every emit call.
      */
-    private val contextState = s23.b(context)
+    private val contextState = threadContextElements(context)
     private val emitter: suspend (T) -> Unit = { value -> collector.emit(value) }
 
     override suspend fun emit(value: T): Unit {
-        fc.k(context, value, contextState, emitter)
+        withContextUndispatched(context, value, contextState, emitter)
     }
 }
