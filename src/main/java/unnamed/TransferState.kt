@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.activity.BackEventCompat
+
 abstract class TransferState {
 
     object Idle : TransferState() {
@@ -7,7 +9,7 @@ abstract class TransferState {
     }
 
     data class InProgress(
-        val latestEvent: BreadcrumbEvent,
+        val latestEvent: BackEventCompat,
         val direction: Int
     ) : TransferState() {
         /**
