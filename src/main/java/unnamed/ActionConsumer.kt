@@ -162,11 +162,11 @@ class ActionConsumer : AnalyticsRegistryListener, Callbacks.Listener {
                         } else if (type.equals(Boolean::class)) {
                             intent.getBooleanExtra("OBJECT", false)
                         } else if (Parcelable::class.java.isAssignableFrom(SpinnerOutputModel::class.java)) {
-                            // From API 33 the extra is read through vs.c. Older releases use the
+                            // From API 33 the extra is read through the typed getter. Older releases use the
                             // untyped getParcelableExtra and a safe cast, so a wrong type yields
                             // null.
                             if (Build.VERSION.SDK_INT >= 33) {
-                                Api33Extras.getParcelableObject(intent)
+                                IntentApi33.getObjectParcelable(intent)
                             } else {
                                 intent.getParcelableExtra<Parcelable>("OBJECT") as? SpinnerOutputModel
                             }
