@@ -133,7 +133,7 @@ public final class DispatchingCallback implements ResultConsumer2, GraphRequest.
                             if (baseFragment.getActivity() == null) {
                                 return;
                             }
-                            baseFragment.requireActivity().runOnUiThread(new ShowEmptyRunnable2(baseFragment, 1));
+                            baseFragment.requireActivity().runOnUiThread(new ShowEmptyRunnable(baseFragment, 1));
                         } catch (Exception e) {
                             e.getMessage();
                         }

@@ -15,7 +15,7 @@ class ShowContentRunnable(fragment: BaseFragment, kind: Int) : FragmentStateRunn
     override val state = 2
 }
 
-class ShowEmptyRunnable2(fragment: BaseFragment, kind: Int) : FragmentStateRunnable(fragment, kind) {
+class ShowEmptyRunnable(fragment: BaseFragment, kind: Int) : FragmentStateRunnable(fragment, kind) {
     override val state = 3
 }
 
