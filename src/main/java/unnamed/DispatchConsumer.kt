@@ -18,7 +18,7 @@ class DispatchConsumer(
     override fun accept(o: Any?) {
         when(type) {
             0 -> {
-                target as InputViewModel2
+                target as AmountViewModel
                 val isEmpty = o as Boolean
                 val amountValidation: ValueSubject<ValidateModel> = target.amountValidation
 

@@ -67,9 +67,9 @@ public final class KoinModuleDefinitions implements Function1 {
         new KoinDefinition(module, FactoryRegistrar.register(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), ClassRef.of(RefreshViewModel.class), null, new RefreshDefinitions(0), Kind.Factory, NoOpCallback.INSTANCE, null), module));
         new KoinDefinition(module, FactoryRegistrar.register(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), ClassRef.of(PushViewModel.class), null, new PushDefinitions(0), Kind.Factory, NoOpCallback.INSTANCE, null), module));
         new KoinDefinition(module, FactoryRegistrar.register(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), ClassRef.of(FcmViewModel.class), null, new PlayerDefinitions(1), Kind.Factory, NoOpCallback.INSTANCE, null), module));
-        // InputViewModel2 is its own class and so its own key. It sits beside InputViewModel and
+        // AmountViewModel is its own class and so its own key. It sits beside InputViewModel and
         // does not replace it.
-        new KoinDefinition(module, FactoryRegistrar.register(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), ClassRef.of(InputViewModel2.class), null, new TicketDefinitions(0), Kind.Factory, NoOpCallback.INSTANCE, null), module));
+        new KoinDefinition(module, FactoryRegistrar.register(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), ClassRef.of(AmountViewModel.class), null, new TicketDefinitions(0), Kind.Factory, NoOpCallback.INSTANCE, null), module));
         new KoinDefinition(module, FactoryRegistrar.register(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), ClassRef.of(DetailViewModel.class), null, new DetailDefinitions(0), Kind.Factory, NoOpCallback.INSTANCE, null), module));
         new KoinDefinition(module, FactoryRegistrar.register(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), ClassRef.of(AccountViewModel.class), null, new AccountDefinitions(0), Kind.Factory, NoOpCallback.INSTANCE, null), module));
         new KoinDefinition(module, FactoryRegistrar.register(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), ClassRef.of(ResetViewModel.class), null, new ChatDefinitions(1), Kind.Factory, NoOpCallback.INSTANCE, null), module));

@@ -5,7 +5,7 @@ import org.koin.core.scope.Scope
 
 class TicketDefinitions(private val kind: Int) : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = when (kind) {
-        0 -> InputViewModel2(scope.get())
+        0 -> AmountViewModel(scope.get())
         else -> TicketViewModel(scope.get())
     }
 }

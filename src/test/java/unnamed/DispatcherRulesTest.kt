@@ -45,7 +45,7 @@ class DispatcherRulesTest {
         val report = ReportViewModel(app)
         val group = AffiliateGroupViewModel(app)
         val contact = ContactViewModel(app)
-        val input = InputViewModel2(app)
+        val input = AmountViewModel(app)
         val cases = listOf<Triple<Int, ValueSubject<ValidateModel>, (Boolean) -> Unit>>(
             Triple(R.string.from_date_is_required, bonus.pinValidation, { DispatchingCallback(bonus, 23).accept(it) }),
             Triple(R.string.affiliate_group_is_required, affiliate.groupValidation, { CallbackDispatcher7(affiliate, 1).accept(it) }),
