@@ -195,7 +195,7 @@ public final class DispatchingCallback implements ResultConsumer2, GraphRequest.
                 ((ListViewModel) obj).reload();
                 return;
             case 5:
-                FontSizeViewModel fontSizeViewModel = (FontSizeViewModel) obj;
+                FontSizeSlidersBinding fontSizeViewModel = (FontSizeSlidersBinding) obj;
                 FontDisplaySizeModel fontDisplaySizeModel = (FontDisplaySizeModel) idMarker;
                 i2 = ChangeDisplayFontSizeActivity.DEFAULT_INT;
                 // Both sliders take their range and step from one model. For example, a model with

@@ -10,7 +10,7 @@ import unnamed.BaseActivity
 import unnamed.CallbackDispatcher8
 import unnamed.DisplaySettingsViewModel
 import unnamed.DispatchingCallback
-import unnamed.FontSizeViewModel
+import unnamed.FontSizeSlidersBinding
 
 /** Font and display size sliders; save stores both scales and restarts the app. */
 class ChangeDisplayFontSizeActivity : BaseActivity() {
@@ -22,7 +22,7 @@ class ChangeDisplayFontSizeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val viewModel = ViewModelProvider(this)[DisplaySettingsViewModel::class.java]
         val view = layoutInflater.inflate(R.layout.activity_change_display_font_size, null, false)
-        val binding = FontSizeViewModel(view, view.requireViewById(R.id.fontSizeSlider), view.requireViewById(R.id.displaySizeSlider))
+        val binding = FontSizeSlidersBinding(view, view.requireViewById(R.id.fontSizeSlider), view.requireViewById(R.id.displaySizeSlider))
         setBinding(binding)
         DispatchingCallback(binding, 5).accept(FontDisplaySizeModel(0.85f, 1.3f, 0.15f, 0.85f, 1.15f, 0.15f))
         val store = viewModel.preferences.storage
