@@ -71,7 +71,7 @@ override fun accept(p: Any?) { when(kind){5-> {val f=target as RefreshFragment; 
 12-> {val a=target as ContactViewModel; val confirm=a.confirmPassword; val form=a.confirmValidation; val ok=p as Boolean; val s=confirm.current(); val err=when{ok&&s!=null&&!DateFormatter.isValidPassword(s)->R.string.password_invalid_error_message; !ok||confirm.current()==a.password.current()->R.string.confirm_password_is_required; else->R.string.password_is_not_matched}; ValidationHelper.validateRequired(err,err==R.string.confirm_password_is_required&&ok,null,2,form)}
 // Shrinks only while the size is strictly above the minimum; a null minimum counts as 0 and a null
 // step leaves the size unchanged. Example: size 16, minimum 12, step 2 gives 14.
-11-> {val a=target as FontSizeViewModel2; val value=a.fontSize.current(); val threshold=a.displaySize.current(); if(value!=null&&value>(threshold?.minSize?:0f)) a.adjustedSize.emit(value-(a.displaySize.current()?.stepSize?:0f))}
+11-> {val a=target as FontSizeViewModel; val value=a.fontSize.current(); val threshold=a.displaySize.current(); if(value!=null&&value>(threshold?.minSize?:0f)) a.adjustedSize.emit(value-(a.displaySize.current()?.stepSize?:0f))}
 13-> {val a=target as InfoViewModel; a.loadState.emit(LoadState.DISPLAY_LOADING); val auth=BaseViewModel.authToken(); a.request((ApiClient.create(InfoApi::class.java,auth,60L) as InfoApi).getInfo(),ResultHandler(a,3),RequestErrorHandler(a,3),true,auth)}
 // Validators are registered before the check, so the four validation values reflect the current
 // inputs; the request is sent only when all four are valid.

@@ -154,7 +154,7 @@ class CallbackDispatcher(
             }
             7 -> {
                 val element = it as Float
-                val viewModel = target as FontSizeViewModel2
+                val viewModel = target as FontSizeViewModel
                 viewModel.fontSize.value = element
             }
             8 -> {

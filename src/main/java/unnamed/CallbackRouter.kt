@@ -130,7 +130,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
             }
 
             9 -> {
-                target as FontSizeViewModel2
+                target as FontSizeViewModel
                 val fontSize = o as Float
                 // HALF_UP to two places on the float's double value, e.g. 1.2345f becomes 1.23.
                 val roundedFontSize = BigDecimal(fontSize.toDouble()).setScale(2, RoundingMode.HALF_UP).toFloat()

@@ -171,7 +171,7 @@ class ConsumerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
                 viewModel.groupNameInput.setEditTextValue(result.name)
             }
             10 -> {
-                val viewModel = target as FontSizeViewModel2
+                val viewModel = target as FontSizeViewModel
                 val value = viewModel.fontSize.latest();
                 if (value != null) {
                     val size = viewModel.displaySize.latest();

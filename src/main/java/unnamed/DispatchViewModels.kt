@@ -4,7 +4,7 @@ import android.app.Application
 import com.evneren.eightpm4d.util.ValidateModel
 
 /** Font and display size: the chosen sizes, their limits and the scaled size pairs. */
-class FontSizeViewModel2(application: Application) : BaseViewModel(application) {
+class FontSizeViewModel(application: Application) : BaseViewModel(application) {
     class SizeLimits(val minSize: Float, val stepSize: Float, val maxSize: Float = 0f)
 
     val fontSize = ValueSubject<Float>()

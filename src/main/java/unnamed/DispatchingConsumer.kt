@@ -141,7 +141,7 @@ class DispatchingConsumer(val target: Any, val tag: Int) : ResultConsumer2, Erro
             }
             9 -> (target as AffiliateGroupViewModel).input.setEditTextValue(value as String)
             10 -> {
-                val viewModel = target as FontSizeViewModel2
+                val viewModel = target as FontSizeViewModel
                 val fontSize = viewModel.fontSize
                 val displaySize = viewModel.displaySize
                 val current = fontSize.current() as Float?

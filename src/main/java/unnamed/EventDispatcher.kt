@@ -153,7 +153,7 @@ class EventDispatcher(
             }
 
             8 -> {
-                owner as FontSizeViewModel2
+                owner as FontSizeViewModel
                 val it = t as Float
                 val num = it
                 val value = num.toDouble()

@@ -46,7 +46,7 @@ class SwitchConsumer(
     }
 
     override fun accept(obj: Any?) {
-        val fontSizeViewModel: FontSizeViewModel2;
+        val fontSizeViewModel: FontSizeViewModel;
         // Kinds 8, 9 and 25 have no branch of their own and fall through to the BlogFragment
         // branch at the end.
         when (kind) {
@@ -126,7 +126,7 @@ class SwitchConsumer(
             }
 
             7 -> {
-                fontSizeViewModel = (target as FontSizeViewModel2)
+                fontSizeViewModel = (target as FontSizeViewModel)
                 val fontSize = fontSizeViewModel.fontSize.value
                 if (fontSize != null) {
                     // Only sizes below minSize are raised by one step, e.g. fontSize 10, minSize
