@@ -51,7 +51,7 @@ class SwitchConsumer(
         // branch at the end.
         when (kind) {
             0 -> {
-                (target as CountryCodeBinding).affiliateGroupEditText.setEditTextValue((obj as GetAffiliateGroupData).name)
+                (target as AddNewMemberBinding).affiliateGroupEditText.setEditTextValue((obj as GetAffiliateGroupData).name)
             }
 
             1 -> {

@@ -15,7 +15,7 @@ import unnamed.CallbackRouter
 import unnamed.DialogUtils
 import unnamed.TransparentSheetFragment
 import unnamed.LiveDataFactory
-import unnamed.CountryCodeBinding
+import unnamed.AddNewMemberBinding
 import unnamed.DispatchingConsumer
 import unnamed.GroupClickHandler
 import unnamed.CallbackDispatcher4
@@ -37,7 +37,7 @@ import unnamed.ViewUpdater
 class AddNewMemberActivity : BaseActivity() {
 
     private val viewModel: AffiliateViewModel by viewModel()
-    private lateinit var binding: CountryCodeBinding
+    private lateinit var binding: AddNewMemberBinding
 
     override fun getToolbarTitle(): String = getString(R.string.add_new_member)
 
@@ -72,7 +72,7 @@ class AddNewMemberActivity : BaseActivity() {
 
             // The root cast assumes the layout's top element is a LinearLayout; any other root
             // throws ClassCastException here.
-            binding = CountryCodeBinding(
+            binding = AddNewMemberBinding(
                 view as LinearLayout,
                 affiliateGroupEditText,
                 mobileEditText,

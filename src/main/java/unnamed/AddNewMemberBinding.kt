@@ -5,7 +5,7 @@ import com.evneren.eightpm4d.common.view.CustomSpinnerEditText
 import com.google.android.material.button.MaterialButton
 
 /** The add-member form: activity_add_new_member. */
-class CountryCodeBinding(
+class AddNewMemberBinding(
     private val rootView: LinearLayout,
     val affiliateGroupEditText: CustomSpinnerEditText,
     val mobileEditText: CustomSpinnerEditText,
@@ -15,5 +15,3 @@ class CountryCodeBinding(
 ) : BindingHolder {
     override fun getRoot() = rootView
 }
-
-typealias AddNewMemberBinding = CountryCodeBinding
