@@ -7,4 +7,4 @@ import com.evneren.eightpm4d.server.response.PaymentGateway
 class BankAdapter : TextItemAdapter<Bank>({ it?.name })
 
 /** The deposit payment gateways, one name a row. */
-class DepositRepository : TextItemAdapter<PaymentGateway>({ it?.name })
+class PaymentGatewayAdapter : TextItemAdapter<PaymentGateway>({ it?.name })

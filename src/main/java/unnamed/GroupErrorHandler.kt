@@ -151,7 +151,7 @@ class GroupErrorHandler(val target: Any, val kind: Int) :
                 val recyclerView = binding.paymentGatewayRecyclerView
                 // With no adapter, the list is not applied, but visibility and the progress view
                 // are still updated.
-                val fragment = target.paymentGatewayAdapter.value as DepositRepository?
+                val fragment = target.paymentGatewayAdapter.value as PaymentGatewayAdapter?
                 if (fragment != null) {
                     fragment.submitList(list)
                     // The selection is reset to -1 so no item stays selected from the previous

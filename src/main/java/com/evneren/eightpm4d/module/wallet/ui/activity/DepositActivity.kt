@@ -33,7 +33,7 @@ import unnamed.CallbackRouter
 import unnamed.ClickConsumer
 import unnamed.ConsumerDispatcher
 import unnamed.DepositBinding
-import unnamed.DepositRepository
+import unnamed.PaymentGatewayAdapter
 import unnamed.DepositViewModel
 import unnamed.DispatchingCallback
 import unnamed.DispatchingConsumer
@@ -79,7 +79,7 @@ class DepositActivity : BaseActivity() {
     val textRelay: StateRelay<String> = LiveDataFactory.create()
 
     val bankAdapter = StateRelay(BankAdapter())
-    val paymentGatewayAdapter = StateRelay(DepositRepository())
+    val paymentGatewayAdapter = StateRelay(PaymentGatewayAdapter())
 
     // Fired when the info menu item is selected.
     val infoRelay = EventEmitter<Unit>()
