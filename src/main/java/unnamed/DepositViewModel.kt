@@ -9,7 +9,7 @@ import com.evneren.eightpm4d.server.response.PaymentGateway
 
 class DepositViewModel(application: Application) : LiveChatViewModel(application) {
     @JvmField
-    val depositMethodAdapter = ValueSubject(DepositMethodRepository())
+    val depositMethodAdapter = ValueSubject(DepositMethodAdapter())
     lateinit var childFragmentManager: FragmentManager
     val packageConfirmedEvent = EventEmitter<Unit>()
 

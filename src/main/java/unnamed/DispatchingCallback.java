@@ -380,7 +380,7 @@ public final class DispatchingCallback implements ResultConsumer2, GraphRequest.
             case 22:
                 DepositViewModel depositViewModel = (DepositViewModel) obj;
                 GetPackageInfoCover getPackageInfoCover = (GetPackageInfoCover) idMarker;
-                DepositMethodRepository depositMethodRepository = (DepositMethodRepository) depositViewModel.depositMethodAdapter.getValue();
+                DepositMethodAdapter depositMethodRepository = (DepositMethodAdapter) depositViewModel.depositMethodAdapter.getValue();
                 if (depositMethodRepository != null) {
                     depositMethodRepository.submitList(getPackageInfoCover.getRankList());
                     return;

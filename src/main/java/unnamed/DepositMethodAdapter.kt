@@ -3,4 +3,4 @@ package unnamed
 import com.evneren.eightpm4d.server.response.GetPackageInfoCover
 
 /** The deposit methods list: one row per rank. */
-class DepositMethodRepository : TextItemAdapter<GetPackageInfoCover.Rank>({ it?.rankKey })
+class DepositMethodAdapter : TextItemAdapter<GetPackageInfoCover.Rank>({ it?.rankKey })
