@@ -53,7 +53,7 @@ class UiEventListener(val t: Any, val kind: Int): Listener, AnalyticsRegistry.An
             8 -> run(t as ContactUsActivity, o1)
             9 -> run(t as DepositActivity, o1)
             10 -> run(t as DepositBinding, o1)
-            11 -> run(t as DepositViewModel2, o1)
+            11 -> run(t as DepositAmountFilterViewModel, o1)
             12 -> run(t as EditProfileBinding, o1)
             13 -> run(t as DobViewModel, o1)
             16 -> run(t as OrderHistoryViewModel, o1)
@@ -143,7 +143,7 @@ class UiEventListener(val t: Any, val kind: Int): Listener, AnalyticsRegistry.An
         DialogUtils.setVisible(binding.bankContentDetailsLinearLayout, isBank, false)
     }
 
-    private fun run(vm: DepositViewModel2, o1: Any?) {
+    private fun run(vm: DepositAmountFilterViewModel, o1: Any?) {
         val dialog = o1 as CharSequence
         vm.amountInput.emit(dialog.toString())
         if(vm.isBankSelected.current() == true) {

@@ -101,7 +101,7 @@ class DispatcherRulesTest {
 
     @Test
     fun typedAmountKeepsOnlyBanksAndGatewaysWhoseLimitsHoldIt() {
-        val vm = DepositViewModel2(app)
+        val vm = DepositAmountFilterViewModel(app)
         vm.banks.emit(arrayListOf(
             json<Bank>("""{"min_amount":50,"max_amount":150}"""),
             json<Bank>("""{"min_amount":200,"max_amount":900}"""),

@@ -4,7 +4,7 @@ import android.app.Application
 import com.evneren.eightpm4d.server.response.PaymentGateway
 import com.evneren.eightpm4d.server.response.Bank
 
-class DepositViewModel2(application: Application) : BaseViewModel(application) {
+class DepositAmountFilterViewModel(application: Application) : BaseViewModel(application) {
     val amountInput = ValueSubject<String>()
     val isBankSelected = ValueSubject<Boolean>()
     val banks = ValueSubject<ArrayList<Bank>>()
