@@ -69,9 +69,9 @@ open class BaseFragment : Fragment() {
     val viewState = EventEmitter<Int>()
 
     /** The view state of each [LoadState], by ordinal. */
-    object WhenMappings {
+    object ViewStates {
         @JvmField
-        val `$EnumSwitchMapping$0` = intArrayOf(1, 1, 2, 3, 5, 5, 4, 6)
+        val BY_LOAD_STATE = intArrayOf(1, 1, 2, 3, 5, 5, 4, 6)
     }
     /** Redraws the screen for [code]. */
     open fun refreshUI(code: Int?) {}

@@ -96,7 +96,7 @@ public final class DispatchingCallback implements ResultConsumer2, GraphRequest.
                 LoadState loadState = (LoadState) idMarker;
                 if (loadState != null) {
                     // A null state keeps i2 at -1, which matches no case, so nothing happens.
-                    i2 = BaseFragment.WhenMappings.$EnumSwitchMapping$0[loadState.ordinal()];
+                    i2 = BaseFragment.ViewStates.BY_LOAD_STATE[loadState.ordinal()];
                 }
                 RefreshLayout refreshLayout = baseFragment.swipeRefresh;
                 switch (i2) {
