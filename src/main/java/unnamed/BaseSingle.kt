@@ -1,7 +1,5 @@
 package unnamed
 
-import android.os.Handler
-import android.os.Looper
 import java.util.UUID
 import java.util.concurrent.Callable
 import java.util.concurrent.Executor
@@ -50,18 +48,6 @@ class SingleWithFinallyAction<T>(private val source: BaseSingle<T>, private val 
     )
 }
 
-object WorkSchedulers {
-    @JvmField
-    val io: Executor = SchedulerProvider.background
-}
-
-object MainThreadScheduler {
-    private val main = Handler(Looper.getMainLooper())
-
-    @JvmStatic
-    fun get() = Executor { main.post(it) }
-}
-
 /** Connects the listed printer whose index is [selectedId]; true once connected. */
 class ConfigUpdateTask(private val store: BetConfigStore, private val selectedId: String?) : Callable<Boolean> {
     @android.annotation.SuppressLint("MissingPermission")
@@ -93,7 +79,7 @@ class ConfigSuccessAction(private val store: BetConfigStore) : Listener {
 class ConfigResultConsumer(private val store: BetConfigStore) : Listener {
     override fun accept(value: Any?) {
         store.deviceStatus.emit(value == true)
-        if (value == true) WorkSchedulers.io.execute { CallbackDispatcher4(store, 0).b(PrinterReplies(store)) }
+        if (value == true) Schedulers.IO.execute { CallbackDispatcher4(store, 0).b(PrinterReplies(store)) }
     }
 }
 
@@ -101,7 +87,7 @@ class ConfigResultConsumer(private val store: BetConfigStore) : Listener {
 class PrinterReplies(private val store: BetConfigStore) : d42.a<String> {
     override fun d() = store.inputStream == null
 
-    override fun c(value: String) = MainThreadScheduler.get().execute { store.resultCover.emit(value) }
+    override fun c(value: String) = MainScheduler.get().execute { store.resultCover.emit(value) }
 
     override fun a(error: Throwable) {}
 }

@@ -364,7 +364,7 @@ public final class DispatchingCallback implements ResultConsumer2, GraphRequest.
                             // The update built from selectedId runs on the io scheduler. Its
                             // subscribe, success, finally and result callbacks are delivered on
                             // the main thread.
-                            BaseSingle single = new SingleWithFinallyAction<>(new SingleWithSuccessAction<>(new SingleWithSubscribeAction<>(new SingleFromTask<>(new ConfigUpdateTask(configStore, spinnerOutputModel.selectedId)), new ConfigSubscribeAction(configStore, 1)), new ConfigSuccessAction(configStore)), new ConfigFinallyAction(configStore, 0)).subscribeOn(WorkSchedulers.io).observeOn(MainThreadScheduler.get());
+                            BaseSingle single = new SingleWithFinallyAction<>(new SingleWithSuccessAction<>(new SingleWithSubscribeAction<>(new SingleFromTask<>(new ConfigUpdateTask(configStore, spinnerOutputModel.selectedId)), new ConfigSubscribeAction(configStore, 1)), new ConfigSuccessAction(configStore)), new ConfigFinallyAction(configStore, 0)).subscribeOn(Schedulers.IO).observeOn(MainScheduler.get());
                             CallbackObserver observer = new CallbackObserver<>(new ConfigResultConsumer(configStore), new ConfigErrorConsumer(configStore));
                             single.subscribe(observer);
                             // Adding the observer to disposeBag ties the subscription's lifetime
