@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Application;
 
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function2;
 
 import org.koin.core.parameter.ParametersHolder;
@@ -29,7 +30,7 @@ public final class KoinDefinitions implements Function2 {
                 // used.
                 koinScope.getClass();
                 holder.getClass();
-                result = new MainViewModel((Application) koinScope.get(ClassRef.of(Application.class), null, null));
+                result = new MainViewModel((Application) koinScope.get(JvmClassMappingKt.getKotlinClass(Application.class), null, null));
                 break;
             }
             case 1: {
@@ -39,7 +40,7 @@ public final class KoinDefinitions implements Function2 {
                 holder.getClass();
                 // Each dependency is resolved by type alone, with no qualifier or parameters, on
                 // every call.
-                result = new BlogViewModel((Application) koinScope.get(ClassRef.of(Application.class), null, null), (PreferenceRepository) koinScope.get(ClassRef.of(PreferenceRepository.class), null, null), (ResourceProvider) koinScope.get(ClassRef.of(ResourceProvider.class), null, null));
+                result = new BlogViewModel((Application) koinScope.get(JvmClassMappingKt.getKotlinClass(Application.class), null, null), (PreferenceRepository) koinScope.get(JvmClassMappingKt.getKotlinClass(PreferenceRepository.class), null, null), (ResourceProvider) koinScope.get(JvmClassMappingKt.getKotlinClass(ResourceProvider.class), null, null));
                 break;
             }
             case 2: {
@@ -47,7 +48,7 @@ public final class KoinDefinitions implements Function2 {
                 ParametersHolder holder = (ParametersHolder) parameters;
                 koinScope.getClass();
                 holder.getClass();
-                result = new TurnoverBonusCommissionViewModel((Application) koinScope.get(ClassRef.of(Application.class), null, null), (AffiliateRepository) koinScope.get(ClassRef.of(AffiliateRepository.class), null, null));
+                result = new TurnoverBonusCommissionViewModel((Application) koinScope.get(JvmClassMappingKt.getKotlinClass(Application.class), null, null), (AffiliateRepository) koinScope.get(JvmClassMappingKt.getKotlinClass(AffiliateRepository.class), null, null));
                 break;
             }
             default: {
