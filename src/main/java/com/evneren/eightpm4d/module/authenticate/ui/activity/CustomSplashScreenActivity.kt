@@ -12,7 +12,6 @@ import com.evneren.eightpm4d.base.BaseApplication
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ActivitySplashScreenBinding
-import unnamed.ArrayUtils
 import unnamed.BaseActivity
 import unnamed.CustomSplashListener
 import unnamed.PermissionRequester
@@ -126,7 +125,7 @@ class CustomSplashScreenActivity : BaseActivity() {
                         permissionGrantedEvent.emit(Unit)
                         return
                     }
-                    -1 == ArrayUtils.indexOfDenied(grantResults) -> {
+                    PackageManager.PERMISSION_DENIED == grantResults.first() -> {
                         if (PermissionRequester.shouldShowRationale(
                                 this,
                                 Manifest.permission.POST_NOTIFICATIONS,

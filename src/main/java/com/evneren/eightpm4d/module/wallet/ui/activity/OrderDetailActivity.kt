@@ -1,6 +1,7 @@
 package com.evneren.eightpm4d.module.wallet.ui.activity
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -21,7 +22,6 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.viewmodel.resolveViewModel
 import unnamed.ActivityOrderDetailBinding
-import unnamed.ArrayUtils
 import unnamed.AsyncValueCreate
 import unnamed.BaseActivity
 import unnamed.CallbackObserver
@@ -254,7 +254,7 @@ class OrderDetailActivity : BaseActivity() {
                 return
             }
             // Denied: explain again if allowed, otherwise point the user to the disabled permission
-            if (-1 == ArrayUtils.indexOfDenied(grantResults)) {
+            if (PackageManager.PERMISSION_DENIED == grantResults.first()) {
                 // If Android still allows a rationale, the request dialog is shown again.
                 // Otherwise the permission counts as permanently denied, and the user is sent to
                 // settings.
