@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.ext.SdkExtensions;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -24,7 +25,7 @@ public final class AssetFileDescriptorProvider extends UriDataFetcher {
         ContentResolver contentResolver2 = this.resolver;
         // The media path is taken only with useMediaApi set, a media uri, API 30 or later and
         // extension version 17 or higher. Otherwise the file opens read-only.
-        AssetFileDescriptor assetFileDescriptor = (!z || !MediaUris.isMediaUri(uri) || Build.VERSION.SDK_INT < 30 || ExtensionVersion.get() < 17) ? contentResolver2.openAssetFileDescriptor(uri, "r") : MediaFileOpener.open(contentResolver2, uri);
+        AssetFileDescriptor assetFileDescriptor = (!z || !MediaUris.isMediaUri(uri) || Build.VERSION.SDK_INT < 30 || SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) < 17) ? contentResolver2.openAssetFileDescriptor(uri, "r") : MediaFileOpener.open(contentResolver2, uri);
         if (assetFileDescriptor != null) {
             return assetFileDescriptor;
         }
