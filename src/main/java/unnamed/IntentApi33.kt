@@ -1,11 +1,12 @@
 package unnamed
 
 import android.content.Intent
+import android.os.Build
 import android.os.Parcelable
 import androidx.annotation.RequiresApi
 
 object IntentApi33 {
     @JvmStatic
-    @RequiresApi(33)
+    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
     fun getObjectParcelable(intent: Intent): Parcelable? = intent.getParcelableExtra("OBJECT", Parcelable::class.java)
 }
