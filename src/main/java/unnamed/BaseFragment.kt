@@ -82,9 +82,4 @@ open class BaseFragment : Fragment() {
 
 fun DisplayMetrics.dpToPx(dp: Float): Int = (dp * density).toInt()
 
-typealias ViewBinding = BindingHolder
-typealias ScreenBinding = BindingHolder
-typealias BaseBinding = BindingHolder
-typealias LayoutBinding = BindingHolder
-
 fun BaseFragment.resourceManager() = ResourceProvider(requireContext())

@@ -29,7 +29,7 @@ class DailyCheckInDialogFragment : RefreshFragment() {
      */
     val adapter = ValueStream(DailyCheckInAdapter())
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ScreenBinding? {
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): BindingHolder? {
         val view = inflater.inflate(R.layout.dialog_fragment_daily_check_in, group, false)
         // Each view of the layout is looked up; the first missing one is reported by its id
         var id = R.id.attendanceConstraintLayout

@@ -101,7 +101,7 @@ class HowToBetThreeStepFragment : BaseFragment() {
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): LayoutBinding? {
+    ): BindingHolder? {
         val layoutRes = R.layout.fragment_how_to_bet_three
         val view = inflater.inflate(layoutRes, container, false)
 

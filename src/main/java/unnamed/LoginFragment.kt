@@ -99,7 +99,7 @@ class LoginFragment : BaseFragment() {
     override fun inflateBinding(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?,
-    ): ViewBinding {
+    ): BindingHolder {
         val view = layoutInflater.inflate(R.layout.fragment_login, viewGroup, false)
         // missingId always holds the id being checked, so the exception below names the first
         // absent view. The guidelines, logo and WhatsApp text must exist but are not kept in the

@@ -30,7 +30,7 @@ class MemberReportFragment : BaseFragment() {
     override fun inflateBinding(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?,
-    ): ViewBinding {
+    ): BindingHolder {
         val view = layoutInflater.inflate(R.layout.fragment_member_report, viewGroup, false)
         // missingId is updated before each lookup, so the thrown message names the first absent
         // view.

@@ -37,7 +37,7 @@ class SelectionBottomSheet : RefreshFragment() {
      */
     private val argumentData: StateSubject<String> = ValueSubject()
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ScreenBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): BindingHolder {
         return DialogSelectionBinding.inflate(inflater, container)
     }
 

@@ -29,7 +29,7 @@ class TransparentSheetFragment : RefreshFragment() {
      * @param container The container for the fragment's view
      * @return The FragmentBinding instance
      */
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): BaseBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): BindingHolder {
         return FragmentBinding.inflate(inflater, container)
     }
 
