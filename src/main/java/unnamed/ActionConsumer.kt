@@ -61,7 +61,7 @@ class ActionConsumer : AnalyticsRegistryListener, Callbacks.Listener {
             0 -> (target as BankViewModel).inputText.emit((value as CharSequence).toString())
             1 -> (target as ReportViewModel).reload()
             2 -> {
-                target as ErrorConsumer
+                target as AffiliateViewModel
                 ValidationHelper.validateRequired(R.string.name_is_required, value as Boolean, null, 2, target.nameValidation)
             }
             3 -> {

@@ -21,7 +21,7 @@ class Callback(val target: Any, val kind: Int) :
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val viewModel = target as ErrorConsumer
+                val viewModel = target as AffiliateViewModel
                 val result = p1 as RootResponse
                 // The referral list refresh is requested before the success event fires.
                 viewModel.eventManager.sendEvent("REFRESH_REFERRAL_LIST", null)

@@ -116,7 +116,7 @@ class CallbackDispatcher(
             2 -> {
                 // Unit-only triggers carry no data, and the cast fails if any other value arrives.
                 it as Unit
-                val handler = target as ErrorConsumer
+                val handler = target as AffiliateViewModel
                 handler.fetchData()
             }
             3 -> {

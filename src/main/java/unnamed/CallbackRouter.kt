@@ -56,7 +56,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
                 target.finish()
             }
             3 -> {
-                target as ErrorConsumer
+                target as AffiliateViewModel
 
                 val isValid = o as Boolean
 

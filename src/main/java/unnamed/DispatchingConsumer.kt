@@ -48,7 +48,7 @@ class DispatchingConsumer(val target: Any, val tag: Int) : ResultConsumer2, Erro
                 activity.startActivity(intent)
             }
             3 -> {
-                val viewModel = target as ErrorConsumer
+                val viewModel = target as AffiliateViewModel
                 val pair = value as Pair<*, *>
                 val key = pair.first as String?
                 val data = pair.second as Intent?
