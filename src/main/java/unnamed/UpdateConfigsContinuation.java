@@ -6,12 +6,12 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  * Continuation state for the suspending updateConfigs call.
  */
 @DebugMetadata(c = "com.google.firebase.sessions.settings.SettingsCacheImpl", f = "SettingsCache.kt", l = {98}, m = "updateConfigs")
-public final class UpdateConfigsContinuation extends ContinuationBase {
+public final class UpdateConfigsContinuation extends BaseContinuation {
     public int _layoutId;
     public Object result;
     public final SettingsCacheStore repository;
 
-    public UpdateConfigsContinuation(SettingsCacheStore repository, ContinuationBase continuation) {
+    public UpdateConfigsContinuation(SettingsCacheStore repository, BaseContinuation continuation) {
         super(continuation);
         this.repository = repository;
     }
