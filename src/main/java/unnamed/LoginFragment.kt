@@ -15,6 +15,7 @@ import androidx.credentials.exceptions.NoCredentialException
 import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.common.view.CustomSpinnerEditText
 import com.evneren.eightpm4d.module.authenticate.model.SocialRegisterModel
+import com.facebook.CallbackManager
 import com.facebook.login.widget.LoginButton
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
@@ -37,7 +38,7 @@ class LoginFragment : BaseFragment() {
         GoogleApiAvailabilityLight.getInstance()
     }
 
-    val callbackRegistry = CallbackRegistry()
+    val callbackRegistry = CallbackManager.Factory.create()
 
     /**
      * Carries a successful Google sign-in to the view model as a SocialRegisterModel.

@@ -1,4 +1,0 @@
-package unnamed
-
-/** Facebook's CallbackManager: holds the login callbacks. */
-class CallbackRegistry
