@@ -17,7 +17,6 @@ class BetTwoViewModel(application: Application) : BaseViewModel(application) {
     val triggerEvent = EventEmitter<Unit>()
     val selectedPosition = ValueSubject(-1)
     val editing = ValueSubject(false)
-    val isEditing get() = editing
     val isExpanded = ValueSubject(false)
 
     fun setLoading(loading: Boolean) = isRefreshing.f(loading)

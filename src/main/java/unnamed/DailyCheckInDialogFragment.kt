@@ -126,7 +126,7 @@ class DailyCheckInDialogFragment : RefreshFragment() {
         model.bindInput(readyEvent) { model.onInit() }
         model.bindInput(refreshEvent) { model.onRefresh() }
         model.bindInput(retryEvent) { model.onRetry() }
-        model.bindInput(adapter.value!!.itemClickEvent) { model.onAttendanceClick(it) }
+        model.bindInput(adapter.value!!.clickItem) { model.onAttendanceClick(it) }
         // Taps within 500 ms of the previous one are dropped, so a double tap sends one check-in.
         model.bindInput(ViewUtils.throttleClick(binding.checkInButton, 500L)) { model.onCheckInClick() }
         model.bindInput(ViewUtils.throttleClick(binding.tncButton, 500L)) { model.onTncClick() }

@@ -16,7 +16,6 @@ class DepositViewModel(application: Application) : LiveChatViewModel(application
     fun getString(id: Int, vararg args: Any?): String = getApplication<Application>().getString(id, *args)
 
     val host = ValueSubject<Lifecycle>()
-    val bankListData get() = bankList
     val paymentGateways = ValueSubject<ArrayList<PaymentGateway?>>()
     val selectedBankData = ValueSubject<Int>()
     val selectedPaymentGatewayData = ValueSubject<Int>()
@@ -38,7 +37,6 @@ class DepositViewModel(application: Application) : LiveChatViewModel(application
     val copySuccessEvent = EventEmitter<String>()
     val errorEvent = EventEmitter<String>()
     val openFilePickerEvent = EventEmitter<Unit>()
-    val openPaymentGatewayEvent get() = gatewayPageEvent
 
     /** Loads the notice shown above the form. */
     fun reload() {

@@ -4,8 +4,6 @@ import com.evneren.eightpm4d.server.response.ContactUs
 import com.evneren.eightpm4d.server.response.DailyCheckInCover
 
 class DailyCheckInAdapter : TextRowAdapter<DailyCheckInCover.AttendanceGift>() {
-    val itemClickEvent get() = clickItem
-
     override fun text(item: DailyCheckInCover.AttendanceGift?) = item?.run { "$day. ${gift?.gift.orEmpty()}" }
 }
 

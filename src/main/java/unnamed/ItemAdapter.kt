@@ -29,7 +29,6 @@ abstract class ItemAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
     var isLoading = false
 
-    val itemClicks get() = clickItem
     fun addItems(list: List<T?>) {
         items.addAll(list)
         notifyDataSetChanged()

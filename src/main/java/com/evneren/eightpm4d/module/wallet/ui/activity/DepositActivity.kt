@@ -238,7 +238,7 @@ class DepositActivity : BaseActivity() {
             inputViewModel.bindInput(refreshEvent, CallbackDispatcher7(inputViewModel, 11))
             inputViewModel.bindInput(inputBinding.amountEditText.textChanges(), StateConsumer(inputViewModel, 11))
             inputViewModel.bindInput(infoRelay, StateConsumer(inputViewModel, 13))
-            inputViewModel.bindInput(bankAdapter.current()!!.itemClicks, CallbackDispatcher(inputViewModel, 13))
+            inputViewModel.bindInput(bankAdapter.current()!!.clickItem, CallbackDispatcher(inputViewModel, 13))
             // Clicks are throttled to one per 500 ms window, so a quick double tap produces one
             // event.
             inputViewModel.bindInput(
@@ -257,7 +257,7 @@ class DepositActivity : BaseActivity() {
                 LiveDataFactory.throttledClicks(inputBinding.paymentGatewayMethodLinearLayout, 500L),
                 InputRouter(inputViewModel, 15),
             )
-            inputViewModel.bindInput(paymentGatewayAdapter.current()!!.itemClicks, ConsumerDispatcher(inputViewModel, 15))
+            inputViewModel.bindInput(paymentGatewayAdapter.current()!!.clickItem, ConsumerDispatcher(inputViewModel, 15))
             // textRelay is fed into the view model like any view event. It is declared as a field
             // so it exists before this binding runs.
             inputViewModel.bindInput(textRelay, EventRouter(inputViewModel, 16))
@@ -284,7 +284,7 @@ class DepositActivity : BaseActivity() {
             val output = viewModel
             // These observers render state. Each one is bound once here, for the life of this
             // activity.
-            observe(output.bankListData, ClickConsumer(this, 16))
+            observe(output.bankList, ClickConsumer(this, 16))
             observe(output.paymentGateways, GroupErrorHandler(this, 10))
             observe(output.selectedBankData, DispatchingCallback(this, 9))
             observe(output.minAmountData, InputRouter(this, 9))
@@ -315,7 +315,7 @@ class DepositActivity : BaseActivity() {
             observe(events.copySuccessEvent, EventRouter(this, 13))
             observe(events.errorEvent, EventRouter(this, 12))
             observe(events.openFilePickerEvent, OutputConsumer(this, 14))
-            observe(events.openPaymentGatewayEvent, SwitchConsumer(this, 13))
+            observe(events.gatewayPageEvent, SwitchConsumer(this, 13))
             observe(events.depositSuccessEvent, EventDispatcher(this, 13))
             observe(events.navigateLiveChatEvent) { finish() }
             observe(events.chatEvent, CallbackDispatcher4(this, 18))
