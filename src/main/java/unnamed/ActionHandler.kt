@@ -18,6 +18,7 @@ import com.evneren.eightpm4d.server.response.HistoryMasterDataCover
 import com.evneren.eightpm4d.server.response.Package
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.google.gson.internal.ObjectConstructor
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 
@@ -25,7 +26,7 @@ import java.lang.reflect.InvocationTargetException
  * Shared callback that runs the action selected by [kind] against [target].
  */
 class ActionHandler(val target: Any, val kind: Int) :
-    InstanceConstructor<Any?>, Listener, TabLayoutMediator.TabConfigurationStrategy {
+    ObjectConstructor<Any?>, Listener, TabLayoutMediator.TabConfigurationStrategy {
 
     /**
      * The target must be a Constructor that takes no parameters, because it is invoked with an

@@ -15,6 +15,8 @@ import com.evneren.eightpm4d.module.wallet.ui.activity.HistoryActivity
 import com.evneren.eightpm4d.server.response.AppVersionCover
 import com.evneren.eightpm4d.server.response.Currency
 import com.evneren.eightpm4d.server.response.GetAffiliateGroupData
+import com.google.gson.JsonIOException
+import com.google.gson.internal.ObjectConstructor
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.util.EnumSet
@@ -22,7 +24,7 @@ import java.util.EnumSet
 // Dispatches a callback to one of several targets, selected by kind.
 @Suppress("UNCHECKED_CAST")
 class ConsumerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : ResultConsumer2,
-    EnumSetFactory, Callbacks.ResultHandler {
+    ObjectConstructor<Any>, Callbacks.ResultHandler {
     override fun accept(p0: Any?) {
         when (kind) {
             0 -> {
@@ -304,7 +306,7 @@ class ConsumerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
     }
 
     // Builds an empty EnumSet for the element type of a parameterized EnumSet type.
-    override fun create(): Any {
+    override fun construct(): Any {
         // The target must be a ParameterizedType whose first type argument is a plain Class. For
         // example, EnumSet<Color> gives EnumSet.noneOf(Color). Raw types, wildcards and type
         // variables throw instead.
@@ -314,9 +316,9 @@ class ConsumerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : R
             if (type is Class<*>) {
                 return EnumSet.noneOf(type as Class<Nothing>)
             }
-            throw TypeConstructionException("Invalid EnumSet type: $elementType")
+            throw JsonIOException("Invalid EnumSet type: $elementType")
         }
-        throw TypeConstructionException("Invalid EnumSet type: $elementType")
+        throw JsonIOException("Invalid EnumSet type: $elementType")
     }
 
     //region CustomAppNameAndIconActivity extensions
