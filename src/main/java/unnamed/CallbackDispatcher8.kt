@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.View
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
@@ -388,7 +389,7 @@ class CallbackDispatcher8(
     }
 
     fun commitContent(inputContentInfo: InputContentInfo, flags: Int, bundle: Bundle?): Boolean {
-        val view = target as ContentReceivingView
+        val view = target as View
         var opts: Bundle? = bundle
         // Grant read access to the content before passing it on
         if (Build.VERSION.SDK_INT >= 25 && (flags and 1) != 0

@@ -8,8 +8,6 @@ import androidx.core.view.ContentInfoCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
 
-typealias ContentReceivingView = View
-
 /** Content an input method commits: its URI, description and link. */
 class InputContentInfo(private val info: InputContentInfoCompat) {
     val impl get() = this
