@@ -21,9 +21,7 @@ public final class CategoryClickHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        BlogScreen screen = this.screen;
-        Category category = this.category;
-        ResourceProvider resourceProvider = (ResourceProvider) screen.resourceProvider.getValue();
+        ResourceProvider resourceProvider = screen.resourceProvider.getValue();
         EventEmitter onEvent = resourceProvider.onEvent;
         Intent intent = new Intent();
         intent.putExtra("STRING", category != null ? category.getKey() : null);

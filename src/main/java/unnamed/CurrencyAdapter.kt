@@ -2,7 +2,6 @@ package unnamed
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CompoundButton
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.RecyclerView
@@ -18,12 +17,11 @@ class CurrencyAdapter : ItemAdapter<Currency>() {
         (holder as CurrencyViewHolder).apply {
             val item = items[position]
             binding.apply {
-                (regionImageView as SimpleDraweeView).setImageURI(item?.flag)
-                (regionNameTextView as MaterialTextView).text = item?.currency
-                val box: CompoundButton = checkBox as AppCompatCheckBox
+                regionImageView.setImageURI(item?.flag)
+                regionNameTextView.text = item?.currency
                 // The nullable String equals counts null on both sides as a match. With no
                 // selection, an item whose currency is null shows as checked.
-                box.isChecked = (currencyManager.value as CurrencyManager).selectedCurrency()?.currency.equals(item?.currency)
+                checkBox.isChecked = currencyManager.value.selectedCurrency()?.currency.equals(item?.currency)
             }
         }
     }

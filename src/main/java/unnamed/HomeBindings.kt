@@ -1,6 +1,5 @@
 package unnamed
 
-import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -45,9 +44,9 @@ class ContactUsBinding(private val root: RelativeLayout, val recyclerView: Recyc
 
 /** A row of an image and a text. */
 class ViewBindingHolder(
-    @JvmField val root: View,
-    @JvmField val imageView: View,
-    @JvmField val textView: View,
+    @JvmField val root: LinearLayout,
+    @JvmField val imageView: ImageView,
+    @JvmField val textView: MaterialTextView,
     @Suppress("UNUSED_PARAMETER") mask: Int,
 ) : BindingHolder {
     override fun getRoot() = root

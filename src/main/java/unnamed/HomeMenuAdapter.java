@@ -18,10 +18,10 @@ public final class HomeMenuAdapter extends ItemAdapter<HomeMenuModel> {
         super.onBindViewHolder(holder, position);
         HomeMenuViewHolder viewHolder = (HomeMenuViewHolder) holder;
         // item may be null. The title is then cleared and the placeholder icon is shown.
-        HomeMenuModel item = (HomeMenuModel) this.items.get(position);
+        HomeMenuModel item = this.items.get(position);
         ViewBindingHolder binding = viewHolder.binding;
-        ((MaterialTextView) binding.textView).setText(item != null ? ((LinearLayout) binding.root).getContext().getString(item.titleRes) : null);
-        ((ImageView) binding.imageView).setImageDrawable(viewHolder.getResourceProvider().context.getDrawable(item != null ? item.iconRes : R.drawable.ic_placeholder));
+        binding.textView.setText(item != null ? binding.root.getContext().getString(item.titleRes) : null);
+        binding.imageView.setImageDrawable(viewHolder.getResourceProvider().context.getDrawable(item != null ? item.iconRes : R.drawable.ic_placeholder));
     }
 
     @Override

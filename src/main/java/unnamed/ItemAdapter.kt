@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class ItemAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField
     val items = ArrayList<T?>()
-    val currencyManager: Lazy<Any> = lazy { CurrencyManager() }
+    val currencyManager = lazy { CurrencyManager() }
     val clickItem = EventEmitter<Int>()
 
     fun setIndexSelected(index: Int) = notifyDataSetChanged()
