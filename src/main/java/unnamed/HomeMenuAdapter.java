@@ -29,10 +29,10 @@ public final class HomeMenuAdapter extends ItemAdapter<HomeMenuModel> {
         // attachToRoot is false because the RecyclerView attaches the row itself.
         View view = ViewInflater.inflate(parent, R.layout.item_home_menu, parent, false);
         // Holds the id being looked up, so the failure message names the first missing child.
-        int themeAttr = R.id.imageView;
+        int missingId = R.id.imageView;
         ImageView imageView = (ImageView) InsetsController.findChildViewById(view, R.id.imageView);
         if (imageView != null) {
-            themeAttr = R.id.textView;
+            missingId = R.id.textView;
             MaterialTextView textView = (MaterialTextView) InsetsController.findChildViewById(view, R.id.textView);
             if (textView != null) {
                 ViewBindingHolder binding = new ViewBindingHolder((LinearLayout) view, imageView, textView, 2);
@@ -41,7 +41,7 @@ public final class HomeMenuAdapter extends ItemAdapter<HomeMenuModel> {
         }
         // Reached when either child is absent. The null return below is reached only if fail
         // returns.
-        Logger.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(themeAttr)));
+        Logger.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 }
