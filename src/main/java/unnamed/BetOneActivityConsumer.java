@@ -23,9 +23,9 @@ public final class BetOneActivityConsumer implements ResultConsumer2 {
 
     public final BetOneActivity activity;
 
-    public BetOneActivityConsumer(BetOneActivity ultraOneActivity, int i) {
+    public BetOneActivityConsumer(BetOneActivity activity, int i) {
         this.type = i;
-        this.activity = ultraOneActivity;
+        this.activity = activity;
     }
 
     @Override
