@@ -61,7 +61,7 @@ class ActionConsumer : AnalyticsRegistryListener, Callbacks.Listener {
             0 -> (target as BankViewModel).inputText.emit((value as CharSequence).toString())
             1 -> (target as ReportViewModel).reload()
             2 -> {
-                target as ErrorConsumer
+                target as AffiliateViewModel
                 ValidationHelper.validateRequired(R.string.name_is_required, value as Boolean, null, 2, target.nameValidation)
             }
             3 -> {
@@ -162,11 +162,11 @@ class ActionConsumer : AnalyticsRegistryListener, Callbacks.Listener {
                         } else if (type.equals(Boolean::class)) {
                             intent.getBooleanExtra("OBJECT", false)
                         } else if (Parcelable::class.java.isAssignableFrom(SpinnerOutputModel::class.java)) {
-                            // From API 33 the extra is read through Api33Extras. Older releases use the
+                            // From API 33 the extra is read through the typed getter. Older releases use the
                             // untyped getParcelableExtra and a safe cast, so a wrong type yields
                             // null.
                             if (Build.VERSION.SDK_INT >= 33) {
-                                Api33Extras.getParcelableObject(intent)
+                                IntentApi33.getObjectParcelable(intent)
                             } else {
                                 intent.getParcelableExtra<Parcelable>("OBJECT") as? SpinnerOutputModel
                             }

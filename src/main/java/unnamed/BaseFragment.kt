@@ -69,9 +69,9 @@ open class BaseFragment : Fragment() {
     val viewState = EventEmitter<Int>()
 
     /** The view state of each [LoadState], by ordinal. */
-    object WhenMappings {
+    object ViewStates {
         @JvmField
-        val `$EnumSwitchMapping$0` = intArrayOf(1, 1, 2, 3, 5, 5, 4, 6)
+        val BY_LOAD_STATE = intArrayOf(1, 1, 2, 3, 5, 5, 4, 6)
     }
     /** Redraws the screen for [code]. */
     open fun refreshUI(code: Int?) {}
@@ -81,10 +81,5 @@ open class BaseFragment : Fragment() {
 }
 
 fun DisplayMetrics.dpToPx(dp: Float): Int = (dp * density).toInt()
-
-typealias ViewBinding = BindingHolder
-typealias ScreenBinding = BindingHolder
-typealias BaseBinding = BindingHolder
-typealias LayoutBinding = BindingHolder
 
 fun BaseFragment.resourceManager() = ResourceProvider(requireContext())

@@ -114,7 +114,7 @@ class CallbackDispatcher(
             2 -> {
                 // Unit-only triggers carry no data, and the cast fails if any other value arrives.
                 it as Unit
-                val handler = target as ErrorConsumer
+                val handler = target as AffiliateViewModel
                 handler.fetchData()
             }
             3 -> {
@@ -152,7 +152,7 @@ class CallbackDispatcher(
             }
             7 -> {
                 val element = it as Float
-                val viewModel = target as FontSizeViewModel2
+                val viewModel = target as FontSizeViewModel
                 viewModel.fontSize.value = element
             }
             8 -> {

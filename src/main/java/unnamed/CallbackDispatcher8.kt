@@ -390,7 +390,7 @@ class CallbackDispatcher8(
     }
 
     fun commitContent(inputContentInfo: InputContentInfo, flags: Int, bundle: Bundle?): Boolean {
-        val view = target as ContentReceivingView
+        val view = target as View
         var opts: Bundle? = bundle
         // Grant read access to the content before passing it on
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0

@@ -60,7 +60,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
                 target.finish()
             }
             3 -> {
-                target as ErrorConsumer
+                target as AffiliateViewModel
 
                 val isValid = o as Boolean
 
@@ -134,7 +134,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
             }
 
             9 -> {
-                target as FontSizeViewModel2
+                target as FontSizeViewModel
                 val fontSize = o as Float
                 // HALF_UP to two places on the float's double value, e.g. 1.2345f becomes 1.23.
                 val roundedFontSize = BigDecimal(fontSize.toDouble()).setScale(2, RoundingMode.HALF_UP).toFloat()

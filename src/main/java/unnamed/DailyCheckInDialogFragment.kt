@@ -29,7 +29,7 @@ class DailyCheckInDialogFragment : RefreshFragment() {
      */
     val adapter = ValueStream(DailyCheckInAdapter())
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ScreenBinding? {
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): BindingHolder? {
         val view = inflater.inflate(R.layout.dialog_fragment_daily_check_in, group, false)
         // Each view of the layout is looked up; the first missing one is reported by its id
         var id = R.id.attendanceConstraintLayout
@@ -126,7 +126,7 @@ class DailyCheckInDialogFragment : RefreshFragment() {
         model.bindInput(readyEvent) { model.onInit() }
         model.bindInput(refreshEvent) { model.onRefresh() }
         model.bindInput(retryEvent) { model.onRetry() }
-        model.bindInput(adapter.value!!.itemClickEvent) { model.onAttendanceClick(it) }
+        model.bindInput(adapter.value!!.clickItem) { model.onAttendanceClick(it) }
         // Taps within 500 ms of the previous one are dropped, so a double tap sends one check-in.
         model.bindInput(ViewUtils.throttleClick(binding.checkInButton, 500L)) { model.onCheckInClick() }
         model.bindInput(ViewUtils.throttleClick(binding.tncButton, 500L)) { model.onTncClick() }

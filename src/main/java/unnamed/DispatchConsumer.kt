@@ -17,7 +17,7 @@ class DispatchConsumer(
     override fun accept(o: Any?) {
         when(type) {
             0 -> {
-                target as InputViewModel2
+                target as AmountViewModel
                 val isValid = o as Boolean
                 ValidationHelper.validateRequired(R.string.amount_is_required, isValid, null, 2, target.amountValidation)
             }

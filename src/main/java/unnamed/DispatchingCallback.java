@@ -97,7 +97,7 @@ public final class DispatchingCallback implements ResultConsumer2, GraphRequest.
                 LoadState loadState = (LoadState) idMarker;
                 if (loadState != null) {
                     // A null state keeps i2 at -1, which matches no case, so nothing happens.
-                    i2 = BaseFragment.WhenMappings.$EnumSwitchMapping$0[loadState.ordinal()];
+                    i2 = BaseFragment.ViewStates.BY_LOAD_STATE[loadState.ordinal()];
                 }
                 RefreshLayout refreshLayout = baseFragment.swipeRefresh;
                 switch (i2) {
@@ -134,7 +134,7 @@ public final class DispatchingCallback implements ResultConsumer2, GraphRequest.
                             if (baseFragment.getActivity() == null) {
                                 return;
                             }
-                            baseFragment.requireActivity().runOnUiThread(new ShowEmptyRunnable2(baseFragment, 1));
+                            baseFragment.requireActivity().runOnUiThread(new ShowEmptyRunnable(baseFragment, 1));
                         } catch (Exception e) {
                             e.getMessage();
                         }
@@ -196,7 +196,7 @@ public final class DispatchingCallback implements ResultConsumer2, GraphRequest.
                 ((ListViewModel) obj).reload();
                 return;
             case 5:
-                FontSizeViewModel fontSizeViewModel = (FontSizeViewModel) obj;
+                FontSizeSlidersBinding fontSizeViewModel = (FontSizeSlidersBinding) obj;
                 FontDisplaySizeModel fontDisplaySizeModel = (FontDisplaySizeModel) idMarker;
                 i2 = ChangeDisplayFontSizeActivity.DEFAULT_INT;
                 // Both sliders take their range and step from one model. For example, a model with
@@ -365,7 +365,7 @@ public final class DispatchingCallback implements ResultConsumer2, GraphRequest.
                             // The update built from selectedId runs on the io scheduler. Its
                             // subscribe, success, finally and result callbacks are delivered on
                             // the main thread.
-                            BaseSingle single = new SingleWithFinallyAction<>(new SingleWithSuccessAction<>(new SingleWithSubscribeAction<>(new SingleFromTask<>(new ConfigUpdateTask(configStore, spinnerOutputModel.selectedId)), new ConfigSubscribeAction(configStore, 1)), new ConfigSuccessAction(configStore)), new ConfigFinallyAction(configStore, 0)).subscribeOn(WorkSchedulers.io).observeOn(MainThreadScheduler.get());
+                            BaseSingle single = new SingleWithFinallyAction<>(new SingleWithSuccessAction<>(new SingleWithSubscribeAction<>(new SingleFromTask<>(new ConfigUpdateTask(configStore, spinnerOutputModel.selectedId)), new ConfigSubscribeAction(configStore, 1)), new ConfigSuccessAction(configStore)), new ConfigFinallyAction(configStore, 0)).subscribeOn(Schedulers.IO).observeOn(MainScheduler.get());
                             CallbackObserver observer = new CallbackObserver<>(new ConfigResultConsumer(configStore), new ConfigErrorConsumer(configStore));
                             single.subscribe(observer);
                             // Adding the observer to disposeBag ties the subscription's lifetime
@@ -381,7 +381,7 @@ public final class DispatchingCallback implements ResultConsumer2, GraphRequest.
             case 22:
                 DepositViewModel depositViewModel = (DepositViewModel) obj;
                 GetPackageInfoCover getPackageInfoCover = (GetPackageInfoCover) idMarker;
-                DepositMethodRepository depositMethodRepository = depositViewModel.depositMethodAdapter.getValue();
+                DepositMethodAdapter depositMethodRepository = depositViewModel.depositMethodAdapter.getValue();
                 if (depositMethodRepository != null) {
                     depositMethodRepository.submitList(getPackageInfoCover.getRankList());
                     return;

@@ -48,7 +48,7 @@ class DispatchingConsumer(val target: Any, val tag: Int) : ResultConsumer2, Erro
                 activity.startActivity(intent)
             }
             3 -> {
-                val viewModel = target as ErrorConsumer
+                val viewModel = target as AffiliateViewModel
                 val pair = value as Pair<*, *>
                 val key = pair.first as String?
                 val data = pair.second as Intent?
@@ -141,7 +141,7 @@ class DispatchingConsumer(val target: Any, val tag: Int) : ResultConsumer2, Erro
             }
             9 -> (target as AffiliateGroupViewModel).input.setEditTextValue(value as String)
             10 -> {
-                val viewModel = target as FontSizeViewModel2
+                val viewModel = target as FontSizeViewModel
                 val fontSize = viewModel.fontSize
                 val displaySize = viewModel.displaySize
                 val current = fontSize.current()

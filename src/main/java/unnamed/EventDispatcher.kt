@@ -154,7 +154,7 @@ class EventDispatcher(
             }
 
             8 -> {
-                owner as FontSizeViewModel2
+                owner as FontSizeViewModel
                 val value = (t as Float).toDouble()
                 // BigDecimal(double) keeps the float's exact binary value: 1.005f is about
                 // 1.00499999 as a double, so HALF_UP gives 1.0, while 1.256f gives 1.26.

@@ -15,6 +15,7 @@ import androidx.credentials.exceptions.NoCredentialException
 import com.evneren.eightpm4d.R
 import com.evneren.eightpm4d.common.view.CustomSpinnerEditText
 import com.evneren.eightpm4d.module.authenticate.model.SocialRegisterModel
+import com.facebook.CallbackManager
 import com.facebook.login.widget.LoginButton
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
@@ -37,7 +38,7 @@ class LoginFragment : BaseFragment() {
         GoogleApiAvailabilityLight.getInstance()
     }
 
-    val callbackRegistry = CallbackRegistry()
+    val callbackRegistry = CallbackManager.Factory.create()
 
     /**
      * Carries a successful Google sign-in to the view model as a SocialRegisterModel.
@@ -99,7 +100,7 @@ class LoginFragment : BaseFragment() {
     override fun inflateBinding(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?,
-    ): ViewBinding {
+    ): BindingHolder {
         val view = layoutInflater.inflate(R.layout.fragment_login, viewGroup, false)
         // missingId always holds the id being checked, so the exception below names the first
         // absent view. The guidelines, logo and WhatsApp text must exist but are not kept in the

@@ -45,7 +45,7 @@ class DispatcherRulesTest {
         val report = ReportViewModel(app)
         val group = AffiliateGroupViewModel(app)
         val contact = ContactViewModel(app)
-        val input = InputViewModel2(app)
+        val input = AmountViewModel(app)
         val cases = listOf<Triple<Int, ValueSubject<ValidateModel>, (Boolean) -> Unit>>(
             Triple(R.string.from_date_is_required, bonus.pinValidation, { DispatchingCallback(bonus, 23).accept(it) }),
             Triple(R.string.affiliate_group_is_required, affiliate.groupValidation, { CallbackDispatcher7(affiliate, 1).accept(it) }),
@@ -101,7 +101,7 @@ class DispatcherRulesTest {
 
     @Test
     fun typedAmountKeepsOnlyBanksAndGatewaysWhoseLimitsHoldIt() {
-        val vm = DepositViewModel2(app)
+        val vm = DepositAmountFilterViewModel(app)
         vm.banks.emit(arrayListOf(
             json<Bank>("""{"min_amount":50,"max_amount":150}"""),
             json<Bank>("""{"min_amount":200,"max_amount":900}"""),

@@ -13,7 +13,6 @@ import com.evneren.eightpm4d.module.main.ui.activity.MainActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ActivitySplashScreenBinding
-import unnamed.ArrayUtils
 import unnamed.BaseActivity
 import unnamed.EventEmitter
 import unnamed.LockHolder
@@ -130,7 +129,7 @@ class SplashScreenActivity : BaseActivity() {
                         permissionGrantedEvent.emit(Unit)
                         return
                     }
-                    PackageManager.PERMISSION_DENIED == ArrayUtils.indexOfDenied(grantResults) -> {
+                    PackageManager.PERMISSION_DENIED == grantResults.first() -> {
                         if (PermissionRequester.shouldShowRationale(
                                 this,
                                 Manifest.permission.POST_NOTIFICATIONS,

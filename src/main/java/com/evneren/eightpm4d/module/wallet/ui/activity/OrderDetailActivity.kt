@@ -24,7 +24,6 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.viewmodel.resolveViewModel
 import unnamed.ActivityOrderDetailBinding
-import unnamed.ArrayUtils
 import unnamed.AsyncValueCreate
 import unnamed.BaseActivity
 import unnamed.CallbackObserver
@@ -256,7 +255,7 @@ class OrderDetailActivity : BaseActivity() {
                 return
             }
             // Denied: explain again if allowed, otherwise point the user to the disabled permission
-            if (PackageManager.PERMISSION_DENIED == ArrayUtils.indexOfDenied(grantResults)) {
+            if (PackageManager.PERMISSION_DENIED == grantResults.first()) {
                 // If Android still allows a rationale, the request dialog is shown again.
                 // Otherwise the permission counts as permanently denied, and the user is sent to
                 // settings.
