@@ -5,6 +5,7 @@ import java.io.IOException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.platform.Platform;
 
 /**
  * Hands a new stream to the session's listener. An IOException from it fails only this stream.
@@ -29,10 +30,9 @@ public final class ConnectionReaderTask implements Function0 {
             }
             session.listener.onStream(channel);
         } catch (IOException e) {
-            okhttp3.internal.platform.c platform = okhttp3.internal.platform.c.a_4;
             // The listener failure is logged with the session name, then the stream is closed with
             // PROTOCOL_ERROR.
-            platform.j(4, "Http2Connection.Listener failure for " + session.name, e);
+            Platform.get().log(Platform.INFO, "Http2Connection.Listener failure for " + session.name, e);
             try {
                 if (false) {
                     throw (IOException) null;
