@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.SpecialEffectsController;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -32,9 +34,9 @@ public final class DispatchRunnable implements Runnable {
                 }
             }
             case 1 -> {
-                androidx.fragment.app.b manager = (androidx.fragment.app.b) arg1;
-                androidx.fragment.app.o.c info = (androidx.fragment.app.o.c) arg2;
-                manager.a(info);
+                SpecialEffectsController controller = (SpecialEffectsController) arg1;
+                SpecialEffectsController.Operation operation = (SpecialEffectsController.Operation) arg2;
+                controller.applyContainerChangesToOperation$fragment_release(operation);
             }
             case 3 -> ((RolloutsSubscriber) arg1).onRolloutsStateChanged(arg2);
             default -> {
