@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.SeekBar;
 
-import com.appsflyer.R;
+import androidx.appcompat.R;
 
 public final class TintSeekBar extends SeekBar {
 
