@@ -1,9 +1,9 @@
 package unnamed
 
 import android.app.Application
-import androidx.lifecycle.ViewModel as BaseContextHolder
+import androidx.lifecycle.ViewModel
 
 /**
- * Holds the Application instance that this BaseContextHolder wraps.
+ * Holds the Application instance that this ViewModel wraps.
  */
-open class ApplicationWrapper(val application: Application) : BaseContextHolder()
+open class ApplicationWrapper(val application: Application) : ViewModel()

@@ -1,13 +1,13 @@
 package unnamed
 
 import java.lang.annotation.Annotation
-import kotlinx.serialization.descriptors.PrimitiveKind as PrimitiveSerialKind
+import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.SerialKind
 
 // Descriptor of a primitive kind; it has no elements.
 class PrimitiveDescriptor(
     @JvmField val serialName: String,
-    @JvmField val kind: PrimitiveSerialKind
+    @JvmField val kind: PrimitiveKind
 ) : SerialDescriptorBase {
     /**
      * Descriptor equality and hashing use only serialName and kind.
