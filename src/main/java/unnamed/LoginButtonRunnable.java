@@ -11,9 +11,9 @@ public final class LoginButtonRunnable implements Runnable {
     public final String applicationId;
     public final LoginButton loginButton;
 
-    public LoginButtonRunnable(LoginButton loginButton, String deviceRedirectUriString) {
+    public LoginButtonRunnable(LoginButton loginButton, String applicationId) {
         this.loginButton = loginButton;
-        this.applicationId = deviceRedirectUriString;
+        this.applicationId = applicationId;
     }
 
     @Override // java.lang.Runnable
@@ -45,7 +45,7 @@ public final class LoginButtonRunnable implements Runnable {
                         try {
                             // The tooltip appears only when enabled and the button is VISIBLE (0).
                             if (settings.tooltipEnabled && loginButton2.getVisibility() == 0) {
-                                loginButton2.f(settings.tooltipText);
+                                loginButton2.displayToolTip(settings.tooltipText);
                             }
                         } catch (Throwable th) {
                             // Failures while showing the tooltip are attributed to the button, not

@@ -20,7 +20,7 @@ public class LoginButton extends Button {
         return (Activity) getContext();
     }
 
-    public void f(String text) {
+    public void displayToolTip(String text) {
         tooltip = text;
     }
 
