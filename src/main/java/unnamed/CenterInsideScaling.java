@@ -18,15 +18,15 @@ public final class CenterInsideScaling extends WindowStyleBase {
 
     // Scales down to fit the rect (never up) and centers the result on whole pixels.
     @Override
-    public final void computeMatrix(Matrix matrix, Rect rect, int TypefaceReflectionImpl, int intrinsicWidth, float decorViewNode, float bottomAppBar, float scale, float springForce) {
+    public final void computeMatrix(Matrix matrix, Rect rect, int childWidth, int childHeight, float focusX, float focusY, float scaleX, float scaleY) {
         // Fit the smaller of the two scales and cap it at 1, so content never grows. Fits of 0.5
         // and 0.8 give 0.5; fits of 2 and 3 give 1.
-        float scaleFactor = Math.min(Math.min(scale, springForce), 1f);
-        float springs = rect.left + 0.5f * (rect.width() - ((float) TypefaceReflectionImpl) * scaleFactor);
-        float bounceAnimationOnTouchUp = rect.top + 0.5f * (rect.height() - ((float) intrinsicWidth) * scaleFactor);
+        float scaleFactor = Math.min(Math.min(scaleX, scaleY), 1f);
+        float dx = rect.left + 0.5f * (rect.width() - childWidth * scaleFactor);
+        float dy = rect.top + 0.5f * (rect.height() - childHeight * scaleFactor);
         matrix.setScale(scaleFactor, scaleFactor);
         // Adding 0.5 before the int cast rounds a non-negative offset to the nearest pixel, so
         // 12.6 becomes 13.
-        matrix.postTranslate((float) ((int) (springs + 0.5f)), (float) ((int) (bounceAnimationOnTouchUp + 0.5f)));
+        matrix.postTranslate((int) (dx + 0.5f), (int) (dy + 0.5f));
     }
 }
