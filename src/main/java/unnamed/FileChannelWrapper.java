@@ -12,7 +12,7 @@ import java.nio.channels.FileChannel;
 public final class FileChannelWrapper implements PositionalByteChannel {
 
     public File file;
-    public FileInputStream _flagImageName;
+    public FileInputStream stream;
     public FileChannel channel;
 
     @Override
@@ -23,7 +23,7 @@ public final class FileChannelWrapper implements PositionalByteChannel {
 
     @Override
     public final void close() throws IOException {
-        _flagImageName.close();
+        stream.close();
     }
 
     @Override

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  */
 @DebugMetadata(c = "com.google.firebase.sessions.settings.SettingsCacheImpl", f = "SettingsCache.kt", l = {98}, m = "updateConfigs")
 public final class UpdateConfigsContinuation extends ContinuationBase {
-    public int _layoutId;
+    public int label;
     public Object result;
     public final SettingsCacheStore repository;
 
@@ -22,7 +22,7 @@ public final class UpdateConfigsContinuation extends ContinuationBase {
         // continuation.
         this.result = obj;
         // flags the continuation as resumed
-        this._layoutId |= Integer.MIN_VALUE;
+        this.label |= Integer.MIN_VALUE;
         return this.repository.updateConfigs(null, this);
     }
 }

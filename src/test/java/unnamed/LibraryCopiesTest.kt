@@ -242,7 +242,7 @@ class LibraryCopiesTest {
     fun fileChannelReadsAtAPositionWithoutMovingIt() {
         val file = java.io.File.createTempFile("elf", null).apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
         val stream = java.io.FileInputStream(file)
-        val wrapper = FileChannelWrapper().apply { _flagImageName = stream; channel = stream.channel }
+        val wrapper = FileChannelWrapper().apply { this.stream = stream; channel = stream.channel }
         val buffer = java.nio.ByteBuffer.allocate(2)
         assertEquals(2, wrapper.readAt(buffer, 2))
         assertEquals(listOf<Byte>(3, 4), buffer.array().toList())
