@@ -27,11 +27,11 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
                 View child = (View) animatorSet;
                 HideViewOnScrollBehavior behavior = (HideViewOnScrollBehavior) target;
                 // Cleared on every end, before the visibility check.
-                behavior.t = null;
-                // Only a child that is still VISIBLE (0) is made INVISIBLE (4), and only while s
-                // equals 1.
-                if (behavior.s == 1 && child.getVisibility() == 0) {
-                    child.setVisibility(4);
+                behavior.currentAnimator = null;
+                // Only a child that is still VISIBLE is made INVISIBLE, and only while
+                // currentState equals 1.
+                if (behavior.currentState == 1 && child.getVisibility() == View.VISIBLE) {
+                    child.setVisibility(View.INVISIBLE);
                 }
             }
             default -> {

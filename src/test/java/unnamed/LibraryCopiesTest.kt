@@ -255,11 +255,11 @@ class LibraryCopiesTest {
 
     @Test
     fun animatorCallbackHidesTheChildAndKeepsTheRunningAnimatorList() {
-        val behavior = com.google.android.material.behavior.HideViewOnScrollBehavior().apply { t = Any(); s = 1 }
+        val behavior = com.google.android.material.behavior.HideViewOnScrollBehavior().apply { currentAnimator = Any(); currentState = 1 }
         val child = android.view.View(app)
         val animator = android.animation.ValueAnimator()
         AnimatorCallback(0, behavior, child).onAnimationEnd(animator)
-        assertEquals(listOf(null, android.view.View.INVISIBLE), listOf(behavior.t, child.visibility))
+        assertEquals(listOf(null, android.view.View.INVISIBLE), listOf(behavior.currentAnimator, child.visibility))
         val runner = TransitionRunner()
         val running = AnimatorInfoMap().apply { put(animator, "info") }
         AnimatorCallback(1, runner, running).onAnimationStart(animator)

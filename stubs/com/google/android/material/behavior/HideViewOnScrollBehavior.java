@@ -1,7 +1,7 @@
-// Stands for material's shrunk HideViewOnScrollBehavior (t: running animator, s: scroll state), absent from material 1.12.
+// Stands for material's HideViewOnScrollBehavior (its running animator and scroll state), absent from material 1.12.
 package com.google.android.material.behavior;
 
 public class HideViewOnScrollBehavior {
-    public Object t;
-    public int s;
+    public Object currentAnimator;
+    public int currentState;
 }
