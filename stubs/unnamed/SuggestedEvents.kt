@@ -1,4 +1,4 @@
-// Stands for the Facebook SDK's suggested-events pieces (shrunk names: jc3 listener, h90 crash shield, mu0 SDK, ba3 utility, mv0 features, dz1 on-device model, da2 history); no model here, so nothing is predicted.
+// Stands for the Facebook SDK's suggested-events pieces (shrunk names: jc3 listener, mu0 SDK, ba3 utility, mv0 features, dz1 on-device model, da2 history); no model here, so nothing is predicted.
 package unnamed
 
 import android.content.Context
@@ -7,11 +7,6 @@ import org.json.JSONObject
 class jc3(@JvmField val i: String?) {
     object a { fun a(listener: jc3?, result: String, activityName: String, feature: FloatArray) {} }
     companion object { val n: jc3? = null }
-}
-
-object h90 {
-    val a_4: MutableSet<Any> = HashSet()
-    fun a(o: Any, e: Throwable) { a_4.add(o) }
 }
 
 object mu0 { fun b(): Context? = null }

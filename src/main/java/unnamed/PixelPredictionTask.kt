@@ -8,9 +8,9 @@ class PixelPredictionTask (val predictor: jc3, val eventParams: JSONObject, val 
 {
     override fun run()
     {
-        // Stops at once if this task is listed in h90.a_4; the outer Throwable handler reports
-        // this task to h90.a.
-        if (h90.a_4.contains(this))
+        // Stops at once if this task is listed in CrashShield.crashingObjects; the outer Throwable
+        // handler reports this task to CrashShield.handleThrowable.
+        if (CrashShield.crashingObjects.contains(this))
         {
             return
         }
@@ -28,7 +28,7 @@ class PixelPredictionTask (val predictor: jc3, val eventParams: JSONObject, val 
             // Read the predictor's text unless its class is marked as crashing
             var predictorText: String? = null
             // A failure reading the text is reported and the prediction continues with null text.
-            if (!h90.a_4.contains(jc3::class.java))
+            if (!CrashShield.crashingObjects.contains(jc3::class.java))
             {
                 try
                 {
@@ -36,7 +36,7 @@ class PixelPredictionTask (val predictor: jc3, val eventParams: JSONObject, val 
                 }
                 catch (e: Throwable)
                 {
-                    h90.a(jc3::class.java, e)
+                    CrashShield.handleThrowable(jc3::class.java, e)
                 }
             }
             val textFeature = mv0.c(
@@ -66,7 +66,7 @@ class PixelPredictionTask (val predictor: jc3, val eventParams: JSONObject, val 
         {}
         catch (e: Throwable)
         {
-            h90.a(this, e)
+            CrashShield.handleThrowable(this, e)
         }
     }
 
