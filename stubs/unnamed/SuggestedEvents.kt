@@ -1,26 +1,26 @@
-// Stands for the Facebook SDK's suggested-events pieces (shrunk names: jc3 listener, mu0 SDK, ba3 utility, mv0 features, dz1 on-device model, da2 history); no model here, so nothing is predicted.
+// Stands for the Facebook SDK's suggested-events pieces (click listener, SDK context, utility, feature extractor, on-device model manager, prediction history); no model here, so nothing is predicted.
 package unnamed
 
 import android.content.Context
 import org.json.JSONObject
 
-class jc3(@JvmField val i: String?) {
-    object a { fun a(listener: jc3?, result: String, activityName: String, feature: FloatArray) {} }
-    companion object { val n: jc3? = null }
+class SuggestedEventsListener(@JvmField val text: String?) {
+    object Predictions { fun process(listener: SuggestedEventsListener?, result: String, activityName: String, feature: FloatArray) {} }
+    companion object { val current: SuggestedEventsListener? = null }
 }
 
-object mu0 { fun b(): Context? = null }
+object FacebookSdk { fun getApplicationContext(): Context? = null }
 
-object ba3 { fun l(context: Context?): String? = null }
+object FacebookUtility { fun getLanguage(context: Context?): String? = null }
 
-object mv0 {
-    fun a(language: String, params: JSONObject): FloatArray? = null
-    fun c(activityName: String, text: String?, language: String): String = ""
+object FeatureExtractor {
+    fun getDenseFeatures(language: String, params: JSONObject): FloatArray? = null
+    fun getTextFeature(activityName: String, text: String?, language: String): String = ""
 }
 
-object dz1 {
-    enum class a { MTML_APP_EVENT_PREDICTION }
-    fun g(task: a, dense: Array<FloatArray>, texts: Array<String>): Array<String>? = null
+object ModelManager {
+    enum class Task { MTML_APP_EVENT_PREDICTION }
+    fun predict(task: Task, dense: Array<FloatArray>, texts: Array<String>): Array<String>? = null
 }
 
-object da2 { fun a(appId: String, result: String) {} }
+object PredictionHistory { fun addPrediction(appId: String, result: String) {} }

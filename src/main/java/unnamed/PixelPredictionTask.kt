@@ -3,7 +3,7 @@ package unnamed
 import org.json.JSONObject
 import java.util.Locale
 
-class PixelPredictionTask (val predictor: jc3, val eventParams: JSONObject, val activityName: String, val appId: String) :
+class PixelPredictionTask (val predictor: SuggestedEventsListener, val eventParams: JSONObject, val activityName: String, val appId: String) :
     Runnable
 {
     override fun run()
@@ -16,48 +16,48 @@ class PixelPredictionTask (val predictor: jc3, val eventParams: JSONObject, val 
         }
         try
         {
-            val context = mu0.b()
-            var lan = ba3.l(context)
+            val context = FacebookSdk.getApplicationContext()
+            var lan = FacebookUtility.getLanguage(context)
             // Without a language value nothing is predicted.
             if (lan == null)
             {
                 return
             }
             lan = lan.lowercase(Locale.getDefault())
-            val feature = mv0.a(lan, eventParams)
+            val feature = FeatureExtractor.getDenseFeatures(lan, eventParams)
             // Read the predictor's text unless its class is marked as crashing
             var predictorText: String? = null
             // A failure reading the text is reported and the prediction continues with null text.
-            if (!CrashShield.crashingObjects.contains(jc3::class.java))
+            if (!CrashShield.crashingObjects.contains(SuggestedEventsListener::class.java))
             {
                 try
                 {
-                    predictorText = predictor.i
+                    predictorText = predictor.text
                 }
                 catch (e: Throwable)
                 {
-                    CrashShield.handleThrowable(jc3::class.java, e)
+                    CrashShield.handleThrowable(SuggestedEventsListener::class.java, e)
                 }
             }
-            val textFeature = mv0.c(
+            val textFeature = FeatureExtractor.getTextFeature(
                     activityName, predictorText, lan
             )
             if (feature != null)
             {
-                val lables = dz1.g(
-                        dz1.a.MTML_APP_EVENT_PREDICTION,
+                val lables = ModelManager.predict(
+                        ModelManager.Task.MTML_APP_EVENT_PREDICTION,
                         arrayOf(feature),
                         arrayOf(textFeature)
                 )
                 if (lables != null)
                 {
                     // Only the first label is used; it is always recorded for appId, but "other"
-                    // is not passed to jc3.
+                    // is not passed to the listener.
                     val result = lables[0]
-                    da2.a(appId, result)
+                    PredictionHistory.addPrediction(appId, result)
                     if (result != "other")
                     {
-                        jc3.a.a(jc3.n, result, activityName, feature)
+                        SuggestedEventsListener.Predictions.process(SuggestedEventsListener.current, result, activityName, feature)
                     }
                 }
             }
