@@ -39,7 +39,6 @@ public final class LocaleListCompat {
       Locale[] localeArr = new Locale[length];
       // DEFAULT_ID is 0, so every tag is converted.
       for (int i = PseudoLocales.DEFAULT_ID; i < length; i++) {
-        int i2 = PseudoLocales.DEFAULT_ID;
         localeArr[i] = Locale.forLanguageTag(split[i]);
       }
       LocaleList localeList = new LocaleList(localeArr);

@@ -23,7 +23,6 @@ public interface ReferrerService extends IInterface {
                 // The token must match the descriptor the remote stub enforces, or the call is
                 // rejected.
                 obtain.writeInterfaceToken("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
-                int marker = ParcelHelper.marker;
                 // A 1 before the bundle marks it as present, so bundle must not be null. The reply
                 // uses the same convention.
                 obtain.writeInt(1);

@@ -14,7 +14,6 @@ public final class ResumeWithExceptionRunnable implements Runnable {
         // Goes through the interceptor so that the failure is delivered as the continuation's
         // dispatcher decides, not inline on this thread.
         Resumable intercepted = CoroutineIntrinsics.intercepted(continuation);
-        Outcome.Companion obj = Outcome.Companion;
         intercepted.resumeWith(ResultFactory.failure(exception));
     }
 }

@@ -15,7 +15,6 @@ public final class UnitCallback implements Function1 {
     public final Object invoke(Object p0) {
         // The throwable is ignored. The target is always resumed with Unit, whatever is passed.
         Throwable p0cause = (Throwable) p0;
-        Outcome.Companion companion = Outcome.Companion;
         Unit result = Unit.INSTANCE;
         target.resume(result);
         return result;
