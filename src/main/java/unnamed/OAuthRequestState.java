@@ -50,9 +50,9 @@ public final class OAuthRequestState implements BindingHolder, ValueProvider, Da
 
     @Override
     public Object get() {
-        StoreHandle codeChallenge = (StoreHandle) ((StoreHandleProvider) this.state).get();
+        StoreHandle handle = ((StoreHandleProvider) this.state).get();
         CoroutineContext coroutineContext = (CoroutineContext) ((InstanceHolder) this.store).instance;
-        return new StoreAccessor(codeChallenge, coroutineContext);
+        return new StoreAccessor(handle, coroutineContext);
     }
 
     /**
@@ -76,22 +76,22 @@ public final class OAuthRequestState implements BindingHolder, ValueProvider, Da
 
 
     public CheckChain build() {
-        PhoneValidator EWatch1s;
-        ApkCheck miuiIosAnimTransformation;
-        CountCheck MiuiTransformation;
-        BasicCheck MiuiMonetTransformation;
-        PhoneValidator IosBlurTransformation;
-        ModeApkCheck MiuiBlurTransformation;
-        CheckChain transformations;
+        PhoneValidator firstValidator;
+        ApkCheck apkCheck;
+        CountCheck countCheck;
+        BasicCheck basicCheck;
+        PhoneValidator secondValidator;
+        ModeApkCheck modeApkCheck;
+        CheckChain chain;
         // Builds a chain of six checks. This needs the context and ApkReader form of this object.
-        EWatch1s = new PhoneValidator(8);
-        miuiIosAnimTransformation = new ApkCheck((Context) this.state, (ApkReader) this.store);
-        MiuiTransformation = new CountCheck(8);
-        MiuiMonetTransformation = new BasicCheck();
-        IosBlurTransformation = new PhoneValidator(8);
-        MiuiBlurTransformation = new ModeApkCheck(0, (Context) this.state, (ApkReader) this.store);
-        transformations = new CheckChain(new Check[]{EWatch1s, miuiIosAnimTransformation, MiuiTransformation, MiuiMonetTransformation, IosBlurTransformation, MiuiBlurTransformation});
-        return transformations;
+        firstValidator = new PhoneValidator(8);
+        apkCheck = new ApkCheck((Context) this.state, (ApkReader) this.store);
+        countCheck = new CountCheck(8);
+        basicCheck = new BasicCheck();
+        secondValidator = new PhoneValidator(8);
+        modeApkCheck = new ModeApkCheck(0, (Context) this.state, (ApkReader) this.store);
+        chain = new CheckChain(new Check[]{firstValidator, apkCheck, countCheck, basicCheck, secondValidator, modeApkCheck});
+        return chain;
     }
 
     @Override
