@@ -1,4 +1,4 @@
-// Stands for the vendor-store install-referrer client's pieces: its log, details, state listener and base channel.
+// Stands for the vendor-store install-referrer client's pieces: its log, details, state listener and the details' base.
 package unnamed
 
 import android.os.Bundle
@@ -9,9 +9,9 @@ object ReferrerLog {
     fun warn(message: String) { Log.w("GetAppsReferrerClient", message) }
 }
 
-abstract class RemoteChannel
+abstract class BaseReferrerDetails
 
-class ReferrerDetails(val bundle: Bundle) : RemoteChannel()
+class ReferrerDetails(val bundle: Bundle) : BaseReferrerDetails()
 
 interface ReferrerStateListener {
     fun onGetAppsReferrerSetupFinished(code: Int)

@@ -51,7 +51,7 @@ class ReferrerClient(context: Context) : RemoteSession() {
     }
 
     @Throws(RemoteException::class)
-    override fun getChannel(): ReferrerDetails {
+    override fun getInstallReferrer(): ReferrerDetails {
         if (this.isConnected()) {
             // The service is told which package is asking for its referrer.
             val queryExtraParams = Bundle().apply { this.putString("package_name", appContext.getPackageName()) }
@@ -79,7 +79,7 @@ class ReferrerClient(context: Context) : RemoteSession() {
             val client = this@ReferrerClient
             client.referrerService = referrer
             // The service and state are set before the listener runs, so the listener can call
-            // getChannel right away.
+            // getInstallReferrer right away.
             client.connectionState = 2
             this.listener.onGetAppsReferrerSetupFinished(0)
         }

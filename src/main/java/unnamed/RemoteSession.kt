@@ -3,12 +3,12 @@ package unnamed
 import android.os.RemoteException
 
 /**
- * An abstract handle to a remote connection. getChannel may throw RemoteException.
+ * An abstract handle to a remote connection. getInstallReferrer may throw RemoteException.
  */
 public abstract class RemoteSession {
 
     @Throws(RemoteException::class)
-    public abstract fun getChannel(): RemoteChannel
+    public abstract fun getInstallReferrer(): BaseReferrerDetails
 
     public abstract fun isConnected(): Boolean
 

@@ -29,7 +29,7 @@ class ReferrerClientTest {
         }
         val context = RuntimeEnvironment.getApplication()
         val client = ReferrerClient(context)
-        assertThrows(IllegalStateException::class.java) { client.getChannel() }
+        assertThrows(IllegalStateException::class.java) { client.getInstallReferrer() }
         val states = mutableListOf<Int>()
         val connection = client.ReferrerServiceConnection(object : ReferrerStateListener {
             override fun onGetAppsReferrerSetupFinished(code: Int) { states += code }
@@ -37,7 +37,7 @@ class ReferrerClientTest {
         })
         client.serviceConnection = connection
         connection.onServiceConnected(ComponentName("store", "referrer"), service)
-        val details = client.getChannel() as ReferrerDetails
+        val details = client.getInstallReferrer() as ReferrerDetails
         assertEquals("for " + context.packageName, details.bundle.getString("referrer"))
         assertEquals(1, details.bundle.getInt("code"))
         connection.onServiceDisconnected(ComponentName("store", "referrer"))
