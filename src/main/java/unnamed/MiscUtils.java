@@ -240,7 +240,6 @@ public class MiscUtils implements ValueFunction {
         if (cardView2.getPreventCornerOverlap()) {
             uvRadius = (float) ((1.0D - RoundRectDrawable.cos45) * (double) mCornerRadius + (double) radius);
         } else {
-            int flags = RoundRectDrawable.NO_FLAGS;
             uvRadius = radius;
         }
         int hPadding = (int) Math.ceil(uvRadius);
