@@ -1,4 +1,4 @@
-// Stands for appcompat's shrunk AppCompatDelegate (d.c is its serial executor), absent from the real jar.
+// Stands for appcompat's shrunk AppCompatDelegate (d.c is its serial executor); the jar's AppCompatDelegate.SerialExecutor is package-private.
 package androidx.appcompat.app;
 
 public class d {

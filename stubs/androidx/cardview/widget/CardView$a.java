@@ -1,4 +1,4 @@
-// Stands for CardView's delegate under the obfuscated name the code uses (the served jar names it CardView$1).
+// Stands for CardView's delegate under the obfuscated name the code uses (the served jar's is the anonymous CardView$1 of a package-private interface).
 package androidx.cardview.widget;
 
 import unnamed.CardBackground;
