@@ -242,7 +242,7 @@ class LibraryCopiesTest {
     fun fileChannelReadsAtAPositionWithoutMovingIt() {
         val file = java.io.File.createTempFile("elf", null).apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
         val stream = java.io.FileInputStream(file)
-        val wrapper = FileChannelWrapper().apply { _flagImageName = stream; channel = stream.channel }
+        val wrapper = FileChannelWrapper().apply { this.stream = stream; channel = stream.channel }
         val buffer = java.nio.ByteBuffer.allocate(2)
         assertEquals(2, wrapper.readAt(buffer, 2))
         assertEquals(listOf<Byte>(3, 4), buffer.array().toList())
@@ -255,11 +255,11 @@ class LibraryCopiesTest {
 
     @Test
     fun animatorCallbackHidesTheChildAndKeepsTheRunningAnimatorList() {
-        val behavior = com.google.android.material.behavior.HideViewOnScrollBehavior().apply { t = Any(); s = 1 }
+        val behavior = com.google.android.material.behavior.HideViewOnScrollBehavior().apply { currentAnimator = Any(); currentState = 1 }
         val child = android.view.View(app)
         val animator = android.animation.ValueAnimator()
         AnimatorCallback(0, behavior, child).onAnimationEnd(animator)
-        assertEquals(listOf(null, android.view.View.INVISIBLE), listOf(behavior.t, child.visibility))
+        assertEquals(listOf(null, android.view.View.INVISIBLE), listOf(behavior.currentAnimator, child.visibility))
         val runner = TransitionRunner()
         val running = AnimatorInfoMap().apply { put(animator, "info") }
         AnimatorCallback(1, runner, running).onAnimationStart(animator)
