@@ -1,4 +1,4 @@
-package sweep
+package misc
 
 import android.content.Intent
 import android.os.Looper
@@ -33,7 +33,7 @@ import unnamed.JsonParser
 import unnamed.WalletFragment
 
 @RunWith(RobolectricTestRunner::class)
-class ASweepTest {
+class WalletOrderAndBetBranchesTest {
     @Before
     fun setUp() = signInOnBackend()
 

@@ -1,4 +1,4 @@
-package sweep
+package misc
 
 import android.Manifest
 import android.view.View
@@ -25,7 +25,7 @@ import unnamed.PreferenceRepository
 import unnamed.UserRepository
 
 @RunWith(RobolectricTestRunner::class)
-class BSweepTest {
+class LoginProfileAndSplashBranchesTest {
     @Before
     fun setUp() = signInOnBackend()
 

@@ -1,4 +1,4 @@
-package sweep
+package misc
 
 import android.app.Application
 import android.app.Dialog
@@ -33,7 +33,7 @@ import unnamed.HomeFragment
 import unnamed.HomeViewModel
 
 @RunWith(RobolectricTestRunner::class)
-class DSweepTest {
+class CheckInHomeAndMemberBranchesTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
     @Before

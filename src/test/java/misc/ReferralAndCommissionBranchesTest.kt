@@ -1,4 +1,4 @@
-package sweep
+package misc
 
 import backend.ApiError
 import backend.Backend
@@ -18,7 +18,7 @@ import unnamed.HomeFragment
 import unnamed.MemberReportFragment
 
 @RunWith(RobolectricTestRunner::class)
-class CSweepTest {
+class ReferralAndCommissionBranchesTest {
     @Before
     fun setUp() = signInOnBackend()
 
