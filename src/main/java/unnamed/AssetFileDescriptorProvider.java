@@ -25,7 +25,7 @@ public final class AssetFileDescriptorProvider extends UriDataFetcher {
         ContentResolver contentResolver2 = this.resolver;
         // The media path is taken only with useMediaApi set, a media uri, API 30 or later and
         // extension version 17 or higher. Otherwise the file opens read-only.
-        AssetFileDescriptor assetFileDescriptor = (!z || !MediaUris.isMediaUri(uri) || Build.VERSION.SDK_INT < 30 || SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) < 17) ? contentResolver2.openAssetFileDescriptor(uri, "r") : MediaFileOpener.open(contentResolver2, uri);
+        AssetFileDescriptor assetFileDescriptor = (!z || !MediaUris.isMediaUri(uri) || Build.VERSION.SDK_INT < Build.VERSION_CODES.R || SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) < 17) ? contentResolver2.openAssetFileDescriptor(uri, "r") : MediaFileOpener.open(contentResolver2, uri);
         if (assetFileDescriptor != null) {
             return assetFileDescriptor;
         }

@@ -360,7 +360,7 @@ public final class DispatchingCallback implements ResultConsumer2, GraphRequest.
                         SpinnerType spinnerType = spinnerOutputModel.type;
                         // A null spinner type maps to -1. Only the type mapped to 1 updates the
                         // config.
-                        if ((spinnerType == null ? -1 : OrderDetailViewModel.WhenMappings.$EnumSwitchMapping$0[spinnerType.ordinal()]) == 1) {
+                        if ((spinnerType == null ? -1 : OrderDetailViewModel.SpinnerActions.BY_SPINNER_TYPE[spinnerType.ordinal()]) == 1) {
                             BetConfigStore configStore = orderDetailViewModel.configStore;
                             // The update built from selectedId runs on the io scheduler. Its
                             // subscribe, success, finally and result callbacks are delivered on

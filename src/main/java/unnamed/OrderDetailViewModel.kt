@@ -115,10 +115,10 @@ class OrderDetailViewModel(
     val orderText get() = jackpotBetData
     val selectedHistory = ValueSubject<HistoryData>()
 
-    /** PRINTER's ordinal maps to 1: the picked printer connects. */
-    object WhenMappings {
+    /** The action of each [SpinnerType], by ordinal: PRINTER's 1 connects the picked printer. */
+    object SpinnerActions {
         @JvmField
-        val `$EnumSwitchMapping$0` = IntArray(SpinnerType.entries.size).also { it[SpinnerType.PRINTER.ordinal] = 1 }
+        val BY_SPINNER_TYPE = IntArray(SpinnerType.entries.size).also { it[SpinnerType.PRINTER.ordinal] = 1 }
     }
     val betPlacedEvent = EventEmitter<Unit>()
 }

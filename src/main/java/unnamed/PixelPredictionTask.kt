@@ -44,16 +44,16 @@ class PixelPredictionTask (val predictor: SuggestedEventsListener, val eventPara
             )
             if (feature != null)
             {
-                val lables = ModelManager.predict(
+                val labels = ModelManager.predict(
                         ModelManager.Task.MTML_APP_EVENT_PREDICTION,
                         arrayOf(feature),
                         arrayOf(textFeature)
                 )
-                if (lables != null)
+                if (labels != null)
                 {
                     // Only the first label is used; it is always recorded for appId, but "other"
                     // is not passed to the listener.
-                    val result = lables[0]
+                    val result = labels[0]
                     PredictionHistory.addPrediction(appId, result)
                     if (result != "other")
                     {

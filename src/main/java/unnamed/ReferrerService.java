@@ -30,7 +30,7 @@ public interface ReferrerService extends IInterface {
                 Parcel obtain2 = Parcel.obtain();
                 try {
                     // Code 1 with flags 0 is a synchronous call that waits for the reply.
-                    this.remote.transact(1, obtain, obtain2, 0);
+                    this.remote.transact(IBinder.FIRST_CALL_TRANSACTION, obtain, obtain2, 0);
                     obtain2.readException();
                 } catch (RuntimeException | RemoteException e) {
                     // On failure the reply is recycled here. On success it is recycled after

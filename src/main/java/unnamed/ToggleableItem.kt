@@ -4,5 +4,3 @@ package unnamed
 interface ToggleableItem {
     var selectable: Boolean
 }
-
-typealias ToggleableItemInterface = ToggleableItem
