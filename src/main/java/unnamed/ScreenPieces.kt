@@ -67,8 +67,6 @@ class ListItemAdapter : TextRowAdapter<Any>() {
     fun submitItems(list: List<*>) = submitList(list)
 }
 
-typealias RecordAdapter = ListItemAdapter
-
 /** Pages of fragments added to [fragments] before the adapter is set. */
 class FragmentListPagerAdapter(manager: FragmentManager, lifecycle: Lifecycle) : FragmentStateAdapter(manager, lifecycle) {
     val fragments = ArrayList<Fragment>()
