@@ -85,7 +85,7 @@ class InputViewModel(application: Application) : BaseViewModel(application) {
     val emptyStateEvent = ValueSubject(false)
     val startDatePickerEvent = EventEmitter<Unit>()
     val endDatePickerEvent = EventEmitter<Unit>()
-    val errorEvent get() = sessionExpiredEvent
+    val errorEvent = EventEmitter<String>()
 
     fun reload() = submit()
 

@@ -81,6 +81,15 @@ class ReferralScreensTest {
     }
 
     @Test
+    fun referralTabTappedWhileLoggedOutRestartsTheApp() {
+        PreferenceRepository.instance!!.save(null, PreferenceRepository.TOKEN)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().awaitCms()
+        main.binding.referralLayout.performClick()
+        waitFor { main.isFinishing }
+        assertEquals(main.packageName, shadowOf(main).nextStartedActivity.`package`)
+    }
+
+    @Test
     fun referralTabShowsTheDownlineAndAPickedRangeFiltersIt() {
         val f = reportTab()
         val list = f.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
